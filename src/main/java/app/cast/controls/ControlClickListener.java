@@ -1,0 +1,19 @@
+package app.cast.controls;
+
+import android.view.View;
+
+/**
+ * Routes clicks to onOpenExpandedController, passing along the view that was clicked.
+ */
+final class ControlClickListener implements View.OnClickListener {
+    final UiMediaController controller;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.controller.onOpenExpandedController(view);
+    }
+
+    ControlClickListener(UiMediaController uiMediaController) {
+        this.controller = uiMediaController;
+    }
+}

@@ -1,0 +1,19 @@
+package app.cast.controls;
+
+import android.view.View;
+
+/**
+ * Routes any click on its view to the controller's onQueueNext.
+ */
+final class ViewClickListener implements View.OnClickListener {
+    final UiMediaController controller;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.controller.onQueueNext(view);
+    }
+
+    ViewClickListener(UiMediaController uiMediaController) {
+        this.controller = uiMediaController;
+    }
+}

@@ -1,0 +1,7 @@
+package app.danmu;
+
+/**
+ * It has no fields or methods; an instance carries only its type.
+ */
+public class DanmuPlaceholder {
+}

@@ -1,0 +1,383 @@
+package app.danmu;
+
+import android.content.res.Configuration;
+import android.util.Log;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Random;
+
+import master.flame.danmaku.danmaku.loader.IllegalDataException;
+import master.flame.danmaku.danmaku.model.android.DanmakuContext;
+import master.flame.danmaku.danmaku.model.android.OooO0O0_2;
+
+import danmu.model.DanmuEntry;
+import danmu.model.DanmuItem;
+
+import app.danmu2.DanmuConfig;
+
+import chat.net.AppContext;
+
+import app.device.DeviceInfo;
+
+import control.DanmuControl;
+
+import dataparser.DanmuDataParser;
+
+import baseparser.DanmuParser;
+
+import view.DanmuPlayerCallback;
+import view.DanmuPlayer;
+
+import entity.DanmuStateInfo;
+import entity.DanmuModel;
+
+import factory.DanmuLoaderFactory;
+
+import loader.DanmuLoader;
+
+import render.DanmuDataSource;
+import render.DanmuDrawer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * DanmuControl 的实现类, 控制了弹幕视图的显隐以及弹幕的发送逻辑。
+ */
+public class DanmuPresenter2 implements DanmuControl {
+
+    private DanmuPlayer player;
+    private DanmuParser parser;
+    private DanmakuContext context;
+    private int scaleFactor = 1;
+    private boolean switchOn = true;
+    private int maxLength = 20;
+    private long lastTime = 0;
+    private HashMap<String, ArrayList<DanmuEntry>> danmuMap = new HashMap<>();
+
+    /**
+     * Registers for EventBus before the player is set up; destroy() does the matching unregister.
+     */
+    public DanmuPresenter2(DanmuPlayer playerView) {
+        EventBus.getDefault().register(this);
+
+        this.player = playerView;
+        this.setupPlayer();
+        // The dp2px result for 1 multiplies the base text size of 16 in addDanmu.
+        this.scaleFactor = DeviceInfo.dp2px(AppContext.getContext(), 1);
+    }
+
+    /**
+     * These are the last values pushed to context; applySettings re-applies only what changed. The
+     * -1 starts force the first opacity and density pass to apply.
+     */
+    private float lastSpeed;
+    private float lastScale = -1f;
+    private int lastMaxLines;
+    private int lastDensity = -1;
+    private boolean lastLandscape;
+
+    private void applySettings() {
+        if (context == null) {
+            return;
+        }
+
+        if (lastSpeed != DanmuConfig.speed) {
+            lastSpeed = DanmuConfig.speed;
+            context.OooOoO0(DanmuConfig.speed);
+        }
+        if (lastScale != DanmuConfig.opacity) {
+            lastScale = DanmuConfig.opacity;
+            context.OooOOo0(DanmuConfig.opacity);
+        }
+
+        boolean isLandscape = isLandscape();
+        if (lastMaxLines != DanmuConfig.textSizeLevel || lastLandscape != isLandscape) {
+            lastMaxLines = DanmuConfig.textSizeLevel;
+            lastLandscape = isLandscape;
+
+            // Text scale is limit × 0.1 + 1. Level 5 gives 1.5 in landscape and 1.3 in portrait,
+            // where the level drops by two, floored at 0 (scale 1.0).
+            int limit = lastMaxLines;
+            // 竖屏时降低两级
+            if (!isLandscape) {
+                limit = (int) Math.max(lastMaxLines - 2f, 0);
+            }
+            context.OooOo(limit * 0.1f + 1);
+        }
+
+        if (lastDensity != DanmuConfig.densityLevel) {
+            lastDensity = DanmuConfig.densityLevel;
+            HashMap<Integer, Integer> maxLinesPair = new HashMap<Integer, Integer>();
+            // Density level 10 gives 23 for key 1 and 40 for OooOo0o; level 5 gives 12 and 25.
+            float densityScale = lastDensity / 10f;
+            maxLinesPair.put(1, (int) (22f * densityScale + 1));
+            context.OooOo0O(maxLinesPair);
+            context.OooOo0o((int) (densityScale * 30f + 10));
+        }
+    }
+
+
+    private boolean isLandscape() {
+        return AppContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    private DanmuParser createParser(InputStream stream) {
+
+        // A null stream yields a parser over an empty data source. setupPlayer always passes null,
+        // so every item arrives live through addDanmaku.
+        if (stream == null) {
+            return new DanmuParser() {
+                @Override
+                protected DanmuDataSource parse() {
+                    return new DanmuDataSource();
+                }
+            };
+        }
+
+        DanmuLoader loader = DanmuLoaderFactory.create(DanmuLoaderFactory.LOADER_TAG);
+        try {
+            loader.load(stream);
+        } catch (IllegalDataException e) {
+            e.printStackTrace();
+        }
+        DanmuParser parser = new DanmuDataParser();
+        parser.load(loader.getDataSource());
+        return parser;
+    }
+
+    private void setupPlayer() {
+        if (player == null) {
+            return;
+        }
+
+        HashMap<Integer, Integer> maxLinesPair = new HashMap<Integer, Integer>();
+        maxLinesPair.put(1, 12);
+
+        HashMap<Integer, Boolean> overlappingPair = new HashMap<Integer, Boolean>();
+        overlappingPair.put(1, false);// 重叠
+        overlappingPair.put(5, false);// 重叠
+
+        context = DanmakuContext.OooO00o();
+        context.OooOOOO(2, 3f)
+                .OooOO0o(new DanmuDrawer(), new OooO0O0_2.OooO00o_2() {
+                    @Override
+                    public void OooO00o(DanmuModel model, boolean fromWorker) {
+                    }
+
+                    @Override
+                    public void OooO0O0(DanmuModel model) {
+
+                    }
+
+                }).OooOOo(false)
+                .OooOoO0(DanmuConfig.speed)
+                .OooOo(1f)
+                .OooOOO0(false)
+                .OooOo0O(maxLinesPair)
+                .OooO(overlappingPair)
+                .OooOOO(20);
+
+        if (player != null) {
+            InputStream inputStream = null;
+            parser = createParser(inputStream);
+            player.setCallback(new DanmuPlayerCallback.Callback() {
+
+                @Override
+                public void updateTimer(DanmuStateInfo state) {
+                }
+
+                @Override
+                public void danmakuShown(DanmuModel danmuView) {
+                }
+
+                @Override
+                public void drawingFinished() {
+                }
+
+                // Playback begins only once the player reports preparation is done.
+                @Override
+                public void prepared() {
+                    player.start();
+                }
+            });
+            player.prepare(parser, context);
+            player.showFPS(false);
+            player.enableDanmakuDrawingCache(true);
+        }
+    }
+
+    @Override
+    public void send(CharSequence word, int color, String danmu) {
+    }
+
+    @Override
+    public void request(long timeMillis) {
+
+
+    }
+
+    @Override
+    public void destroy() {
+        if (player == null) {
+            return;
+        }
+        // player is nulled after release, so a second destroy() returns at once and later calls
+        // skip the player.
+        player.release();
+        player = null;
+
+        if (danmuMap != null) {
+            danmuMap.clear();
+        }
+        Log.d("DanmuPresenter", "destroy .... ");
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void stop() {
+        Log.d("DanmuPresenter", "stop ...............");
+        // stop clears on-screen items, while pause() alone keeps them.
+        if (player != null) {
+            player.clearDanmakusOnScreen();
+            player.pause();
+            player.hide();
+        }
+    }
+
+    @Override
+    public void pause() {
+        if (player != null && player.isPrepared() && !player.isPaused()) {
+            Log.d("DanmuPresenter", "pause ...............");
+            player.pause();
+        }
+    }
+
+    @Override
+    public void resume() {
+        Log.d("DanmuPresenter", "resume ...............");
+        if (player != null && player.isPrepared() && player.isPaused()) {
+            player.resume();
+            player.show();
+        }
+    }
+
+    @Override
+    public void setSwitch(boolean visible) {
+        // Stored before the null check, so getSwitch and onChatDanmuMsgEvent honour the choice
+        // even without a player.
+        switchOn = visible;
+
+        if (player == null) {
+            return;
+        }
+        if (!visible) {
+            player.pause();
+            player.hide();
+        } else {
+            player.resume();
+            player.show();
+        }
+    }
+
+    @Override
+    public boolean getSwitch() {
+        return switchOn;
+    }
+
+    private void sendDanmuItem(DanmuItem item) {
+        // A null model or a released player drops the item silently.
+        DanmuModel drawItem = context.OooOoo.OooO0O0(1);
+        if (drawItem != null && player != null) {
+
+            drawItem.text = item.text;
+            drawItem.padding = 5;
+            // Finished items get priority 1 and a border in their text colour.
+            drawItem.priority = (byte) (item.finished ? 1 : 0);
+            drawItem.isLive = true;
+            long time = player.getCurrentTime();
+            // Send times must strictly increase. Two sends at player time 1000 get 1000 and 1050,
+            // and a third at 1020 gets 1100.
+            if (time <= lastTime) {
+                time = lastTime + 50;//50毫秒
+            }
+            lastTime = time;
+            drawItem.setTime(time);
+
+            drawItem.textSize = item.textSize;
+            drawItem.textColor = item.textColor;
+            drawItem.textShadowColor = 0xff444444;
+            if (item.finished) {
+                drawItem.borderColor = item.textColor;
+            }
+            this.player.addDanmaku(drawItem);
+        }
+    }
+
+    private void addDanmu(CharSequence word, int trackIndex, int mode) {
+        // Only String text is cut; other CharSequence types pass at full length. A cut result has
+        // maxLength + 1 characters including the ellipsis.
+        if (word.length() > maxLength && word instanceof String) {
+            word = ((String) word).substring(0, maxLength) + "…";
+        }
+
+        int length = word.length();
+
+        DanmuItem drawItem = new DanmuItem();
+
+        drawItem.lane = trackIndex;
+        drawItem.text = word;
+        drawItem.alpha = 0;
+        // Length is clamped to maxLength inside, so truncated text always gets the minimum factor
+        // 0.5.
+        drawItem.updatePosition(length, maxLength, 3000);
+
+        // Colour comes straight from the mode argument; -1 is 0xFFFFFFFF, opaque white.
+        drawItem.textColor = mode;
+        drawItem.textSize = 16 * scaleFactor;
+
+        // Config is re-read on every message, so settings changes show up on the next item.
+        applySettings();
+        sendDanmuItem(drawItem);
+    }
+
+    @Override
+    public void send(CharSequence word, int color) {
+        // Lane is random in 1..10.
+        int trackIndex = new Random().nextInt(10) + 1;
+
+        addDanmu(word, trackIndex, color);
+    }
+
+
+    @Override
+    public void update(long time) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onChatDanmuMsgEvent(DanmuMessageEvent event) {
+        // Messages arriving in portrait are dropped, not queued.
+        if (!isLandscape()) {
+            return;
+        }
+
+        if (player == null || !switchOn) {
+            // While switched off, each incoming message pauses the player again and clears the
+            // screen.
+            if (player != null && !switchOn) {
+                player.pause();
+                player.clearDanmakusOnScreen();
+            }
+            return;
+        }
+
+        // resume() also shows the view again after stop() or setSwitch(false) hid it.
+        if (player.isPaused()) {
+            this.resume();
+        }
+        this.send(event.getText(), -1);
+    }
+}

@@ -1,0 +1,13 @@
+package callback;
+
+import java.io.File;
+
+/**
+ * Pairs progress updates with the same final result method that FileResultListener has.
+ */
+public interface ProgressResultListener {
+    public void onProgress(int process, int duration) ;
+
+    public void result(boolean success, File file);
+
+}

@@ -1,0 +1,3 @@
+package cast;
+
+public final class CastEmptyHolderB {}

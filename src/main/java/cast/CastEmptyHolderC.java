@@ -1,0 +1,6 @@
+package cast;
+
+/**
+ * Holds no state; CastRequestBuilder's constructor takes it as an unused argument.
+ */
+public final class CastEmptyHolderC {}

@@ -1,0 +1,7 @@
+package cast;
+
+/**
+ * Declares no members, so the class carries no state or behaviour.
+ */
+public final class CastFlags {
+}

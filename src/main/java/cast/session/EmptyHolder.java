@@ -1,0 +1,7 @@
+package cast.session;
+
+/**
+ * Declares no members and holds no state.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,6 @@
+package cast.session;
+
+/**
+ * Has no members or behaviour.
+ */
+public final class PlaceholderAlpha {}

@@ -1,0 +1,6 @@
+package cast.session;
+
+/**
+ * Empty base class; SessionHolder extends it.
+ */
+class SessionBase {}

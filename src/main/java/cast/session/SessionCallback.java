@@ -1,0 +1,8 @@
+package cast.session;
+
+/**
+ * Subclasses supply the single action that execute() runs.
+ */
+public abstract class SessionCallback {
+    public abstract void execute();
+}

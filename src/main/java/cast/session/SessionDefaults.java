@@ -1,0 +1,16 @@
+package cast.session;
+
+/**
+ * The private constructor keeps INSTANCE the only instance.
+ */
+final public class SessionDefaults {
+    public static final SessionDefaults INSTANCE;
+
+    private SessionDefaults() {
+    }
+
+    static {
+        SessionDefaults instance = new SessionDefaults();
+        INSTANCE = instance;
+    }
+}

@@ -1,0 +1,64 @@
+package com.baidu.mobstat;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+
+import java.util.ArrayList;
+
+class AppChangeTable extends TableDatabase {
+	public AppChangeTable(Context context) {
+		// "if not exists" lets this statement run on every open without failing once the table
+		// already exists.
+		super(context, "app_change3", "Create table if not exists app_change3(_id Integer primary key AUTOINCREMENT,time VARCHAR(50),content TEXT);");
+	}
+
+	@Override
+	public long insertRecord(String str, String jSONString) {
+		ContentValues contentValues = new ContentValues();
+		contentValues.put("time", str);
+		contentValues.put("content",jSONString);
+		return insertValues(contentValues);
+	}
+
+	@Override
+	public ArrayList<AppChangeRecord> queryRecords(int i, int i2) {
+		// The cursor is closed here, not in readRecords, so the list is fully read before the
+		// close.
+		Cursor cursor = queryCursor("time", i, i2);
+		ArrayList<AppChangeRecord> readRecords = readRecords(cursor);
+		if (cursor != null) {
+			cursor.close();
+		}
+		return readRecords;
+	}
+
+	private ArrayList<AppChangeRecord> readRecords(Cursor cursor) {
+		ArrayList<AppChangeRecord> arrayList = new ArrayList<>();
+		if (cursor == null) {
+			return arrayList;
+		}
+		// An empty or null cursor yields an empty list, never null, so callers can iterate without
+		// checks.
+		if (cursor.getCount() == 0) {
+			return arrayList;
+		}
+		// Column indices are looked up once, before the loop, rather than per row.
+		int columnIndex = cursor.getColumnIndex("_id");
+		int columnIndex2 = cursor.getColumnIndex("time");
+		int columnIndex3 = cursor.getColumnIndex("content");
+		while (cursor.moveToNext()) {
+			long j = cursor.getLong(columnIndex);
+			String string = cursor.getString(columnIndex2);
+			String string2 = cursor.getString(columnIndex3);
+			AppChangeRecord appChangeRecord = new AppChangeRecord(j,string, string2);
+			arrayList.add(appChangeRecord);
+		}
+		return arrayList;
+	}
+
+	@Override
+	public boolean deleteRecord(long j) {
+		return deleteById(j);
+	}
+}

@@ -1,0 +1,1026 @@
+package com.galvivo.player;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Message;
+import android.text.format.DateUtils;
+import android.view.View;
+
+import common.AppContext;
+import chat.net.SettingsStore;
+import com.galvivo.engineer.AppLogger;
+import com.galvivo.plugin.provider.ICastProvider;
+import app.danmu2.DanmuController;
+import debuglog.PlayerLog;
+import events.SeekEvent;
+import events.SpeedEvent;
+import floatplayer.FloatPlayerHandler;
+import log.Logger;
+import permission.ActivityChecker;
+import app.plugin.PluginManager;
+import prefs.Preferences;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class PlayerAdapter implements ControllerEventListener, PlayerEngine.InfoListener,
+        PlayerEngine.CompletionListener, PlayerEngine.ErrorListener, PlayerEngine.BufferingUpdateListener, PlayerEngine.PreparedListener, PlayerEngine.SeekCompleteListener, PlayerHolder {
+    public static String playTimeMarkKey = "sp_play_time_mark";
+    public static String playTodayTimeKey = "sp_play_today_time";
+    public String videoName;
+    public String videoUrl;
+    public Uri videoUri;
+    public PlayerController controller;
+    public ControllerEventListener userEventListener;
+    /**
+     * 视频播放进度和缓存进度
+     */
+    private float playProgress = 0, bufferProgress = 0;
+    private int lastStatus = 0;
+    private String castUrl = null;
+    private FloatPlayerHandler floatPlayerHandler;
+    //免费时间
+    private long freeTimeSeconds = -1;
+    public CoreVideoPlayer player;
+    private long tickCount = 0;
+    private boolean muted = false;
+    /**
+     * 三倍播放
+     */
+    private boolean tripleSpeedEnabled = true;
+    /**
+     * 之前的屏幕状态
+     */
+    private ScreenType lastScreenType = null;
+    private Context context;
+    public DanmuController playbackControl;
+    private ScreenHost screenHost;
+    private PlayerMenu menu;
+    private float refreshRate;
+    private float playbackSpeed;
+    private Timer progressTimer;
+    private TimerTask progressTask;
+
+
+    private StatusListener statusListener;
+
+    private StatusHandler messageHandler;
+
+    public PlayerAdapter(Context context, ScreenHost screenHost, CoreVideoPlayer cp) {
+        this.context = context;
+        this.player = cp;
+        this.screenHost = screenHost;
+        messageHandler = new StatusHandler(this);
+        setPlaybackSpeed(1.0f);
+
+        player.setOnInfoListener(this);
+        player.setOnErrorListener(this);
+        player.setOnPreparedListener(this);
+        player.setOnCompletionListener(this);
+        player.setOnSeekCompleteListener(this);
+        player.setOnBufferingUpdateListener(this);
+    }
+
+    private void handleStatusMessage(Message msg) {
+        if (msg.what == StatusHandler.MSG_STATUS_RESET) {
+            if (controller != null) {
+                // Reapplies the mute flag recorded by onTouchSlide after a reset.
+                controller.setMuteEnable(muted);//静音的状态记录
+            }
+        }
+        // The status switch runs on a reset, on an explicit status message, or on any message
+        // (progress ticks included) once the player's status differs from the status seen on the
+        // previous message.
+        if (msg.what == StatusHandler.MSG_STATUS_RESET || msg.what == StatusHandler.MSG_STATUS_CHANGED || lastStatus != player.getCurrentStatus()) { //重置、状态消息或状态有变化
+            if (controller != null) {
+                int status = player.getCurrentStatus();
+                // A quick status message from onError carries Boolean true in obj and the status
+                // in arg1. The switch then uses -1 instead of asking the player, whose own status
+                // may not show the error yet.
+                if (msg.what == StatusHandler.MSG_STATUS_CHANGED) {
+                    if (msg.obj instanceof Boolean) {
+                        boolean quick = (boolean) msg.obj;
+                        if (quick) {
+                            status = msg.arg1;
+                        }
+                    }
+                }
+                PlayerLog.d("PlayerAdapter", "MSG_STATUS_CHANGED status=" + status);
+
+
+                switch (status) {
+                    //出错
+                    case -1:
+                        // On error, the core player is released and ticks stop. The top and bottom
+                        // bars are hidden.
+                        getCorePlayer().release();
+                        stopProgressTimer();
+                        controller.setPlayStatus(false);
+                        controller.setLoadingVisibility(false);
+                        controller.setFullScreenState(true, -1);
+                        controller.setControllerVisibility(false);//直接隐藏掉顶部与底部的操作栏
+                        break;
+
+                    case 0:
+                    case 5:
+                        controller.setPlayStatus(true);
+                        break;
+
+                    case 1:
+                        controller.setPlayStatus(false);
+                        controller.setLoadingVisibility(true);
+                        controller.setFullScreenState(false, -1);
+                        break;
+
+                    case 2:
+                    case 3:
+                        // These steps match the ones onTouchStart and onClickFullScreen run when
+                        // play starts.
+                        startProgressTimer();
+                        screenHost.getPlayerView().setVisibility(View.GONE);
+                        controller.setPlayStatus(false);
+                        controller.setLoadingVisibility(false);
+                        controller.setFullScreenState(false, -1);
+                        controller.setPlayerCoverVisibility(false);
+                        controller.setControllerVisibility(true);
+                        break;
+
+                    case 4:
+                        controller.setPlayStatus(true);
+                        break;
+
+                    default:
+                        break;
+                }
+            }
+
+            if (statusListener != null) {
+                // The listener always receives the player's own status, not the quick override,
+                // along with msg.obj (Boolean true for errors, otherwise whatever the message
+                // carried).
+                statusListener.onStatusChanged(player.getCurrentStatus(), msg.obj);
+            }
+        }
+        //进度消息，仅在播放中处理
+        if (msg.what == StatusHandler.MSG_PROGRESS_CHANGED && player.isPlaying()) {
+            int totalTime = player.getDuration();
+            if (totalTime > 0) {
+                // Fraction of duration played. For example, 30000 of 120000 gives 0.25. Position
+                // and duration are in ms, as the free-time check below shows.
+                playProgress = (player.getCurrentPosition()) / (float) totalTime;
+                if (screenHost != null) {
+                    screenHost.setSize(totalTime, player.getCurrentPosition());
+                }
+                // Percentage to fraction, e.g. 40 becomes 0.4.
+                bufferProgress = player.getBufferPercentage() / 100f;
+                if (controller != null) {
+                    controller.showGestureProgress(playProgress, bufferProgress, totalTime);
+                    onSpeedChanged(playProgress);
+                }
+
+                if (playbackControl != null) {
+                    if (player.isPlaying()) {
+                        playbackControl.update(player.getCurrentPosition());
+                    } else {
+                        playbackControl.pause();
+                    }
+                }
+                //超过免费时长时通知监听
+                if (freeTimeSeconds > 0 && player.getCurrentPosition() > (freeTimeSeconds * 1000)) {
+                    onProgressChanged(player.getCurrentPosition());
+                }
+
+                updateWatchTime();
+            }
+        }
+        lastStatus = player.getCurrentStatus();
+    }
+
+    private void bindController(PlayerController controller) {
+
+        controller.setOnControllerEventListener(this);
+
+    }
+
+    private void bindMenu(PlayerMenu menu) {
+        menu.setMenuListener(this);
+    }
+
+
+    private void logInfo(String logInfo) {
+        Logger.i("PlayerAdapter", logInfo);
+    }
+
+
+    @Override
+    public boolean onTouchStart(View view) {
+        Logger.d("PlayerAdapter", "onViewPlayClicked");
+        resetState();
+        // For user-listener callbacks, true means the listener handled the event. The adapter then
+        // returns false and skips its own handling.
+        if (userEventListener != null && userEventListener.onTouchStart(view)) {
+            return false;
+        }
+        screenHost.getPlayerView().setVisibility(View.GONE);
+        controller.setPlayStatus(false);
+        controller.setLoadingVisibility(false);
+        controller.setFullScreenState(false, -1);
+        controller.setPlayerCoverVisibility(false);
+        controller.setControllerVisibility(true);
+        startProgressTimer();
+        player.play();
+        if (playbackControl != null) {
+            playbackControl.resume();
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onTouchSlide(View view, boolean mute) {
+        resetState();
+        muted = mute;
+        if (userEventListener != null && userEventListener.onTouchSlide(view, mute)) {
+            return false;
+        }
+        player.setMute(mute);
+        return true;
+    }
+
+    @Override
+    public boolean onTouchEnd(View view) {
+
+        Logger.d("PlayerAdapter", "onViewStopClicked");
+        resetState();
+
+        if (userEventListener != null) {
+            if (userEventListener.onTouchEnd(view)) {
+                return false;
+            }
+        }
+        player.pause();
+        if (playbackControl != null)
+            playbackControl.pause();
+        stopProgressTimer();
+        return true;
+    }
+
+    @Override
+    public boolean onSingleTap(View view) {
+        resetState();
+        if (userEventListener != null && userEventListener.onSingleTap(view)) {
+            return false;
+        }
+        if (menu != null) {
+            menu.setMenuVisibility(true);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onGestureScroll(View view, int eventType, float progress) {
+        // The user listener is told but cannot veto the seek. A listener that is itself a
+        // PlayerAdapter is skipped, because forwarding to this same adapter would recurse without
+        // end.
+        if (userEventListener != null && (!(userEventListener instanceof PlayerAdapter))) {
+            AppLogger.i("PlayerAdapter", "onViewProgressChanged----" + userEventListener.toString());
+            userEventListener.onGestureScroll(view, eventType, progress);
+        }
+
+        // Despite the name, this is a position in ms. For example, 120000 * 0.5 gives 60000. Only
+        // eventType 1 seeks; other types are forwarded and otherwise ignored.
+        int sec = (int) (player.getDuration() * progress);
+        PlayerLog.d("PlayerAdapter", "onViewProgressChanged progress=" + progress);
+        PlayerLog.d("PlayerAdapter", "onViewProgressChanged sec=" + sec);
+        if (eventType == 1) {
+            //seeking
+            player.seekTo(sec);
+            if (playbackControl != null) {
+                playbackControl.pause();
+            }
+            EventBus.getDefault().post(new SeekEvent());
+        }
+
+        return true;
+    }
+
+    @Override
+    public void onProgressChanged(int time) {
+        if (userEventListener != null) {
+            userEventListener.onProgressChanged(time);
+        }
+    }
+
+    @Override
+    public boolean onDoubleTap(View v) {
+        resetState();
+        Context ct = v.getContext();
+
+        return castVideo(ct, v, false);
+    }
+
+    @Override
+    public void onPrepared(PlayerEngine player) {
+        PlayerLog.d("PlayerAdapter", "onPrepared");
+        messageHandler.sendEmptyMessage(StatusHandler.MSG_STATUS_CHANGED);
+
+
+    }
+
+    @Override
+    public void onCompletion(PlayerEngine player) {
+        if (controller == null) return;
+        PlayerLog.d("PlayerAdapter", "onCompletion");
+        if (statusListener != null) {
+            // Reports 5 straight away. The status message that follows reports the player's status
+            // to the listener again.
+            statusListener.onStatusChanged(5, null);
+        }
+        messageHandler.sendEmptyMessage(StatusHandler.MSG_STATUS_CHANGED);
+    }
+
+    @Override
+    public CoreVideoPlayer getCorePlayer() {
+        return player;
+    }
+
+    @Override
+    public boolean onLongPress(View view, boolean hasMsg) {
+        resetState();
+        if (userEventListener != null && userEventListener.onLongPress(view, hasMsg)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onFling(View view) {
+        resetState();
+        if (userEventListener != null && userEventListener.onFling(view)) {
+            return false;
+        }
+        Activity activity = null;
+        if (context instanceof Activity) {
+            activity = (Activity) context;
+        } else {
+            activity = screenHost.getActivity();
+        }
+        if (activity == null) {
+            return false;
+        }
+        // From full screen, drops to the small portrait screen and saves that in preferences.
+        // Otherwise it acts as Back. The orientation is set on the controller first and then read
+        // back for the activity and the player.
+        if (screenHost.getScreenType() == ScreenType.FULL_SCREEN_LANDSCAPE || screenHost.getScreenType() == ScreenType.FULL_SCREEN_PORTRAIT) {
+            Preferences.getInstance().putInt("SCREEN_TYPE", ScreenType.MIN_SCREEN_PORTRAIT.getType());
+            controller.setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            activity.setRequestedOrientation(controller.getOrientation());
+            player.setOrientation(controller.getOrientation());
+
+            screenHost.setScreenType(ScreenType.MIN_SCREEN_PORTRAIT);
+            player.setPlayerScreenType(ScreenType.MIN_SCREEN_PORTRAIT);
+        } else if (view != null) {
+            activity.onBackPressed();
+        }
+
+        return true;
+    }
+
+    @Override
+    public boolean onError(PlayerEngine player, int what, int extra) {
+        if (controller == null) return false;
+        PlayerLog.d("PlayerAdapter", "onError what=" + what);
+        Message message = new Message();
+        message.what = StatusHandler.MSG_STATUS_CHANGED;
+        // -1 is read as the status by the quick path in handleStatusMessage, which releases the
+        // core player and stops the progress timer.
+        message.arg1 = -1;
+        message.obj = true;
+        messageHandler.sendMessage(message);
+        return false;
+    }
+
+    @Override
+    public boolean onClickFullScreen(View view) {
+        Logger.d("PlayerAdapter", "onViewDoubleClicked");
+        resetState();
+        if (userEventListener != null) {
+            if (userEventListener.onClickFullScreen(view)) return false;
+        }
+        if (!player.isPlaying()) {
+            screenHost.getPlayerView().setVisibility(View.GONE);
+            controller.setPlayStatus(false);
+            controller.setLoadingVisibility(false);
+            controller.setFullScreenState(false, -1);
+            controller.setPlayerCoverVisibility(false);
+            controller.setControllerVisibility(true);
+            startProgressTimer();
+            resumePlayback();
+            if (playbackControl != null) {
+                playbackControl.resume();
+            }
+        } else {
+            pauseAll();
+            if (playbackControl != null) {
+                playbackControl.pause();
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void onSeekComplete(PlayerEngine player) {
+        PlayerLog.d("PlayerAdapter", "onSeekComplete");
+        messageHandler.sendEmptyMessage(StatusHandler.MSG_STATUS_CHANGED);
+    }
+
+    @Override
+    public void onSeekStart() {
+        EventBus.getDefault().post(new SeekStartEvent());
+    }
+
+    @Override
+    public void onVisibilityChanged(View view, boolean pressed) {
+        //是否开启三倍速了
+        if (!tripleSpeedEnabled) {
+            return;
+        }
+        // Holding down speeds playback to 3x, or 2x on kernel codes 2 and 3. Releasing restores
+        // playbackSpeed, which the speed-up left untouched.
+        if (pressed) {
+            AppLogger.i("PlayerAdapter", "开始三倍速=" + playbackSpeed);
+
+            float speed = 3;
+            if (3 == player.getPlayKernelCode() || 2 == player.getPlayKernelCode()) {
+                //内核 2、3 时使用二倍速
+                speed = 2;
+            }
+            setSpeedRate(speed);
+            player.setSpeed(speed);
+            controller.setAdjustVisible(true, speed);
+            controller.setControllerVisibility(false);
+
+        } else {
+            AppLogger.i("PlayerAdapter", "取消三倍速=" + playbackSpeed);
+
+            setPlaybackSpeed(playbackSpeed);
+            player.resetSpeed();
+            controller.setAdjustVisible(false, playbackSpeed);
+            controller.hideGestureProgress();
+        }
+    }
+
+    @Override
+    public void onSpeedChanged(float speed) {
+
+        if (userEventListener != null) {
+            userEventListener.onSpeedChanged(speed);
+        }
+    }
+
+    @Override
+    public void onViewEvent(View view, int eventType, Object param) {
+
+        if (eventType == 0) {
+            Integer mode = (Integer) param;
+            player.setRenderMode(mode);
+        }
+        if (eventType == 1) {
+            Integer type = (Integer) param;
+            player.setScaleType(type);
+        }
+
+        if (eventType == 3) {
+            Float speed = (Float) param;
+            PlayerLog.d("PlayerAdapter", "calcVideoProgress  toggleSpeed=22");
+            player.setPlaySpeed(speed);
+        }
+        if (eventType == 4) {
+            Integer transcode = (Integer) param;
+            player.setDecodeType(transcode);
+        }
+    }
+
+    /**
+     * Called on every progress tick. Every fifth tick adds 5 to today's stored total, but only
+     * while the status is 3. The 5 is fixed and does not follow the tick period, which shrinks as
+     * refreshRate grows.
+     */
+    public void updateWatchTime() {
+        tickCount++;
+        if (tickCount % 5 == 0) {
+            if (player.getCurrentStatus() == 3) {
+                long lastTimeMark = SettingsStore.getInstance().getLong(PlayerAdapter.playTimeMarkKey, 0);
+                // The first call (mark 0) or the first one on a new day zeroes the total instead
+                // of adding, so those 5 are not counted.
+                if (DateUtils.isToday(lastTimeMark)) {
+
+                    //是同一天
+                    long todayTime = SettingsStore.getInstance().getLong(PlayerAdapter.playTodayTimeKey, 0);
+                    todayTime += 5;
+                    SettingsStore.getInstance().putLong(PlayerAdapter.playTodayTimeKey, todayTime);
+                    SettingsStore.getInstance().putLong(PlayerAdapter.playTimeMarkKey, System.currentTimeMillis());
+                } else {
+                    SettingsStore.getInstance().putLong(PlayerAdapter.playTodayTimeKey, 0);
+                    SettingsStore.getInstance().putLong(PlayerAdapter.playTimeMarkKey, System.currentTimeMillis());
+                }
+            }
+        }
+    }
+
+
+    @Override
+    public boolean onClickBack(View view) {
+        resetState();
+        if (AppContext.currentActivity != null) {
+            //悬浮窗权限检查
+            if (!ActivityChecker.canShowFloat(AppContext.currentActivity)) {
+                return false;
+            }
+        }
+
+        if (userEventListener != null && userEventListener.onClickBack(view)) {
+            return false;
+        }
+        // A float handler must be set before the back button is used; otherwise this throws.
+        if (floatPlayerHandler == null) {
+            throw new RuntimeException("Not found float player handler ,"
+                    + "Please implements FloatPlayerHandler");
+        }
+        changeScreenType(false, true);
+        floatPlayerHandler.showFloatPlayer(screenHost.getPlayerContainer());
+        return true;
+
+    }
+
+    @Override
+    public boolean onClickPlay(View view) {
+        logInfo("onViewScaleClicked");
+        resetState();
+        if (userEventListener != null && userEventListener.onClickPlay(view)) {
+            return false;
+        }
+        changeScreenType(false, false);
+        return true;
+    }
+
+    public void setPlaybackControl(DanmuController playbackControl) {
+        this.playbackControl = playbackControl;
+    }
+
+    public void setController(PlayerController controller) {
+        this.controller = controller;
+        bindController(controller);
+    }
+
+    public void setMenu(PlayerMenu menu) {
+        this.menu = menu;
+        bindMenu(menu);
+    }
+
+    /**
+     * Called first by most gestures to cancel a held speed-up and restore the normal speed. Needs
+     * controller to be set, as it is dereferenced without a check.
+     */
+    public void resetState() {
+        // A non-positive normal speed falls back to the current rate before being restored.
+        if (playbackSpeed <= 0) {
+            //速度无效时取当前速度
+            playbackSpeed = refreshRate;
+        }
+        setPlaybackSpeed(playbackSpeed);
+        player.resetSpeed();
+        controller.setAdjustVisible(false, playbackSpeed);
+        controller.hideGestureProgress();
+    }
+
+    public void startProgressTimer() {
+        Logger.d("PlayerAdapter", "开始计算进度");
+        // A cancelled Timer cannot schedule again. That is why stopProgressTimer drops it and a
+        // fresh one is made here.
+        if (progressTimer == null) {
+            this.progressTimer = new Timer();
+        }
+        // Only one task may feed the handler. The old one is cancelled before rescheduling, while
+        // the Timer itself is reused.
+        if (null != progressTask) {
+            progressTask.cancel();
+            progressTask = null;
+        }
+        // Starting or restarting the timer is also what applies refreshRate to the player.
+        player.setPlaySpeed(refreshRate);
+        progressTask = new TimerTask() {
+            @Override
+            public void run() {
+                if (null != messageHandler) {
+                    messageHandler.sendEmptyMessage(StatusHandler.MSG_PROGRESS_CHANGED);
+                }
+            }
+        };
+        // Tick period is 1000 / refreshRate ms: 1000 at 1.0, 500 at 2.0, about 333 at 3.0. The
+        // first tick fires at once (delay 0). A negative rate gives a negative period, which
+        // Timer.schedule rejects.
+        progressTimer.schedule(progressTask, 0, (long) (1000 / refreshRate));
+    }
+
+    public void stopProgressTimer() {
+        Logger.d("PlayerAdapter", "取消计算进度");
+        if (progressTimer != null) {
+            progressTimer.cancel();
+            progressTimer = null;
+        }
+
+        if (progressTask != null) {
+            progressTask.cancel();
+            progressTask = null;
+        }
+    }
+
+    /**
+     * 改变屏幕状态
+     */
+    public void changeScreenType(boolean quiteFull, boolean smallEnable) {
+        Activity activity = null;
+        if (context instanceof Activity) {
+            activity = (Activity) context;
+        } else {
+            activity = screenHost.getActivity();
+        }
+        logInfo("lastScreenBeforeFloat: " + lastScreenType);
+        ScreenType lastScreen = player.getPlayerScreenType();
+        // Without an Activity, nothing changes, including the player's screen type.
+        if (null != activity) {
+
+
+            logInfo("当前播放视频宽度：" + player.getVideoWidth());
+            logInfo("当前播放视频高度：" + player.getVideoHeight());
+
+            // Leaving float restores lastScreenType, which is recorded only when entering float.
+            // If it is null or a float type, the screen type stays as it is, but it is still
+            // pushed to the player below.
+            if (quiteFull) {
+                if (lastScreenType == ScreenType.MIN_SCREEN_PORTRAIT) {
+                    screenHost.setScreenType(ScreenType.MIN_SCREEN_PORTRAIT);
+                    controller.setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                } else if (lastScreenType == ScreenType.FULL_SCREEN_LANDSCAPE) {
+                    screenHost.setScreenType(ScreenType.FULL_SCREEN_LANDSCAPE);
+                    controller.setOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                } else if (lastScreenType == ScreenType.FULL_SCREEN_PORTRAIT) {
+                    screenHost.setScreenType(ScreenType.FULL_SCREEN_PORTRAIT);
+                    controller.setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                }
+            } else {
+                if (player.isPortraitVideo()) {
+                    logInfo("当前播放视频为竖屏比例");
+                    if (smallEnable) {
+                        //切换为浮窗竖屏
+                        logInfo("浮窗模式，即将切换为浮窗竖屏");
+                        lastScreenType = lastScreen;
+                        screenHost.setScreenType(ScreenType.FLOAT_SCREEN_PORTRAIT);
+
+                    } else {
+                        logInfo("全屏模式，即将切换为全屏竖屏");
+                        screenHost.setScreenType(ScreenType.FULL_SCREEN_PORTRAIT);
+                    }
+
+                } else {
+                    logInfo("当前播放视频为横屏");
+                    if (smallEnable) {
+                        //切换为浮窗横屏
+                        logInfo("浮窗模式，即将切换为浮窗横屏");
+                        lastScreenType = lastScreen;
+                        screenHost.setScreenType(ScreenType.FLOAT_SCREEN_LANDSCAPE);
+                    } else {
+                        // For landscape video, this toggles: a portrait-requested activity goes to
+                        // landscape full screen, anything else goes to the small portrait screen.
+                        boolean isHorizontalFull = (activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                        if (isHorizontalFull) {
+                            //Activity当前为竖屏，切换为横屏全屏
+                            logInfo("Activity为竖向，即将切换为全屏横屏");
+                            screenHost.setScreenType(ScreenType.FULL_SCREEN_LANDSCAPE);
+                            controller.setOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                        } else {
+                            //Activity当前为横屏，切换为竖屏半屏
+                            logInfo("Activity为横向，即将切换为半屏竖屏");
+                            screenHost.setScreenType(ScreenType.MIN_SCREEN_PORTRAIT);
+                            controller.setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                        }
+                    }
+                }
+            }
+
+            //设置主播放器的屏幕状态
+            player.setPlayerScreenType(screenHost.getScreenType());
+            logInfo("currentScreenType：" + screenHost.getScreenType());
+        }
+    }
+
+    public void pauseAll() {
+        player.onPause();
+        if (null != controller) {
+            controller.onPause();
+        }
+        if (playbackControl != null) {
+            playbackControl.pause();
+        }
+        stopProgressTimer();
+    }
+
+    public CoreVideoPlayer getCorePlayer3() {
+        return player;
+    }
+
+    public FloatPlayerHandler getFloatHandler() {
+        return floatPlayerHandler;
+    }
+
+    public long getFreeTimeSeconds() {
+        return freeTimeSeconds;
+    }
+
+    public StatusListener getStatusListener() {
+        return statusListener;
+    }
+
+    /**
+     * Takes the normal error path with no engine; onError does not read it. Does nothing while
+     * controller is null.
+     */
+    public void triggerError() {
+        onError(null, -1, 0);
+    }
+
+
+    /**
+     * 屏幕旋转的处理
+     */
+    public void onConfigChanged(Configuration newConfig) {
+        // Keeps the controller's orientation in step with what the Activity requested. Only
+        // applies when context is an Activity.
+        if (context instanceof Activity) {
+            if (controller != null) {
+                Activity activity = (Activity) context;
+                controller.setOrientation(activity.getRequestedOrientation());
+            }
+        }
+    }
+
+
+    public void destroy() {
+        logInfo("onDestroy：");
+        player.onDestroy();
+        if (null != controller) {
+            controller.onDestroy();
+        }
+        if (playbackControl != null) {
+            playbackControl.destroy();
+        }
+        // The timer is stopped last. Progress messages already queued are not removed here.
+        stopProgressTimer();
+
+    }
+
+
+    public void resume() {
+        //继续播放
+        startProgressTimer();
+        player.startPlayback();
+        if (playbackControl != null) {
+            playbackControl.resume();
+        }
+    }
+
+    public void playUrl(String url) {
+        videoUrl = url;
+        screenHost.getPlayerView().setVisibility(View.VISIBLE);
+        controller.setControllerVisibility(false);
+        player.setUrl(url);
+        // Exceptions from starting the danmu controller are only printed. The URL has already been
+        // handed to the player by then.
+        try {
+            //开始播放
+            if (playbackControl != null) {
+                playbackControl.start(0);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void resumePlayback() {
+        player.setResumePlay(true);
+        player.onResume();
+        if (null != controller) {
+            controller.onResume();
+        }
+        if (playbackControl != null) {
+            playbackControl.resume();
+        }
+    }
+
+    public void restoreFromFloat() {
+
+        changeScreenType(true, false);
+    }
+
+    public void setCastVisibility(boolean visibility) {
+        controller.setCastVisibility(visibility);
+    }
+
+    public void setFloatHandler(FloatPlayerHandler floatPlayerHandler) {
+        this.floatPlayerHandler = floatPlayerHandler;
+    }
+
+    /**
+     * Needs controller to be set. The value is in seconds, and -1 (the default) means no limit.
+     */
+    public void setFreeTimeSeconds(long freeTimeSeconds) {
+        this.freeTimeSeconds = freeTimeSeconds;
+        controller.setFreeTime(freeTimeSeconds);
+    }
+
+    /**
+     * Temporary speed, as in the hold-to-speed-up gesture. Only refreshRate changes, and
+     * playbackSpeed keeps the normal speed to return to. The timer is rescheduled only if it is
+     * already running.
+     */
+    public void setSpeedRate(float rate) {
+        EventBus.getDefault().post(new SpeedEvent(rate));
+        refreshRate = rate;
+        if (progressTimer != null && progressTask != null) {
+            startProgressTimer();
+        }
+    }
+
+    public void setStatusListener(StatusListener statusListener) {
+        this.statusListener = statusListener;
+    }
+
+    public void setCastUrl(String castUrl) {
+        this.castUrl = castUrl;
+    }
+
+    public void setPlayerHeaders(HashMap<String, String> headers) {
+        player.setPlayerHeaders(headers);
+    }
+
+
+
+    public void setUserEventListener(ControllerEventListener pee) {
+        this.userEventListener = pee;
+    }
+
+
+    /**
+     * Sets both the normal speed and the current rate. In the constructor no timer exists yet, so
+     * this only posts the SpeedEvent and sets 1.0, which gives a one-second tick.
+     */
+    public void setPlaybackSpeed(float rate) {
+        EventBus.getDefault().post(new SpeedEvent(rate));
+        refreshRate = rate;
+        //正常状态下的速度
+        playbackSpeed = rate;
+        if (progressTimer != null && progressTask != null) {
+            startProgressTimer();
+        }
+    }
+
+
+    /**
+     * 是否开启三倍速
+     */
+    public void setSpeedEnabled(boolean enable) {
+        tripleSpeedEnabled = enable;
+    }
+
+    public boolean castVideo(Context context, View view, boolean cancel) {
+        // cancel = true bypasses the user listener's veto. When no cast plugin is found, this
+        // still returns true.
+        if (!cancel && userEventListener != null && userEventListener.onDoubleTap(view)) {
+            return false;
+        }
+        ICastProvider cp = (ICastProvider) PluginManager.getInstance().findPlugin(ICastProvider.class);
+        if (cp == null) {
+            return true;
+        }
+
+        // Both branches can run when videoUri and videoUrl are both set, starting the cast twice.
+        // The second launch passes castUrl, not videoUrl.
+        if (videoUri != null) {
+            cp.startActivity(context, videoUri.toString(), videoName, player.getCurrentPosition());
+        }
+        if (videoUrl != null) {
+            cp.startActivity(context, castUrl, videoName, player.getCurrentPosition());
+        }
+        return true;
+    }
+
+
+    public void setVideoName(String videoName) {
+        this.videoName = videoName;
+        controller.setVideoName(videoName);
+    }
+
+    /**
+     * Clearing lastStatus and posting a reset makes the next message re-run the status switch and
+     * re-apply the recorded mute state.
+     */
+    public void resetState2() {
+        lastStatus = 0;
+        Message message = Message.obtain();
+        message.what = StatusHandler.MSG_STATUS_RESET;
+        messageHandler.sendMessage(message);
+
+        Context ctx = PlayerAdapter.this.context;
+        if (ctx instanceof Activity) {
+            Activity activity = (Activity) ctx;
+            controller.setOrientation(activity.getRequestedOrientation());
+        }
+    }
+
+    @Override
+    public int getCurrentPlayDuration() {
+        return player.getDuration();
+    }
+
+    @Override
+    public int getCurrentPlayPosition() {
+        return player.getCurrentPosition();
+    }
+
+    public void setCastEnabled(boolean enabled) {
+        controller.setCastEnable(enabled);
+    }
+
+    @Override
+    public void onBufferingUpdate(PlayerEngine player, int percent) {
+        PlayerLog.d("PlayerAdapter", "onBufferingUpdate percent=" + percent);
+        // Each buffering update asks the handler to re-check the status.
+        messageHandler.sendEmptyMessage(StatusHandler.MSG_STATUS_CHANGED);
+    }
+
+    @Override
+    public boolean onInfo(PlayerEngine player, int what, int extra) {
+        if (controller == null) return false;
+
+        PlayerLog.d("PlayerAdapter", "onInf " + what);
+        switch (what) {
+            case 701:
+                controller.setLoadingVisibility(true);
+                PlayerLog.d("PlayerAdapter", "MEDIA_INFO_BUFFERING_START");
+                break;
+            case 702:
+                controller.setLoadingVisibility(false);
+                PlayerLog.d("PlayerAdapter", "MEDIA_INFO_BUFFERING_END");
+                break;
+            case 703:
+                //显示 下载速度
+                PlayerLog.d("PlayerAdapter", "MEDIA_INFO_NETWORK_BANDWIDTH: " + extra);
+                controller.setBandwidth(extra);
+                break;
+            default:
+                break;
+        }
+        return false;
+    }
+
+    public interface StatusListener {
+        void onStatusChanged(int status, Object data);
+    }
+
+    /**
+     * Holds the adapter only through a WeakReference, so queued messages and the progress timer do
+     * not keep it alive. Messages arriving after it has been collected are dropped. Runs on the
+     * looper of the thread that built the adapter, so handleStatusMessage runs there too, never on
+     * the Timer thread.
+     */
+    public static class StatusHandler extends Handler {
+
+        public final static int MSG_PROGRESS_CHANGED = 1;
+        public final static int MSG_STATUS_CHANGED = 2;
+        public final static int MSG_STATUS_RESET = 3;
+
+        private WeakReference<PlayerAdapter> adapterRef;
+
+        public StatusHandler(PlayerAdapter adapter) {
+            adapterRef = new WeakReference<>(adapter);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            if (adapterRef != null && adapterRef.get() != null) {
+                adapterRef.get().handleStatusMessage(msg);
+            }
+
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.google.android.gms.internal.cast;
+
+final class o0O0oo00 implements e6 {
+    static final e6 OooO00o = new o0O0oo00();
+
+    private o0O0oo00() {
+    }
+}

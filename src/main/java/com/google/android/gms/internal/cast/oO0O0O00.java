@@ -1,0 +1,8 @@
+package com.google.android.gms.internal.cast;
+
+final class oO0O0O00 implements e6 {
+    static final e6 OooO00o = new oO0O0O00();
+
+    private oO0O0O00() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.google.android.gms.internal.cast;
+
+/**
+ * Declares nothing of its own, so all instances behave alike.
+ */
+final class oO0OOo0o implements d6 {
+}

@@ -1,0 +1,12 @@
+package com.google.android.gms.internal.cast;
+
+/**
+ * OooO00o returns the shared e6 singleton and never creates a new one.
+ */
+public final class oOO0O0 {
+    private static final d6 OooO00o = new oOO0O000();
+
+    public static e6 OooO00o() {
+        return oOO0O00O.OooO00o;
+    }
+}
