@@ -24,7 +24,7 @@ import java.util.Locale;
 import np.protect._u6dfu6e0u6e1u6e3u6e3;
 import np.protect._u6dfu6e7u6e2u6e2u6e7;
 import np.protect._u6e4u6e3u6dfu6e4;
-import prefs.PreferenceStore;
+import prefs.Preferences;
 import chat.task.TaskExecutor;
 
 /**
@@ -77,15 +77,15 @@ public class DeviceInfo {
     private static void collectHardwareAsync() throws Throwable {
         // Assigns the stored value as part of the test. The cpuinfo file is read only when nothing
         // was stored before.
-        if (TextUtils.isEmpty(hardware = PreferenceStore.getInstance().getString(PreferenceStore.KEY_HARDWARE, ""))) {
-            TaskExecutor.getInstance().submitBackgroundTask(new Runnable() {
+        if (TextUtils.isEmpty(hardware = Preferences.getInstance().getString(Preferences.KEY_HARDWARE, ""))) {
+            TaskExecutor.getInstance().submit(new Runnable() {
                 @Override
                 public void run() {
                     // Runs on a background thread. Only a non-empty value is persisted, so an
                     // empty read is repeated on the next call.
                     DeviceInfo.hardware = DeviceInfo.readCpuInfoField("Hardware");
                     if (!TextUtils.isEmpty(DeviceInfo.getHardware())) {
-                        PreferenceStore.getInstance().putString(PreferenceStore.KEY_HARDWARE, DeviceInfo.getHardware());
+                        Preferences.getInstance().putString(Preferences.KEY_HARDWARE, DeviceInfo.getHardware());
                     }
 
                 }
@@ -453,7 +453,7 @@ public class DeviceInfo {
         // Only null triggers a preference read. An empty stored value is kept as "", so the
         // preference is not read again on later calls.
         if (hardware == null) {
-            hardware = PreferenceStore.getInstance().getString(PreferenceStore.KEY_HARDWARE, "");
+            hardware = Preferences.getInstance().getString(Preferences.KEY_HARDWARE, "");
         }
         return hardware;
     }

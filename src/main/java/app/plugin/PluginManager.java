@@ -28,14 +28,14 @@ public class PluginManager {
      * Only interfaces declared directly on the plugin's own class match; with several matches
      * HashMap order decides which one returns. Null when none match.
      */
-    public <T extends Plugin> Plugin findPlugin(Class<T> spiClass) {
+    public <T extends Plugin> T findPlugin(Class<T> spiClass) {
         synchronized (plugins) {
             Set<Class> pluginSet = plugins.keySet();
             for (Class cls : pluginSet) {
                 Type[] types = cls.getGenericInterfaces();
                 for (int i = 0; i < types.length; i++) {
                     if (types[i].equals(spiClass)) {
-                        return plugins.get(cls);
+                        return spiClass.cast(plugins.get(cls));
 
                     }
                 }

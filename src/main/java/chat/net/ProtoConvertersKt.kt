@@ -1,3 +1,5 @@
+@file:JvmName("ProtoConvertersKt")
+
 package chat.net
 
 import android.graphics.Color
@@ -29,7 +31,7 @@ import com.galvivo.request.net.data.DramaVideosBean
 import com.galvivo.request.net.data.SectionsCardInfo
 import com.galvivo.views.fragment.PagerTag
 import com.tjjiangh.android.R
-import playrecord.PlayRecordStore
+import record.PlayRecordStore
 import playitem.PlayItem
 import dramacache.DramaCache
 import video.parse.ParseVideoBean
@@ -43,11 +45,11 @@ internal fun ByteString?.parsePlayUrl(): ParseVideoBean {
         playUrl = proto.playUrl
         fitMode = proto.fitMode
         mirrorMode = proto.mirrorMode
-        timeout = proto.timeout
-        direct = proto.direct
+        setTimeout(proto.timeout)
+        setDirect(proto.direct)
         // The proto's map can't be modified, so it is copied into a HashMap the bean can change.
-        headers = HashMap(proto.headersMap)
-        isAndroidPlayCore = proto.androidPlayCore
+        videoHeaders = HashMap(proto.headersMap)
+        setPlayCore(proto.androidPlayCore)
         msg = proto.msg
     }
 }

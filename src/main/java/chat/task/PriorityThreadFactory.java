@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import java.util.concurrent.ThreadFactory;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * 定义线程优先级

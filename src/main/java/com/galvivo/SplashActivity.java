@@ -41,11 +41,10 @@ import java.util.concurrent.CountDownLatch;
 import admanager.AdManager;
 import admanager.AdSettingConfig;
 
-import configcenter.ConfigCenter;
+import config.ConfigCenter;
 import configcenter.MediaStatusCreator;
 import configcenter.AdModelOwner;
 
-import cast.CastClientFactory;
 
 import request.RequestObserver;
 
@@ -55,7 +54,7 @@ import security.SecondaryKeyManager;
 
 import chat.net.ProtoConvertersKt;
 import chat.net.DeepLinkHandler;
-import common.AppContext;
+import chat.net.AppContext;
 
 import statusbar.StatusBarHelper;
 
@@ -473,7 +472,7 @@ public class SplashActivity extends BaseSplashActivity {
      */
     private boolean checkStartUpImage() {
         StartUpImageConfig startUpImageConfig = ConfigCenter.getInstance()
-                .getObject(
+                .getConfig(
                         "app.config.starupPic",
                         StartUpImageConfig.class,
                         null);
@@ -572,8 +571,7 @@ public class SplashActivity extends BaseSplashActivity {
      */
     private void fetchConfig() {
         AppLogger.setEnabled(
-                EngineerConfig.getInstance().logEnabled);
-        CastClientFactory.setEnabled(true);
+                EngineerConfig.load().enableLog);
         DebugFlags.setEnabled(true);
         ConfigCenter.getInstance()
                 .requestConfig(

@@ -1,10 +1,10 @@
 package ads.splash.listener;
 
 /**
- * Reports whether skipping is enabled, and separately when the splash is dismissed.
+ * The result of starting the ad SDK: success says whether the SDK is ready, or it failed.
  */
 public interface SplashVisibilityListener {
-    void onResult(boolean enableSkip);
+    void onInitSuccess(boolean sdkReady);
 
-    void onDismiss();
+    void onInitFail();
 }

@@ -101,7 +101,7 @@ public class TabButtonLayout extends BaseLayout implements View.OnClickListener 
 
     @Override
 
-    protected void initView(View view) {
+    protected void initViews(View view) {
         views = new TabViews(view);
         setOnClickListener(this);
         // Applies the checked value read from attributes.

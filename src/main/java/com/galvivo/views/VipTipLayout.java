@@ -39,7 +39,7 @@ public class VipTipLayout extends BaseLayout implements View.OnClickListener {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         // The view holder searches this layout itself rather than the view argument.
         views = new VipTipViews(this);
         views.messageText.setText(VipMessage.getVipTip());

@@ -12,7 +12,7 @@ import events.HomeDataEvent
 import network.NetworkApi
 import network.RxSchedulers
 import common.CollectionUtils
-import common.JsonParser
+import json.JsonParser
 import org.greenrobot.eventbus.EventBus
 import org.reactivestreams.Subscription
 import java.util.HashMap

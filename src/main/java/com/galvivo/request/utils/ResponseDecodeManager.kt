@@ -7,13 +7,14 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
-import core.AppContext
+import chat.net.AppContext
 import chat.task.MainThreadHandler
 import com.galvivo.engineer.AppLogger
 import com.galvivo.request.net.data.SecurityConfig
 import com.galvivo.views.TipsDialog
 import com.galvivo.views.widgets.ToastUtils
 import config.ConfigCenter
+import app.device.DeviceInfo
 import common.SafeCodeProvider
 import crypto.CipherUtils
 import navigation.UrlRouter
@@ -54,7 +55,7 @@ object ResponseDecodeManager {
                 // 结尾16位
                 encoded.substring(encoded.length - 16, encoded.length).uppercase(Locale.getDefault())
         secretKey =
-            SecurityKeyUtils.buildSecretKey(DeviceInfo.getDeviceId())
+            SecurityKeyUtils.buildSecretKey(DeviceInfo.getDeviceId(AppContext.getContext()))
     }
 
     /**

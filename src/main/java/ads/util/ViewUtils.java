@@ -1,0 +1,12 @@
+package ads.util;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public class ViewUtils {
+    public static void detachFromParent(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+}

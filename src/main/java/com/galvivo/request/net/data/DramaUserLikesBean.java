@@ -1,0 +1,8 @@
+package com.galvivo.request.net.data;
+
+public class DramaUserLikesBean {
+    public String createTime;
+    public int dramaId;
+    public int id;
+    public int userId;
+}

@@ -1,0 +1,8 @@
+package com.huijin.ads.enity;
+
+/**
+ * The ad placements.
+ */
+public enum AdsResourceEnum {
+    CSJ_SPLASH
+}

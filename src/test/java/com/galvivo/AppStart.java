@@ -1,0 +1,40 @@
+package com.galvivo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.tjjiangh.android.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start command: runs the server stand-in, launches the app as the launcher does and follows
+ * it to the next screen, with a screenshot of each in target/screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+    @Test
+    public void start() throws Exception {
+        Host.server();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ViewGroup ad = splash.findViewById(R.id.fl_ad_container);
+        Host.runUntil(() -> ad.getChildCount() > 0 || shadowOf(splash).peekNextStartedActivity() != null);
+        Host.screenshot(splash, "1-splash");
+        Intent next = Host.nextStarted(splash);
+        if (next == null) {
+            throw new AssertionError("the splash opened no screen");
+        }
+        Activity main = Host.launch(next);
+        Host.idle(1000);
+        Host.screenshot(main, "2-" + main.getClass().getSimpleName());
+        System.out.println("started " + main.getClass().getName() + "; screens in target/screens");
+    }
+}
