@@ -64,6 +64,11 @@ public class ConfigCenter {
         });
     }
 
+    /** The whole config. */
+    public JsonObject getAll() {
+        return config;
+    }
+
     public String getString(String key, String def) {
         JsonElement value = config.get(key);
         if (value == null || value.isJsonNull()) {

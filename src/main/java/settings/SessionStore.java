@@ -11,6 +11,10 @@ public class SessionStore {
         return instance;
     }
 
+    public String getValue() {
+        return value;
+    }
+
     public void setValue(String value) {
         this.value = value;
     }

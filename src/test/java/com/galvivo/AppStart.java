@@ -6,17 +6,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import com.galvivo.engineer.EngineerActivity;
 import com.tjjiangh.android.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command: runs the server stand-in, launches the app as the launcher does and follows
- * it to the next screen, with a screenshot of each in target/screens.
+ * it to the next screen, with a screenshot of each in target/screens. With -Dscreen=engineer it
+ * opens the engineer screen instead, with an intent to its activity as the host would.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,6 +27,13 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Host.server();
+        if ("engineer".equals(System.getProperty("screen"))) {
+            Activity engineer = Host.launch(new Intent(RuntimeEnvironment.getApplication(), EngineerActivity.class));
+            Host.idle(500);
+            Host.screenshot(engineer, "engineer");
+            System.out.println("opened the engineer screen; screen in target/screens");
+            return;
+        }
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ViewGroup ad = splash.findViewById(R.id.fl_ad_container);
         Host.runUntil(() -> ad.getChildCount() > 0 || shadowOf(splash).peekNextStartedActivity() != null);

@@ -12,12 +12,10 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import utils.AppInfo
-import utils.DensityUtils
 import utils.SystemUtils
-import utils.StatusBar
+import device.StatusBarUtil
 import app.plugin.PluginManager
-import config.AppContext
+import chat.net.AppContext
 import config.ChannelInfo
 import config.LogStorage
 import com.galvivo.base.CommonFragmentActivity
@@ -31,7 +29,7 @@ import com.galvivo.views.widgets.SwitchView
 import com.galvivo.views.widgets.ToastUtils
 import app.device.DeviceInfo
 import java.io.File
-import session.SessionBase
+import settings.SessionStore
 import lifecycle.AppExit
 import cache.CacheCleaner
 import replugin.PluginInstallTask
@@ -189,19 +187,19 @@ class EngineerActivity : Activity(), View.OnClickListener, SwitchView.OnStateCha
             if (iP2pProvider == null) {
                 ToastUtils.show("p2p组件未注册")
             } else {
-                SystemUtils.handleIntent(this, iP2pProvider.helpUrl)
+                DeviceInfo.handleIntent(this, iP2pProvider.helpUrl)
             }
         }
         if (view.id == R.id.tv_p2p_play) {
             val provider = PluginManager.getInstance().findPlugin(IP2pProvider::class.java) as IP2pProvider?
-            val iPlayerProvider = PluginManager.getInstance().findPlugin(IPlayerProvider::class.java) as IPlayerProvider
+            val iPlayerProvider = PluginManager.getInstance().findPlugin(IPlayerProvider::class.java) as IPlayerProvider?
             if (provider != null) {
                 val trim2 = (findViewById<View>(R.id.et_play_url) as EditText).text.toString().trim { it <= ' ' }
                 if (TextUtils.isEmpty(trim2)) {
                     ToastUtils.show("播放地址不能为空！")
                     return
                 }
-                SystemUtils.handleIntent(this, provider.getPlayUrl(trim2))
+                DeviceInfo.handleIntent(this, provider.getPlayUrl(trim2))
             } else {
                 ToastUtils.show("播放器或p2p组件未注册")
             }
@@ -302,10 +300,10 @@ class EngineerActivity : Activity(), View.OnClickListener, SwitchView.OnStateCha
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         // Pixels per dp. For example, 3 on a density of 3, and 1 until this line runs.
-        scale = DensityUtils.dpToPx(this, 1)
+        scale = DeviceInfo.dpToPx(this, 1)
         setContentView(R.layout.activity_engineer)
         // Top padding equal to the status bar height keeps content from sitting under the bar.
-        findViewById<View>(R.id.layout_root).setPadding(0, StatusBar.height(AppContext.getContext()), 0, 0)
+        findViewById<View>(R.id.layout_root).setPadding(0, StatusBarUtil.getStatusBarHeight(AppContext.getContext()), 0, 0)
         settings = EngineerConfig.load()
         (findViewById<View>(R.id.tv_expand_device_id) as TextView).isSelected = true
         (findViewById<View>(R.id.tv_expand_session) as TextView).isSelected = true
@@ -373,7 +371,7 @@ class EngineerActivity : Activity(), View.OnClickListener, SwitchView.OnStateCha
      * re-registers the long-click listeners each time.
      */
     private fun refreshInfo() {
-        (findViewById<View>(R.id.tv_version) as TextView).text = "版本信息：V" + AppInfo.versionName(this) + " code:" + AppInfo.versionCode(this) + " channel:" + ChannelInfo.channel
+        (findViewById<View>(R.id.tv_version) as TextView).text = "版本信息：V" + DeviceInfo.getVersionName(this) + " code:" + DeviceInfo.getVersionCode(this) + " channel:" + ChannelInfo.channel
         (findViewById<View>(R.id.et_server_url) as EditText).setText(settings!!.serverUrl)
         (findViewById<View>(R.id.et_nickname) as EditText).setText(settings!!.nickname)
         (findViewById<View>(R.id.et_proxy) as EditText).setText(settings!!.proxy)
@@ -388,10 +386,11 @@ class EngineerActivity : Activity(), View.OnClickListener, SwitchView.OnStateCha
         (findViewById<View>(R.id.tv_uuid) as TextView).text = "UUID: " + settings!!.uuid
         (findViewById<View>(R.id.et_play_url) as EditText).setText("http://media.example:99/uploads/btcreate/20190702/94ae2ba3dd087092d0b1d1b110d4fd13.torrent")
         (findViewById<View>(R.id.json_render_view) as JsonRenderView).render()
-        (findViewById<View>(R.id.tv_device_id) as TextView).text = JsonParser.getInstance().toPrettyJson(DeviceInfo.getInstance().deviceId)
-        (findViewById<View>(R.id.tv_timestamp) as TextView).text = JsonParser.getInstance().toPrettyJson(DeviceInfo.getInstance().timestamp)
+        (findViewById<View>(R.id.tv_device_id) as TextView).text = JsonParser.getInstance().toPrettyJson(DeviceInfo.getDeviceId(this))
+        findViewById<View>(R.id.tv_device_id).setOnLongClickListener(this)
+        (findViewById<View>(R.id.tv_timestamp) as TextView).text = JsonParser.getInstance().toPrettyJson(DeviceInfo.getTimestamp())
         findViewById<View>(R.id.tv_timestamp).setOnLongClickListener(this)
-        (findViewById<View>(R.id.tv_session) as TextView).text = JsonParser.getInstance().toPrettyJson(SessionBase.current())
+        (findViewById<View>(R.id.tv_session) as TextView).text = JsonParser.getInstance().toPrettyJson(SessionStore.getInstance().value)
         findViewById<View>(R.id.tv_copy_json).setOnLongClickListener(this)
         findViewById<View>(R.id.tv_session).setOnLongClickListener(this)
         val iUserProvider = PluginManager.getInstance().findPlugin(IUserProvider::class.java) as IUserProvider

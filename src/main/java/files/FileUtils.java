@@ -1,0 +1,19 @@
+package files;
+
+import java.io.File;
+
+/**
+ * File helpers.
+ */
+public class FileUtils {
+    /** Deletes a file, or a folder with all it holds. */
+    public static boolean delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        return file.delete();
+    }
+}
