@@ -1,9 +1,11 @@
 package callback;
 
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
+
 /**
  * 播放器回调的空实现
  */
-public class EmptyVideoPlayerListener implements VideoPlayerCallback {
+public class EmptyVideoPlayerListener implements VideoAllCallBack {
 
 
 

@@ -9,4 +9,36 @@ public class Logger {
     public static boolean isDebug() {
         return AppLogger.isEnabled();
     }
+
+    public static boolean isLoggable() {
+        return AppLogger.isEnabled();
+    }
+
+    public static void d(String msg) {
+        AppLogger.d("Logger", msg);
+    }
+
+    public static void d(String tag, String msg) {
+        AppLogger.d(tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        AppLogger.d(tag, msg);
+    }
+
+    public static void info(String tag, String msg) {
+        AppLogger.d(tag, msg);
+    }
+
+    public static void debug(String tag, String msg) {
+        AppLogger.d(tag, msg);
+    }
+
+    public static void log(String tag, String msg) {
+        AppLogger.d(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        android.util.Log.e(tag, msg);
+    }
 }

@@ -38,4 +38,20 @@ public class Preferences {
     public void putBoolean(String key, boolean value) {
         sp().edit().putBoolean(key, value).apply();
     }
+
+    public int getInt(String key, int def) {
+        return sp().getInt(key, def);
+    }
+
+    public void putInt(String key, int value) {
+        sp().edit().putInt(key, value).apply();
+    }
+
+    public long getLong(String key, long def) {
+        return sp().getLong(key, def);
+    }
+
+    public void putLong(String key, long value) {
+        sp().edit().putLong(key, value).apply();
+    }
 }

@@ -46,6 +46,11 @@ public class TaskExecutor {
         }, delay);
     }
 
+    /** Runs the task on the main thread after the delay. */
+    public void postDelayed(Runnable runnable, int delay) {
+        MainThreadHandler.getInstance().postDelayed(runnable, delay);
+    }
+
     public void removeTask(Runnable t) {
         if (executor instanceof ThreadPoolExecutor) {
             ((ThreadPoolExecutor) executor).remove(t);

@@ -5,17 +5,17 @@ import android.util.Log;
 
 import java.util.HashMap;
 
-import app.danmu.style.DanmuStyle;
+
 
 import prefs.Preferences;
 
 /**
- * Process-wide singleton holding one DanmuStyle per video id in memory. Most getters and setters
+ * Process-wide singleton holding one PlayerSetting per video id in memory. Most getters and setters
  * act on the id from setVideoId, so set it first. Only getInstance is synchronized.
  */
 public class PlayerSettingManager {
     private static PlayerSettingManager instance;
-    private HashMap<String, DanmuStyle> settings = new HashMap<>();
+    private HashMap<String, PlayerSetting> settings = new HashMap<>();
     private String videoId;
     private String playSource;
     public static String skipTailKey = "skip_tail_duration";
@@ -28,13 +28,13 @@ public class PlayerSettingManager {
      * An unseen id gets a default style that is stored for reuse. A null id is a valid HashMap
      * key, so calls before setVideoId all share one entry.
      */
-    private DanmuStyle getSetting(String videoId) {
+    private PlayerSetting getSetting(String videoId) {
         Log.d("PlayerSettingManager", "getPlayerSetting videoId= " + videoId);
-        DanmuStyle setting;
+        PlayerSetting setting;
         if (settings.containsKey(videoId)) {
             setting = settings.get(videoId);
         } else {
-            setting = DanmuStyle.createDefault();
+            setting = PlayerSetting.createDefault();
             settings.put(videoId, setting);
         }
         return setting;
@@ -50,7 +50,7 @@ public class PlayerSettingManager {
     }
 
     public int getAspectRatio() {
-        DanmuStyle setting = getSetting(videoId);
+        PlayerSetting setting = getSetting(videoId);
         Log.d("PlayerSettingManager", "setting.aspectRatio = " + setting.aspectRatio);
         Log.d("PlayerSettingManager", "setting.aspectRatioFromUser = " + setting.aspectRatioFromUser);
         int res = setting.aspectRatio;
@@ -64,7 +64,7 @@ public class PlayerSettingManager {
     }
 
     public int getMirrorMode() {
-        DanmuStyle setting = getSetting(videoId);
+        PlayerSetting setting = getSetting(videoId);
         Log.d("PlayerSettingManager", "setting.mirrorMode = " + setting.mirrorMode);
         Log.d("PlayerSettingManager", "setting.mirrorModeFromUser = " + setting.mirrorModeFromUser);
         int res = setting.mirrorMode;
@@ -77,7 +77,7 @@ public class PlayerSettingManager {
     }
 
     public int getPlayCore() {
-        DanmuStyle setting = getSetting(videoId);
+        PlayerSetting setting = getSetting(videoId);
         Log.d("PlayerSettingManager", "getPlayCore1 setting.playCore = " + setting.playCore);
         int res = setting.playCore;
         // -1 means unset. Fall back to the core cached for the current play source, default 1, and
@@ -96,7 +96,7 @@ public class PlayerSettingManager {
 
 
     public int getSkipHead() {
-        DanmuStyle setting = getSetting(videoId);
+        PlayerSetting setting = getSetting(videoId);
         Log.d("PlayerSettingManager", "setting.skipHead = " + setting.skipHead);
         // A persisted value under "skip_head_duration##<videoId>" overrides memory and is copied
         // in; -1 means nothing is stored.
@@ -110,13 +110,13 @@ public class PlayerSettingManager {
     }
 
     public float getPlaySpeed() {
-        DanmuStyle setting = getSetting(videoId);
+        PlayerSetting setting = getSetting(videoId);
         Log.d("PlayerSettingManager", "setting.playSpeed = " + setting.playSpeed);
         return setting.playSpeed;
     }
 
     public int getSkipTail() {
-        DanmuStyle setting = getSetting(videoId);
+        PlayerSetting setting = getSetting(videoId);
         // Same override as skip head, under "skip_tail_duration##<videoId>".
         int sharedSkip = Preferences.getInstance()
                 .getInt(skipTailKey + "##" + videoId, -1);
@@ -128,14 +128,14 @@ public class PlayerSettingManager {
     }
 
     public String getSourceCn() {
-        DanmuStyle setting = getSetting(videoId);
+        PlayerSetting setting = getSetting(videoId);
         Log.d("PlayerSettingManager", "setting.sourceCn = " + setting.sourceCn);
         return setting.sourceCn;
     }
 
     public void setAspectRatio(int aspectRatio, boolean fromUser) {
         Log.d("PlayerSettingManager", "setAspectRatio = " + aspectRatio);
-        DanmuStyle setting = getSetting(videoId);
+        PlayerSetting setting = getSetting(videoId);
         setting.aspectRatio = aspectRatio;
         if (fromUser) {
             setting.aspectRatioFromUser = aspectRatio;
@@ -148,7 +148,7 @@ public class PlayerSettingManager {
 
     public void setMirrorMode(int mirrorMode, boolean fromUser) {
         Log.d("PlayerSettingManager", "setMirrorMode = " + mirrorMode);
-        DanmuStyle setting = getSetting(videoId);
+        PlayerSetting setting = getSetting(videoId);
         setting.mirrorMode = mirrorMode;
         if (fromUser) {
             setting.mirrorModeFromUser = mirrorMode;
@@ -157,13 +157,13 @@ public class PlayerSettingManager {
 
     public void setPlaySpeed(float playSpeed) {
         Log.d("PlayerSettingManager", "setPlaySpeed = " + playSpeed);
-        DanmuStyle setting = getSetting(videoId);
+        PlayerSetting setting = getSetting(videoId);
         setting.playSpeed = playSpeed;
     }
 
     public void setPlayCore(int playCore, boolean fromUser) {
         Log.d("PlayerSettingManager", "setPlayCore=" + playCore);
-        DanmuStyle setting = getSetting(videoId);
+        PlayerSetting setting = getSetting(videoId);
         setting.playCore = playCore;
         // Speed is clamped for the requested core before the cached-core override below, even if
         // the stored core ends up different.
@@ -190,7 +190,7 @@ public class PlayerSettingManager {
 
     public void setSkipHead(int skipHead) {
         Log.d("PlayerSettingManager", "setSkipHead = " + skipHead);
-        DanmuStyle setting = getSetting(videoId);
+        PlayerSetting setting = getSetting(videoId);
         setting.skipHead = skipHead;
         Preferences.getInstance()
                 .putInt(skipHeadKey + "##" + videoId, skipHead);
@@ -198,7 +198,7 @@ public class PlayerSettingManager {
 
     public void setSkipTail(int skipTail) {
         Log.d("PlayerSettingManager", "setSkipTail = " + skipTail);
-        DanmuStyle setting = getSetting(videoId);
+        PlayerSetting setting = getSetting(videoId);
         setting.skipTail = skipTail;
         Preferences.getInstance()
                 .putInt(skipTailKey + "##" + videoId, skipTail);
@@ -209,7 +209,7 @@ public class PlayerSettingManager {
         // playSource is shared by all videos, and it is the URL, not sourceCn. Call this before
         // getPlayCore or setPlayCore so they use the right cache key.
         this.playSource = sourceCnUrl;
-        DanmuStyle setting = getSetting(videoId);
+        PlayerSetting setting = getSetting(videoId);
         setting.sourceCn = sourceCn;
     }
 }

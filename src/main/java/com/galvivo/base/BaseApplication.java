@@ -9,7 +9,9 @@ import chat.net.AppContext;
  * The app: sets up its context, then loads the plugin of each module in this build.
  */
 public class BaseApplication extends Application {
-    static final String[] PLUGINS = {};
+    static final String[] PLUGINS = {
+            "com.galvivo.player.PlayerProvider",
+    };
 
     @Override
     public void onCreate() {

@@ -22,6 +22,10 @@ public class AppLogger {
         }
     }
 
+    public static void i(String tag, String msg) {
+        d(tag, msg);
+    }
+
     public static void log(String tag, String msg) {
         d(tag, msg);
     }

@@ -20,6 +20,7 @@ import com.galvivo.player.views.PlayerMenuImpl;
 import com.galvivo.plugin.provider.ICastProvider;
 import com.galvivo.plugin.provider.IDanmuManagerProvider;
 import com.galvivo.plugin.provider.IVideoCacheProvider;
+import com.tjjiangh.android.R;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -29,7 +30,7 @@ import container.PlayerContainer;
 import app.danmu2.DanmuController;
 
 import floating.DefaultFloatHandler;
-import floating.FloatHandler;
+import floatplayer.FloatPlayerHandler;
 
 import logging.Logger;
 
@@ -49,7 +50,7 @@ public class BaseVideoPlayerView extends BaseLayout implements FloatPlayEvent, P
   private MessageCallback    playerListener;
   private WeakReference<Activity> attachedActivity;
   private IVideoCacheProvider     videoCacheProvider;
-  private FloatHandler floatHandler;
+  private FloatPlayerHandler floatHandler;
 
   public DLNAControllerView   dlnaController;
   public PlayerController     currentController;
@@ -197,7 +198,7 @@ public class BaseVideoPlayerView extends BaseLayout implements FloatPlayEvent, P
     return (IDanmuManagerProvider) PluginManager.getInstance().findPlugin(IDanmuManagerProvider.class);
   }
 
-  protected FloatHandler getDefaultFloatHandler() {
+  protected FloatPlayerHandler getDefaultFloatHandler() {
     return DefaultFloatHandler.getInstance();
   }
 
@@ -359,7 +360,7 @@ public class BaseVideoPlayerView extends BaseLayout implements FloatPlayEvent, P
     dlnaController.setShowing(visible);
   }
 
-  public void setFloatPlayerHandler(FloatHandler handler) {
+  public void setFloatPlayerHandler(FloatPlayerHandler handler) {
     // A handler passed while no controller is set is dropped, not stored; setupController later
     // reapplies the last stored handler, which is the default one until then.
     if(handler != null && currentController != null) {

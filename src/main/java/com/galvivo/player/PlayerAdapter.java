@@ -10,16 +10,14 @@ import android.os.Message;
 import android.text.format.DateUtils;
 import android.view.View;
 
-import common.AppContext;
-import chat.net.SettingsStore;
+import chat.net.AppContext;
 import com.galvivo.engineer.AppLogger;
 import com.galvivo.plugin.provider.ICastProvider;
 import app.danmu2.DanmuController;
-import debuglog.PlayerLog;
 import events.SeekEvent;
 import events.SpeedEvent;
 import floatplayer.FloatPlayerHandler;
-import log.Logger;
+import logging.Logger;
 import permission.ActivityChecker;
 import app.plugin.PluginManager;
 import prefs.Preferences;
@@ -113,7 +111,7 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
                         }
                     }
                 }
-                PlayerLog.d("PlayerAdapter", "MSG_STATUS_CHANGED status=" + status);
+                Logger.d("PlayerAdapter", "MSG_STATUS_CHANGED status=" + status);
 
 
                 switch (status) {
@@ -177,7 +175,7 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
                 // and duration are in ms, as the free-time check below shows.
                 playProgress = (player.getCurrentPosition()) / (float) totalTime;
                 if (screenHost != null) {
-                    screenHost.setSize(totalTime, player.getCurrentPosition());
+                    screenHost.setSize(player.getCurrentPosition(), totalTime);
                 }
                 // Percentage to fraction, e.g. 40 becomes 0.4.
                 bufferProgress = player.getBufferPercentage() / 100f;
@@ -297,8 +295,8 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
         // Despite the name, this is a position in ms. For example, 120000 * 0.5 gives 60000. Only
         // eventType 1 seeks; other types are forwarded and otherwise ignored.
         int sec = (int) (player.getDuration() * progress);
-        PlayerLog.d("PlayerAdapter", "onViewProgressChanged progress=" + progress);
-        PlayerLog.d("PlayerAdapter", "onViewProgressChanged sec=" + sec);
+        Logger.d("PlayerAdapter", "onViewProgressChanged progress=" + progress);
+        Logger.d("PlayerAdapter", "onViewProgressChanged sec=" + sec);
         if (eventType == 1) {
             //seeking
             player.seekTo(sec);
@@ -328,7 +326,7 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
 
     @Override
     public void onPrepared(PlayerEngine player) {
-        PlayerLog.d("PlayerAdapter", "onPrepared");
+        Logger.d("PlayerAdapter", "onPrepared");
         messageHandler.sendEmptyMessage(StatusHandler.MSG_STATUS_CHANGED);
 
 
@@ -337,7 +335,7 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
     @Override
     public void onCompletion(PlayerEngine player) {
         if (controller == null) return;
-        PlayerLog.d("PlayerAdapter", "onCompletion");
+        Logger.d("PlayerAdapter", "onCompletion");
         if (statusListener != null) {
             // Reports 5 straight away. The status message that follows reports the player's status
             // to the listener again.
@@ -396,7 +394,7 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
     @Override
     public boolean onError(PlayerEngine player, int what, int extra) {
         if (controller == null) return false;
-        PlayerLog.d("PlayerAdapter", "onError what=" + what);
+        Logger.d("PlayerAdapter", "onError what=" + what);
         Message message = new Message();
         message.what = StatusHandler.MSG_STATUS_CHANGED;
         // -1 is read as the status by the quick path in handleStatusMessage, which releases the
@@ -437,7 +435,7 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
 
     @Override
     public void onSeekComplete(PlayerEngine player) {
-        PlayerLog.d("PlayerAdapter", "onSeekComplete");
+        Logger.d("PlayerAdapter", "onSeekComplete");
         messageHandler.sendEmptyMessage(StatusHandler.MSG_STATUS_CHANGED);
     }
 
@@ -499,7 +497,8 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
 
         if (eventType == 3) {
             Float speed = (Float) param;
-            PlayerLog.d("PlayerAdapter", "calcVideoProgress  toggleSpeed=22");
+            setPlaybackSpeed(speed);
+            Logger.d("PlayerAdapter", "calcVideoProgress  toggleSpeed=22");
             player.setPlaySpeed(speed);
         }
         if (eventType == 4) {
@@ -517,19 +516,19 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
         tickCount++;
         if (tickCount % 5 == 0) {
             if (player.getCurrentStatus() == 3) {
-                long lastTimeMark = SettingsStore.getInstance().getLong(PlayerAdapter.playTimeMarkKey, 0);
+                long lastTimeMark = Preferences.getInstance().getLong(PlayerAdapter.playTimeMarkKey, 0);
                 // The first call (mark 0) or the first one on a new day zeroes the total instead
                 // of adding, so those 5 are not counted.
                 if (DateUtils.isToday(lastTimeMark)) {
 
                     //是同一天
-                    long todayTime = SettingsStore.getInstance().getLong(PlayerAdapter.playTodayTimeKey, 0);
+                    long todayTime = Preferences.getInstance().getLong(PlayerAdapter.playTodayTimeKey, 0);
                     todayTime += 5;
-                    SettingsStore.getInstance().putLong(PlayerAdapter.playTodayTimeKey, todayTime);
-                    SettingsStore.getInstance().putLong(PlayerAdapter.playTimeMarkKey, System.currentTimeMillis());
+                    Preferences.getInstance().putLong(PlayerAdapter.playTodayTimeKey, todayTime);
+                    Preferences.getInstance().putLong(PlayerAdapter.playTimeMarkKey, System.currentTimeMillis());
                 } else {
-                    SettingsStore.getInstance().putLong(PlayerAdapter.playTodayTimeKey, 0);
-                    SettingsStore.getInstance().putLong(PlayerAdapter.playTimeMarkKey, System.currentTimeMillis());
+                    Preferences.getInstance().putLong(PlayerAdapter.playTodayTimeKey, 0);
+                    Preferences.getInstance().putLong(PlayerAdapter.playTimeMarkKey, System.currentTimeMillis());
                 }
             }
         }
@@ -539,9 +538,9 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
     @Override
     public boolean onClickBack(View view) {
         resetState();
-        if (AppContext.currentActivity != null) {
+        if (AppContext.getCurrentActivity() != null) {
             //悬浮窗权限检查
-            if (!ActivityChecker.canShowFloat(AppContext.currentActivity)) {
+            if (!ActivityChecker.canShowFloat(AppContext.getCurrentActivity())) {
                 return false;
             }
         }
@@ -731,6 +730,10 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
             playbackControl.pause();
         }
         stopProgressTimer();
+    }
+
+    public CoreVideoPlayer getVideoPlayer() {
+        return player;
     }
 
     public CoreVideoPlayer getCorePlayer3() {
@@ -962,7 +965,7 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
 
     @Override
     public void onBufferingUpdate(PlayerEngine player, int percent) {
-        PlayerLog.d("PlayerAdapter", "onBufferingUpdate percent=" + percent);
+        Logger.d("PlayerAdapter", "onBufferingUpdate percent=" + percent);
         // Each buffering update asks the handler to re-check the status.
         messageHandler.sendEmptyMessage(StatusHandler.MSG_STATUS_CHANGED);
     }
@@ -971,19 +974,19 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
     public boolean onInfo(PlayerEngine player, int what, int extra) {
         if (controller == null) return false;
 
-        PlayerLog.d("PlayerAdapter", "onInf " + what);
+        Logger.d("PlayerAdapter", "onInf " + what);
         switch (what) {
             case 701:
                 controller.setLoadingVisibility(true);
-                PlayerLog.d("PlayerAdapter", "MEDIA_INFO_BUFFERING_START");
+                Logger.d("PlayerAdapter", "MEDIA_INFO_BUFFERING_START");
                 break;
             case 702:
                 controller.setLoadingVisibility(false);
-                PlayerLog.d("PlayerAdapter", "MEDIA_INFO_BUFFERING_END");
+                Logger.d("PlayerAdapter", "MEDIA_INFO_BUFFERING_END");
                 break;
             case 703:
                 //显示 下载速度
-                PlayerLog.d("PlayerAdapter", "MEDIA_INFO_NETWORK_BANDWIDTH: " + extra);
+                Logger.d("PlayerAdapter", "MEDIA_INFO_NETWORK_BANDWIDTH: " + extra);
                 controller.setBandwidth(extra);
                 break;
             default:

@@ -60,4 +60,7 @@ public interface PlayerController {
     void hideGestureProgress();
 
     void setAdjustVisible(boolean visible, float progress);
+
+    /** The load speed while loading (info 703). */
+    void setBandwidth(int bandwidth);
 }

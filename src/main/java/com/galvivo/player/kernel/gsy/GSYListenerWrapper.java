@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.galvivo.player.kernel.ListenerWrapper;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import log.Logger;
+import logging.Logger;
 
 public class GSYListenerWrapper extends ListenerWrapper<StandardGSYVideoPlayer> {
 

@@ -5,11 +5,12 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import com.galvivo.player.GSYVideoPlayerView;
+import com.galvivo.player.PlayerEngine;
 import com.galvivo.player.R$id;
 import com.galvivo.player.kernel.BasePlayKernel;
 import com.galvivo.player.kernel.ListenerWrapper;
 import com.galvivo.player.kernel.PlayerSupportManager;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.player.IPlayerManager;
 import com.shuyu.gsyvideoplayer.player.PlayerFactory;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
@@ -20,7 +21,6 @@ import logging.Logger;
 
 import callback.EmptyVideoPlayerListener;
 
-import manager.VideoManager;
 
 /**
  * Play kernel backed by a MaxGSYVideoPlayer view. Callers use seconds for positions and durations,
@@ -104,15 +104,15 @@ public class GSYPlayKernel extends BasePlayKernel {
     public void setPlayerListener(ListenerWrapper listenerWrapper) {
         super.setPlayerListener(listenerWrapper);
         // No-op. Buffering is read through getBufferDuration instead.
-        mPlayer.setOnBufferingUpdateListener(new GSYVideoPlayerView.BufferingUpdateListener() {
+        mPlayer.setOnBufferingUpdateListener(new PlayerEngine.BufferingUpdateListener() {
             @Override
-            public void onBufferingUpdate(GSYVideoPlayerView playerView, int percent) {
+            public void onBufferingUpdate(PlayerEngine playerView, int percent) {
 
             }
         });
-        mPlayer.setOnInfoListener(new GSYVideoPlayerView.InfoListener() {
+        mPlayer.setOnInfoListener(new PlayerEngine.InfoListener() {
             @Override
-            public boolean onInfo(GSYVideoPlayerView video, int what, int extra) {
+            public boolean onInfo(PlayerEngine video, int what, int extra) {
                 Logger.d(TAG, "onInfo what:" + what + " extra:" + extra);
                 // Only 701 and 702 are forwarded, as 2007 and 2014. Every other what is only
                 // logged.
@@ -134,13 +134,10 @@ public class GSYPlayKernel extends BasePlayKernel {
 
             @Override
             public void onAutoComplete(String url, Object... objects) {
-                // Calls the completion listener directly, bypassing doPlayEvent, so the 2006
-                // branch and its status update do not run.
+                // Reported as 2006, which sets status 5 and calls the completion listener.
                 super.onAutoComplete(url, objects);
                 Logger.d(TAG, "onAutoComplete url:" + url);
-                if (mListenerWrapper.OnCompletionListener != null) {
-                    mListenerWrapper.OnCompletionListener.onCompletion(null);
-                }
+                mListenerWrapper.doPlayEvent(mPlayer, 2006, null);
             }
 
             @Override
@@ -304,7 +301,7 @@ public class GSYPlayKernel extends BasePlayKernel {
     @Override
     public void setMute(boolean mute) {
         // Mute goes through the VideoManager instance rather than mPlayer.
-        VideoManager.instance().setMute(mute);
+        GSYVideoManager.instance().setNeedMute(mute);
     }
 
     @Override

@@ -5,17 +5,17 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
-import com.galvivo.player.GSYVideoPlayerView;
-import com.galvivo.player.R;
+import com.galvivo.player.PlayerEngine;
+import com.tjjiangh.android.R;
+import com.shuyu.gsyvideoplayer.render.GSYRenderView;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import render.VideoTextureView;
 
 public class MaxGSYVideoPlayer extends StandardGSYVideoPlayer {
 
-    public GSYVideoPlayerView.BufferingUpdateListener OnBufferingUpdateListener;
-    public GSYVideoPlayerView.InfoListener OnInfoListener;
+    public PlayerEngine.BufferingUpdateListener OnBufferingUpdateListener;
+    public PlayerEngine.InfoListener OnInfoListener;
 
     public MaxGSYVideoPlayer(Context context, Boolean fullFlag) {
         super(context, fullFlag);
@@ -101,17 +101,17 @@ public class MaxGSYVideoPlayer extends StandardGSYVideoPlayer {
         // getTextureParams. The setter is a static call, not scoped to this instance.
         GSYVideoType.setShowType(showType);
         changeTextureViewShowType();
-        VideoTextureView textureView = this.mTextureView;
+        GSYRenderView textureView = this.mTextureView;
         if (textureView != null) {
             textureView.requestLayout();
         }
     }
 
-    public void setOnBufferingUpdateListener(GSYVideoPlayerView.BufferingUpdateListener listener) {
+    public void setOnBufferingUpdateListener(PlayerEngine.BufferingUpdateListener listener) {
         OnBufferingUpdateListener = listener;
     }
 
-    public void setOnInfoListener(GSYVideoPlayerView.InfoListener listener) {
+    public void setOnInfoListener(PlayerEngine.InfoListener listener) {
         OnInfoListener = listener;
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.galvivo.player.kernel.ListenerWrapper;
 import com.tencent.rtmp.TXVodPlayer;
 
-import debug.Logger;
+import logging.Logger;
 
 /**
  * Turns TXVodPlayer event codes into the ListenerWrapper callbacks, always passing null as the

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import com.galvivo.player.R;
+import com.tjjiangh.android.R;
 import com.galvivo.player.kernel.BasePlayKernel;
 import com.galvivo.plugin.provider.IPlayerProvider;
 import com.tencent.rtmp.ITXVodPlayListener;
