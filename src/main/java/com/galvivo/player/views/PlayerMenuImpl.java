@@ -3,7 +3,7 @@ package com.galvivo.player.views;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galvivo.base.BaseLayout;
@@ -38,7 +38,7 @@ public class PlayerMenuImpl extends BaseLayout implements PlayerMenu {
     }
 
     private void addOptions(int rowId, int eventType, String[] labels, Object[] values) {
-        LinearLayout row = findViewById(rowId);
+        ViewGroup row = findViewById(rowId);
         for (int i = 0; i < labels.length; i++) {
             TextView option = new TextView(getContext());
             option.setText(labels[i]);

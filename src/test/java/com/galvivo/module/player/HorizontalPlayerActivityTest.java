@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -19,6 +21,8 @@ import com.galvivo.player.ControllerEventListener;
 import com.galvivo.player.CoreVideoPlayer;
 import com.galvivo.player.SeekStartEvent;
 import com.galvivo.plugin.provider.IPlayerProvider;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.tjjiangh.android.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -38,7 +42,9 @@ import java.util.List;
 
 import app.plugin.PluginManager;
 import events.SeekEvent;
+import events.SpeedEvent;
 import player.settings.PlayerSettingManager;
+import prefs.Preferences;
 import standin.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +79,11 @@ public class HorizontalPlayerActivityTest {
         events.add(event);
     }
 
+    @Subscribe
+    public void onSpeed(SpeedEvent event) {
+        events.add(event.speed);
+    }
+
     /** Opens the player as the engineer screen does, with this play core chosen for the video. */
     private void open(int playCore) {
         String url = server.url() + "media/sample.mp4";
@@ -88,6 +99,15 @@ public class HorizontalPlayerActivityTest {
 
     private View view(int id) {
         return player.getController() instanceof View ? ((View) player.getController()).findViewById(id) : null;
+    }
+
+    private int indexOf(Class<?> type) {
+        for (int i = 0; i < events.size(); i++) {
+            if (type.isInstance(events.get(i))) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private String text(int id) {
@@ -130,8 +150,8 @@ public class HorizontalPlayerActivityTest {
         seekBar.setProgress(seekBar.getMax() / 2);
         drag.onStopTrackingTouch(seekBar);
         assertTrue(core.getCurrentPosition() >= 300000);
-        assertTrue(events.get(0) instanceof SeekStartEvent);
-        assertTrue(events.get(1) instanceof SeekEvent);
+        int seekStart = indexOf(SeekStartEvent.class);
+        assertTrue(seekStart >= 0 && indexOf(SeekEvent.class) > seekStart);
         assertTrue(Host.runUntil(() -> core.getCurrentPosition() >= 302000 && core.getCurrentStatus() == 3));
     }
 
@@ -190,5 +210,53 @@ public class HorizontalPlayerActivityTest {
         assertTrue(!activity.isFinishing());
         view(R.id.btn_back).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void muteAndHoldToSpeedUp() {
+        open(4);
+        assertTrue(Host.runUntil(() -> core.getCurrentStatus() == 3));
+        view(R.id.btn_mute).performClick();
+        assertTrue(GSYVideoManager.instance().isNeedMute());
+        assertEquals("取消静音", text(R.id.btn_mute));
+
+        View surface = (View) player.getController();
+        float x = surface.getWidth() / 2f;
+        float y = surface.getHeight() / 2f;
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, x, y, 0));
+        assertTrue(Host.runUntil(() -> view(R.id.tv_speed_up).getVisibility() == View.VISIBLE));
+        assertEquals("3.0X 快进中", text(R.id.tv_speed_up));
+        assertTrue(events.contains(3.0f));
+        int from = core.getCurrentPosition();
+        long start = SystemClock.uptimeMillis();
+        Host.idle(1000);
+        assertTrue(core.getCurrentPosition() - from > 2.5 * (SystemClock.uptimeMillis() - start) - 2000);
+
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(View.GONE, view(R.id.tv_speed_up).getVisibility());
+        assertEquals(1.0f, events.get(events.size() - 1));
+    }
+
+    @Test
+    public void menuSetsRenderScaleAndSpeedAndPlayTimeIsCountedDaily() {
+        assertEquals(0, Preferences.getInstance().getLong("sp_play_today_time", 0));
+        open(4);
+        assertTrue(Host.runUntil(() -> core.getCurrentStatus() == 3));
+        view(R.id.btn_menu).performClick();
+        ((ViewGroup) controller.get().findViewById(R.id.menu_render)).getChildAt(0).performClick();
+        assertEquals(4, GSYVideoType.getShowType());
+        ((ViewGroup) controller.get().findViewById(R.id.menu_scale)).getChildAt(1).performClick();
+        assertEquals(1, PlayerSettingManager.getInstance().getAspectRatio());
+        Host.idle(100);
+        View video = core.getChildAt(0);
+        assertEquals(16 / 9f, video.getWidth() / (float) video.getHeight(), 0.05f);
+
+        ((ViewGroup) controller.get().findViewById(R.id.menu_speed)).getChildAt(5).performClick();
+        assertEquals(2.0f, events.get(events.size() - 1));
+        view(R.id.btn_play).performClick();
+        view(R.id.btn_play).performClick();
+        assertEquals(2.0f, events.get(events.size() - 1));
+
+        assertTrue(Host.runUntil(() -> Preferences.getInstance().getLong("sp_play_today_time", 0) == 5));
     }
 }
