@@ -39,6 +39,10 @@ public class AppLogger {
         return LogStorage.logDir() + "/app.log";
     }
 
+    public static void i(String tag, String msg) {
+        d(tag, msg);
+    }
+
     public static void log(String tag, String msg) {
         d(tag, msg);
     }
