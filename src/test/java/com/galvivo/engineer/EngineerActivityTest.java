@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.galvivo.Host;
 import com.galvivo.base.R;
-import com.galvivo.plugin.provider.IPlayerProvider;
+import com.galvivo.module.player.HorizontalPlayerActivity;
 import com.galvivo.request.utils.BackgroundInitializer;
 import com.galvivo.views.widgets.SwitchView;
 
@@ -29,10 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 
-import app.plugin.PluginManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class EngineerActivityTest {
@@ -46,9 +43,6 @@ public class EngineerActivityTest {
     @After
     public void tearDown() throws Exception {
         controller.pause().stop().destroy();
-        Field plugins = PluginManager.class.getDeclaredField("plugins");
-        plugins.setAccessible(true);
-        ((Map<?, ?>) plugins.get(null)).remove(FakePlayer.class);
         ShadowSettings.setCanDrawOverlays(false);
     }
 
@@ -104,23 +98,21 @@ public class EngineerActivityTest {
     }
 
     @Test
-    public void playRefusesEmptyUrlAndNeedsAPlayer() {
+    public void playRefusesEmptyUrlAndOpensThePlayer() {
         EngineerActivity activity = open();
-        activity.findViewById(R.id.tv_play).performClick();
-        assertEquals("播放器组件未注册", ShadowToast.getTextOfLatestToast());
         activity.findViewById(R.id.tv_p2p_play).performClick();
         assertEquals("播放器或p2p组件未注册", ShadowToast.getTextOfLatestToast());
 
-        FakePlayer player = new FakePlayer();
-        PluginManager.getInstance().registerPlugin(player);
         ((EditText) activity.findViewById(R.id.et_play_url)).setText("  ");
         activity.findViewById(R.id.tv_play).performClick();
         assertEquals("播放地址不能为空！", ShadowToast.getTextOfLatestToast());
-        assertNull(player.played);
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         ((EditText) activity.findViewById(R.id.et_play_url)).setText(" http://media.example/a.mp4 ");
         activity.findViewById(R.id.tv_play).performClick();
-        assertEquals("http://media.example/a.mp4", player.played);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HorizontalPlayerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://media.example/a.mp4", next.getStringExtra(HorizontalPlayerActivity.EXTRA_URL));
     }
 
     @Test
@@ -142,28 +134,5 @@ public class EngineerActivityTest {
         assertTrue(EngineerConfig.load().enableNet);
         net.performClick();
         assertFalse(EngineerConfig.load().enableNet);
-    }
-
-    static class FakePlayer implements IPlayerProvider {
-        String played;
-
-        @Override
-        public void init(Context context) {
-        }
-
-        @Override
-        public void startActivity(Context context, String url) {
-            played = url;
-        }
-
-        @Override
-        public String getLicenceUrl() {
-            return null;
-        }
-
-        @Override
-        public String getLicenceKey() {
-            return null;
-        }
     }
 }
