@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's API server (JDK HttpServer on a free loopback port), serving from the
  * files under stubs/server/data. It answers the requests the app makes: the server check, the
- * config, guest login, the secondary key, the category tags.
+ * config, guest login, the secondary key, the category tags; RankApi the rankings.
  */
 package standin;
 
@@ -51,6 +51,7 @@ public class ApiServer {
         route("/api/v3/user/guestLogin", this::guestLogin);
         route("/api/proto/v5/security/key", this::secondaryKey);
         route("/api/ex/v3/security/tag/list", ex -> json(ex, ok(data("tags.json"))));
+        RankApi.register(this);
     }
 
     public static ApiServer start() throws IOException {

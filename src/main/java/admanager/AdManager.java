@@ -1,5 +1,6 @@
 package admanager;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
@@ -13,12 +14,15 @@ import ads.splash.listener.SplashVisibilityListener;
 import config.ConfigCenter;
 import json.JsonParser;
 
+import java.lang.ref.WeakReference;
+
 /**
  * The ads of the app: starts the ad SDK and loads the splash ad through SplashAdManager, with the
  * placements of config "config.ad.setting".
  */
 public class AdManager {
     private static final AdManager instance = new AdManager();
+    private WeakReference<Activity> pageActivity;
 
     public static AdManager getInstance() {
         return instance;
@@ -54,6 +58,11 @@ public class AdManager {
     public void loadSplashAd(Context context, FrameLayout container, AdEventListener listener) {
         SplashAdManager.getInstance().setDelegate(listener);
         SplashAdManager.getInstance().loadAndShowAd(context, container, getAdSetting().getSplashAdId());
+    }
+
+    /** Keeps the activity that page ads (feed, interstitial: not in this build) show over. */
+    public void attach(Activity activity) {
+        pageActivity = new WeakReference<>(activity);
     }
 
     public void removeSplashListener() {

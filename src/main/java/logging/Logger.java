@@ -9,4 +9,12 @@ public class Logger {
     public static boolean isDebug() {
         return AppLogger.isEnabled();
     }
+
+    public static void info(String msg) {
+        AppLogger.d("Logger", msg);
+    }
+
+    public static void d(String tag, String msg) {
+        AppLogger.d(tag, msg);
+    }
 }

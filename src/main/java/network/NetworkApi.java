@@ -33,6 +33,26 @@ public class NetworkApi {
         return instance;
     }
 
+    /** The client of the proto APIs. */
+    public static NetworkApi getProtoInstance() {
+        return instance;
+    }
+
+    /** The client of the v2 proto APIs; one client serves both. */
+    public static NetworkApi getProtoV2Instance() {
+        return instance;
+    }
+
+    /** The client of the chat room list; the flag is not read, one client serves it. */
+    public static NetworkApi getRoomApi(boolean proto) {
+        return instance;
+    }
+
+    /** A page of chat rooms; the body is a ChatRoomProto.ChatRoomReq. */
+    public Flowable<ApiResultProto.ApiResult> postRoomList(RequestBody body) {
+        return postProtoBody("api/proto/v5/room/list", null, body);
+    }
+
     public OkHttpClient getClient() {
         return client;
     }

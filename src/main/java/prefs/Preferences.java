@@ -3,6 +3,8 @@ package prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.galvivo.request.net.data.BaseResp;
+
 import chat.net.AppContext;
 
 /**
@@ -37,5 +39,10 @@ public class Preferences {
 
     public void putBoolean(String key, boolean value) {
         sp().edit().putBoolean(key, value).apply();
+    }
+
+    /** Keeps the data of an answer under the key. */
+    public void saveResponse(BaseResp resp, String key) {
+        putString(key, resp.getDataString());
     }
 }

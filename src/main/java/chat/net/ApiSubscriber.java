@@ -5,7 +5,7 @@ import org.reactivestreams.Subscription;
 
 /**
  * A subscriber that takes every answer of a request: onResponse for each value, onFailure for an
- * error, which returns whether it was handled.
+ * error (or an exception onResponse throws), which returns whether it was handled.
  */
 public abstract class ApiSubscriber<T> implements Subscriber<T> {
 
@@ -16,7 +16,11 @@ public abstract class ApiSubscriber<T> implements Subscriber<T> {
 
     @Override
     public void onNext(T t) {
-        onResponse(t);
+        try {
+            onResponse(t);
+        } catch (Exception e) {
+            onFailure(e);
+        }
     }
 
     @Override
@@ -28,7 +32,7 @@ public abstract class ApiSubscriber<T> implements Subscriber<T> {
     public void onComplete() {
     }
 
-    public abstract void onResponse(T t);
+    public abstract void onResponse(T t) throws Exception;
 
     public boolean onFailure(Throwable t) {
         return false;

@@ -10,6 +10,7 @@ import chat.net.AppContext;
  */
 public class BaseApplication extends Application {
     static final String[] PLUGINS = {};
+    public static final DecodeManager decodeManager = new DecodeManager();
 
     @Override
     public void onCreate() {

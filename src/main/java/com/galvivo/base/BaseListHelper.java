@@ -14,9 +14,10 @@ import com.base.model.proto.ApiResultProto;
 import com.base.model.proto.ChatRoomProto;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.galvivo.adapter.RecyclerListAdapter;
+import com.galvivo.adapter.core.AbsCardFactory;
 import com.galvivo.adapter.core.AbsCardItemView;
-import com.galvivo.adapter.core.CardFactory;
-import com.galvivo.adapter.core.CardItem;
+import com.galvivo.adapter.core.AbsCardType;
+import com.galvivo.adapter.core.CardItemData;
 import com.galvivo.engineer.AppLogger;
 import com.galvivo.views.StatefulLayout;
 import com.galvivo.views.widgets.AbsStatefulLayout;
@@ -28,7 +29,6 @@ import java.util.Map;
 import java.util.Set;
 
 import network.NetworkApi;
-import network.ResultSubscriber;
 import network.RxSchedulers;
 
 import chat.net.ApiSubscriber;
@@ -91,7 +91,7 @@ public class BaseListHelper implements IBaseListInterface {
         return pageIndex;
     }
 
-    public List<CardItem> getAdapterItems() {
+    public List<CardItemData> getAdapterItems() {
         return adapter.getItems();
     }
 
@@ -168,18 +168,18 @@ public class BaseListHelper implements IBaseListInterface {
         refreshLayout.setProgressViewOffset(true, 0, 300);
         refreshLayout.setDistanceToTriggerSync(300);
         refreshLayout.setColorSchemeColors(Color.RED);
-        statefulLayout.showProgress();
+        statefulLayout.showLoading();
         // The first load happens only for net requests with cache enabled. Cached text is rendered
         // as a refresh and no network request follows. Otherwise the list stays on the progress
         // view until something else loads it.
         if (isCacheEnabled() && getRequestType() == RequestType.REQUEST_NET) {
             String data = null;
             if (listInterface instanceof IBaseListInterfaceV2) {
-                data = ((IBaseListInterfaceV2) listInterface).getCachedData();
+                data = ((IBaseListInterfaceV2) listInterface).getCacheData();
             }
             if (!TextUtils.isEmpty(data)) {
                 loadFromNet = false;
-                AppLogger.debug("BaseListHelper", "load from cache");
+                AppLogger.d("BaseListHelper", "load from cache");
                 renderCache(data, true);
             } else {
                 loadFromNet = true;
@@ -229,17 +229,17 @@ public class BaseListHelper implements IBaseListInterface {
      * This is null unless the list interface is an IBaseListInterfaceV2. renderData shows a null
      * list as an error, so every proto URL needs a V2 interface.
      */
-    public List<CardItem> parseResult(ApiResultProto.ApiResult result) throws InvalidProtocolBufferException {
-        List<CardItem> cardItems = null;
+    public List<CardItemData> parseResult(ApiResultProto.ApiResult result) throws InvalidProtocolBufferException {
+        List<CardItemData> cardItems = null;
         if (listInterface instanceof IBaseListInterfaceV2) {
-            cardItems = ((IBaseListInterfaceV2) listInterface).parseList(result);
+            cardItems = ((IBaseListInterfaceV2) listInterface).parseProtoData(result);
         }
         return cardItems;
     }
 
     public void renderResult(ApiResultProto.ApiResult result, boolean isRefresh) throws InvalidProtocolBufferException {
         this.isRefresh = isRefresh;
-        List<CardItem> cardItems = parseResult(result);
+        List<CardItemData> cardItems = parseResult(result);
         renderData(cardItems, isRefresh);
     }
 
@@ -249,7 +249,7 @@ public class BaseListHelper implements IBaseListInterface {
 
     public void renderCache(String cache, boolean isRefresh) {
         this.isRefresh = isRefresh;
-        List<CardItem> list = parseCache(cache);
+        List<CardItemData> list = parseData(cache);
         renderData(list, isRefresh);
     }
 
@@ -260,8 +260,8 @@ public class BaseListHelper implements IBaseListInterface {
      * following load-more of 7 items sets EMPTY and keeps pageIndex at 2, so a later loadMore asks
      * for page 2 again.
      */
-    public void renderData(List<CardItem> list, boolean isRefresh) {
-        AppLogger.debug("BaseListHelper", "renderData ... ");
+    public void renderData(List<CardItemData> list, boolean isRefresh) {
+        AppLogger.d("BaseListHelper", "renderData ... ");
         // The pull-to-refresh timeout set in onRefresh is dropped first, so it cannot hide the
         // spinner of a later refresh.
         if (refreshTimeout != null) {
@@ -358,22 +358,22 @@ public class BaseListHelper implements IBaseListInterface {
             }
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-protobuf"), builder.build().toByteArray());
             NetworkApi.getRoomApi(true).postRoomList(requestBody)
-                    .compose(RxSchedulers.applyProtoSchedulers())
-                    .subscribe(new ResultSubscriber<ApiResultProto.ApiResult>() {
+                    .compose(RxSchedulers.ioToMain())
+                    .subscribe(new ApiSubscriber<ApiResultProto.ApiResult>() {
                         @Override
-                        public boolean onError(Throwable error) {
-                            super.onError(error);
+                        public boolean onFailure(Throwable error) {
+                            super.onFailure(error);
                             onLoadError(pageIndex, error);
                             return true;
                         }
 
                         @Override
-                        public void onNext(ApiResultProto.ApiResult result) {
+                        public void onResponse(ApiResultProto.ApiResult result) {
                             try {
-                                AppLogger.debug("BaseListHelper", "roomList code=" + result.getCode() + ", msg=" + result.getMsg());
+                                AppLogger.d("BaseListHelper", "roomList code=" + result.getCode() + ", msg=" + result.getMsg());
                                 ChatRoomProto.ChatRoomPage response = ChatRoomProto.ChatRoomPage.parseFrom(result.getData());
                                 // The page is turned back into bytes and then Base64 text, so in
-                                // this mode parseCache must accept Base64 of a ChatRoomPage.
+                                // this mode parseData must accept Base64 of a ChatRoomPage.
                                 renderCache(Base64.getEncoder().encodeToString(response.toByteArray()), isRefresh);
                                 setRequesting(false);
                                 if (isRefresh) {
@@ -432,17 +432,17 @@ public class BaseListHelper implements IBaseListInterface {
 
     private void requestForm(String url, final Map<String, String> params) {
         NetworkApi.getInstance().postForm(url, getHeaderParams(), params)
-                .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiSubscriber<String>(listInterface) {
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ApiSubscriber<String>() {
                     @Override
-                    public boolean onError(Throwable error) {
-                        super.onError(error);
+                    public boolean onFailure(Throwable error) {
+                        super.onFailure(error);
                         onLoadError(pageIndex, error);
                         return true;
                     }
 
                     @Override
-                    public void onNext(String data) throws Throwable {
+                    public void onResponse(String data) {
                         renderCache(data, isRefresh);
                         setRequesting(false);
 
@@ -491,19 +491,19 @@ public class BaseListHelper implements IBaseListInterface {
         if (isProtoRequest) {
             if (useRequestBody) {
                 NetworkApi.getProtoInstance().postProtoForm(url, getHeaderParams(), params)
-                        .compose(RxSchedulers.applyProtoSchedulers())
-                        .subscribe(new ResultSubscriber<ApiResultProto.ApiResult>() {
+                        .compose(RxSchedulers.ioToMain())
+                        .subscribe(new ApiSubscriber<ApiResultProto.ApiResult>() {
                             @Override
-                            public boolean onError(Throwable error) {
-                                super.onError(error);
-                                AppLogger.debug("BaseListHelper", "protoRequest error=" + error.getMessage());
+                            public boolean onFailure(Throwable error) {
+                                super.onFailure(error);
+                                AppLogger.d("BaseListHelper", "protoRequest error=" + error.getMessage());
                                 onLoadError(pageIndex, error);
                                 return true;
                             }
 
                             @Override
-                            public void onNext(ApiResultProto.ApiResult result) throws Exception {
-                                AppLogger.debug("BaseListHelper", "protoRequest success code=" + result.getCode() + ", msg=" + result.getMsg());
+                            public void onResponse(ApiResultProto.ApiResult result) throws Exception {
+                                AppLogger.d("BaseListHelper", "protoRequest success code=" + result.getCode() + ", msg=" + result.getMsg());
                                 renderResult(result, isRefresh);
                                 setRequesting(false);
 
@@ -514,19 +514,19 @@ public class BaseListHelper implements IBaseListInterface {
                         });
             } else {
                 NetworkApi.getProtoInstance().postProtoBody(url, getHeaderParams(), requestBody)
-                        .compose(RxSchedulers.applyProtoSchedulers())
-                        .subscribe(new ResultSubscriber<ApiResultProto.ApiResult>() {
+                        .compose(RxSchedulers.ioToMain())
+                        .subscribe(new ApiSubscriber<ApiResultProto.ApiResult>() {
                             @Override
-                            public boolean onError(Throwable error) {
-                                super.onError(error);
-                                AppLogger.debug("BaseListHelper", "protoRequest error=" + error.getMessage());
+                            public boolean onFailure(Throwable error) {
+                                super.onFailure(error);
+                                AppLogger.d("BaseListHelper", "protoRequest error=" + error.getMessage());
                                 onLoadError(pageIndex, error);
                                 return true;
                             }
 
                             @Override
-                            public void onNext(ApiResultProto.ApiResult result) throws Exception {
-                                AppLogger.debug("BaseListHelper", "protoRequest success code=" + result.getCode() + ", msg=" + result.getMsg());
+                            public void onResponse(ApiResultProto.ApiResult result) throws Exception {
+                                AppLogger.d("BaseListHelper", "protoRequest success code=" + result.getCode() + ", msg=" + result.getMsg());
                                 renderResult(result, isRefresh);
                                 setRequesting(false);
 
@@ -540,19 +540,19 @@ public class BaseListHelper implements IBaseListInterface {
         } else {
             if (useRequestBody) {
                 NetworkApi.getProtoV2Instance().postProtoForm(url, getHeaderParams(), params)
-                        .compose(RxSchedulers.applyProtoSchedulers())
-                        .subscribe(new ResultSubscriber<ApiResultProto.ApiResult>() {
+                        .compose(RxSchedulers.ioToMain())
+                        .subscribe(new ApiSubscriber<ApiResultProto.ApiResult>() {
                             @Override
-                            public boolean onError(Throwable error) {
-                                super.onError(error);
-                                AppLogger.debug("BaseListHelper", "protoRequest error=" + error.getMessage());
+                            public boolean onFailure(Throwable error) {
+                                super.onFailure(error);
+                                AppLogger.d("BaseListHelper", "protoRequest error=" + error.getMessage());
                                 onLoadError(pageIndex, error);
                                 return true;
                             }
 
                             @Override
-                            public void onNext(ApiResultProto.ApiResult result) throws Exception {
-                                AppLogger.debug("BaseListHelper", "protoRequest success code=" + result.getCode() + ", msg=" + result.getMsg());
+                            public void onResponse(ApiResultProto.ApiResult result) throws Exception {
+                                AppLogger.d("BaseListHelper", "protoRequest success code=" + result.getCode() + ", msg=" + result.getMsg());
                                 renderResult(result, isRefresh);
                                 setRequesting(false);
 
@@ -563,19 +563,19 @@ public class BaseListHelper implements IBaseListInterface {
                         });
             } else {
                 NetworkApi.getProtoV2Instance().postProtoBody(url, getHeaderParams(), requestBody)
-                        .compose(RxSchedulers.applyProtoSchedulers())
-                        .subscribe(new ResultSubscriber<ApiResultProto.ApiResult>() {
+                        .compose(RxSchedulers.ioToMain())
+                        .subscribe(new ApiSubscriber<ApiResultProto.ApiResult>() {
                             @Override
-                            public boolean onError(Throwable error) {
-                                super.onError(error);
-                                AppLogger.debug("BaseListHelper", "protoRequest error=" + error.getMessage());
+                            public boolean onFailure(Throwable error) {
+                                super.onFailure(error);
+                                AppLogger.d("BaseListHelper", "protoRequest error=" + error.getMessage());
                                 onLoadError(pageIndex, error);
                                 return true;
                             }
 
                             @Override
-                            public void onNext(ApiResultProto.ApiResult result) throws Exception {
-                                AppLogger.debug("BaseListHelper", "protoRequest success code=" + result.getCode() + ", msg=" + result.getMsg());
+                            public void onResponse(ApiResultProto.ApiResult result) throws Exception {
+                                AppLogger.d("BaseListHelper", "protoRequest success code=" + result.getCode() + ", msg=" + result.getMsg());
                                 renderResult(result, isRefresh);
                                 setRequesting(false);
 
@@ -600,12 +600,12 @@ public class BaseListHelper implements IBaseListInterface {
     }
 
     @Override
-    public List<CardItem> parseCache(String cache) {
-        return listInterface.parseCache(cache);
+    public List<CardItemData> parseData(String cache) {
+        return listInterface.parseData(cache);
     }
 
     @Override
-    public CardFactory getCardFactory() {
+    public AbsCardFactory<?, ? extends AbsCardType<?>> getCardFactory() {
         return listInterface.getCardFactory();
     }
 
@@ -692,7 +692,7 @@ public class BaseListHelper implements IBaseListInterface {
     public void updateState(AbsStatefulLayout.State state) {
         switch (state) {
             case PROGRESS:
-                statefulLayout.showProgress();
+                statefulLayout.showLoading();
                 break;
             case OFFLINE:
                 statefulLayout.showOffline();

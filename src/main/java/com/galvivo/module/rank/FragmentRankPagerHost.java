@@ -35,18 +35,18 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import ads.AdManager;
+import admanager.AdManager;
 
 import chat.net.AdLoadCallback;
 import chat.net.AppContext;
 
-import storage.Preferences;
+import prefs.Preferences;
 
 import chat.task.MainThreadHandler;
 import chat.task.TaskExecutor;
 
 import common.BitmapUtils;
-import common.JsonParser;
+import json.JsonParser;
 
 import skin.SkinManager;
 
@@ -336,7 +336,7 @@ public class FragmentRankPagerHost extends PagerHostFragment<RankTitleView> impl
      * The status bar is styled against the tab bar page background colour.
      */
     public void applyStatusBarMode(boolean isHueMode) {
-        super.setStatusBarStyle(isHueMode, SkinManager.getInstance().getColor(AppContext.getApplicationContext(), R.color.skin_tabbar_page_bg_color));
+        super.setStatusBarStyle(isHueMode, SkinManager.getInstance().getColor(AppContext.getContext(), R.color.skin_tabbar_page_bg_color));
     }
 
     @Override

@@ -36,7 +36,7 @@ import result.ApiCodes;
 import chat.net.GridConfig;
 import chat.net.ProtoConvertersKt;
 
-import common.JsonParser;
+import json.JsonParser;
 
 /**
  * One ranking page. It requests the drama list for rankingId, which comes from the pager tag, and
@@ -229,10 +229,12 @@ public class FragmentRankingPagerList extends PagerListFragment implements View.
     @Override
     @Nullable
     public List<CardItemData> parseProtoData(@NonNull ApiResultProto.ApiResult data) throws InvalidProtocolBufferException {
-        // Returns null for a non-success code and, unlike parseData, writes no cache.
+        // Returns null for a non-success code. The first page is cached as the answer text that
+        // parseData reads.
         List<CardItemData> cardItems = null;
         if (ApiCodes.isSuccess((int) data.getCode())) {
             ArrayList<DramaBean> dramaList = ProtoConvertersKt.parseDramaList(data.getData());
+            cacheResponse("{\"code\":0,\"data\":" + JsonParser.getInstance().toJson(dramaList) + "}");
             cardItems = toCardItems(dramaList);
         }
         return cardItems;

@@ -11,7 +11,7 @@ import com.tjjiangh.android.R;
 
 import chat.net.AppContext;
 
-import app.device.DensityUtils;
+import app.device.DeviceInfo;
 
 /**
  * A ranking tab title. Selection progress scales the text from 1.0 to 1.5 and widens each side
@@ -70,8 +70,8 @@ public class RankTitleView extends PagerTitleView {
         mViewHolder.titleText.setScaleX(1.0f + 0.5f * progress);
         mViewHolder.titleText.setScaleY(1.0f + 0.5f * progress);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mViewHolder.titleText.getLayoutParams();
-        layoutParams.rightMargin = DensityUtils.dp2px(AppContext.getContext(),8) + (int) (DensityUtils.dp2px(AppContext.getContext(),8) * progress);
-        layoutParams.leftMargin = DensityUtils.dp2px(AppContext.getContext(),8) + (int) (DensityUtils.dp2px(AppContext.getContext(),8) * progress);
+        layoutParams.rightMargin = DeviceInfo.dpToPx(AppContext.getContext(),8) + (int) (DeviceInfo.dpToPx(AppContext.getContext(),8) * progress);
+        layoutParams.leftMargin = DeviceInfo.dpToPx(AppContext.getContext(),8) + (int) (DeviceInfo.dpToPx(AppContext.getContext(),8) * progress);
         mViewHolder.titleText.setLayoutParams(layoutParams);
         mViewHolder.titleText.setTextColor(PagerTitleView.mixColors(mUnselectColor, mSelectColor, 1 - progress));
     }

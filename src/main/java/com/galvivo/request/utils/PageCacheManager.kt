@@ -9,6 +9,8 @@ import prefs.Preferences
  */
 object PageCacheManager {
     private const val CATE_LIST = "cache_cate_list"
+    private const val RANK_CONFIG = "cache_rank_config"
+    private const val RANK_LIST = "cache_rank_list_"
 
     fun getCateList(): ConfigCateList? {
         val json = Preferences.getInstance().getString(CATE_LIST, null) ?: return null
@@ -17,5 +19,18 @@ object PageCacheManager {
 
     fun saveCateList(list: ConfigCateList?) {
         Preferences.getInstance().putString(CATE_LIST, JsonParser.getInstance().toJson(list))
+    }
+
+    fun getRankConfigCache(): String? = Preferences.getInstance().getString(RANK_CONFIG, null)
+
+    fun saveRankConfigCache(json: String?) {
+        Preferences.getInstance().putString(RANK_CONFIG, json)
+    }
+
+    /** The first page of a ranking, as the list's parseData reads it. */
+    fun getRankListCache(rankingId: Int): String? = Preferences.getInstance().getString(RANK_LIST + rankingId, null)
+
+    fun saveRankListCache(rankingId: Int, json: String?) {
+        Preferences.getInstance().putString(RANK_LIST + rankingId, json)
     }
 }

@@ -41,16 +41,28 @@ public class BaseResp {
         return msg;
     }
 
+    /** The data as it came, JSON text or a plain string; null without data. */
+    public String getDataString() {
+        if (data == null || data.isJsonNull()) {
+            return null;
+        }
+        return data.isJsonPrimitive() ? data.getAsString() : data.toString();
+    }
+
+    public <T> T getData(Type type) {
+        return getData(type, false, null);
+    }
+
     public <T> T getData(Class<T> cls, boolean decode, String url) {
         return getData((Type) cls, decode, url);
     }
 
     @SuppressWarnings("unchecked")
     public <T> T getData(Type type, boolean decode, String url) {
-        if (data == null || data.isJsonNull()) {
+        String text = getDataString();
+        if (text == null) {
             return null;
         }
-        String text = data.isJsonPrimitive() ? data.getAsString() : data.toString();
         if (decode) {
             text = ResponseDecodeManager.INSTANCE.decodeIfNeeded(text, url);
         }

@@ -1,0 +1,38 @@
+package com.galvivo.request.utils;
+
+import com.galvivo.request.net.data.BaseResp;
+
+import java.util.Map;
+
+import chat.net.ApiSubscriber;
+import network.NetworkApi;
+import network.RxSchedulers;
+
+/**
+ * The app's single requests that answer to a RequestCallback.
+ */
+public class RequestManager {
+    private static final RequestManager instance = new RequestManager();
+
+    public static RequestManager getInstance() {
+        return instance;
+    }
+
+    /** The rankings of the ranking tab: a list of ConfigRanking. */
+    public void getRankingConfig(Map<String, String> headers, final RequestCallback<BaseResp> callback) {
+        NetworkApi.getInstance().request("api/v3/rank/config", null, headers)
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ApiSubscriber<String>() {
+                    @Override
+                    public void onResponse(String json) {
+                        callback.onSuccess(new BaseResp(json));
+                    }
+
+                    @Override
+                    public boolean onFailure(Throwable t) {
+                        callback.onError(t);
+                        return true;
+                    }
+                });
+    }
+}
