@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -33,11 +34,8 @@ public class StatefulLayout extends AbsStatefulLayout {
     @Override
     protected View createStateView(State state) {
         if (state == State.PROGRESS) {
-            ProgressBar progress = new ProgressBar(getContext());
-            progress.setIndeterminate(true);
-            progress.setPadding(0, 0, 0, 0);
-            android.widget.FrameLayout frame = new android.widget.FrameLayout(getContext());
-            frame.addView(progress, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+            FrameLayout frame = new FrameLayout(getContext());
+            frame.addView(new ProgressBar(getContext()), new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             return frame;
         }
         TextView text = new TextView(getContext());

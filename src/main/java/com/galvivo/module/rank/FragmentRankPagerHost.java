@@ -203,14 +203,14 @@ public class FragmentRankPagerHost extends PagerHostFragment<RankTitleView> impl
                     ArrayList<ConfigRanking> rankings = (ArrayList<ConfigRanking>) resp.getData(new TypeToken<ArrayList<ConfigRanking>>() {
                     }.getType());
                     if (!rankings.isEmpty()) {
-                        // Tabs are ordered by ascending sort order. The cache stores the raw data
-                        // string, so rankings loaded from the cache keep the server order.
+                        // Tabs are ordered by ascending sort order. The cache stores the sorted
+                        // list, so rankings loaded from the cache keep this order.
                         Collections.sort(rankings, Comparator.comparingInt(ConfigRanking::getSortOrder));
                     }
                     if (isRefresh) {
                         showRankings(rankings);
                     }
-                    PageCacheManager.INSTANCE.saveRankConfigCache(resp.getDataString());
+                    PageCacheManager.INSTANCE.saveRankConfigCache(JsonParser.getInstance().toJson(rankings));
                     Preferences.getInstance().saveResponse(resp, "config.ranking");
                 } else if (isRefresh) {
                     showErrorState();

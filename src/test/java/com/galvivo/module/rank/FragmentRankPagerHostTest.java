@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.galvivo.Host;
 import com.galvivo.MainTabActivity;
 import com.galvivo.adapter.RecyclerListAdapter;
+import com.galvivo.adapter.core.CardItemData;
 import com.galvivo.request.net.data.DramaBean;
 import com.galvivo.views.StatefulLayout;
 import com.galvivo.views.TabButtonLayout;
@@ -133,8 +134,8 @@ public class FragmentRankPagerHostTest {
 
     private static List<String> names(FragmentRankingPagerList page) {
         List<String> names = new ArrayList<>();
-        for (Object item : ((RecyclerListAdapter) list(page).getAdapter()).getItems()) {
-            names.add(((DramaBean) ((com.galvivo.adapter.core.CardItemData) item).getData()).name);
+        for (CardItemData item : ((RecyclerListAdapter) list(page).getAdapter()).getItems()) {
+            names.add(((DramaBean) item.getData()).name);
         }
         return names;
     }
@@ -229,5 +230,32 @@ public class FragmentRankPagerHostTest {
         assertEquals("加载失败，点击重试", ((TextView) error).getText().toString());
         error.performClick();
         assertTrue(Host.runUntil(() -> names(hot).size() == 20 && state(hot).getState() == AbsStatefulLayout.State.CONTENT));
+    }
+
+    @Test
+    public void failedRankingsShowErrorAndRetryShowsTabs() {
+        server.fail(CONFIG);
+        FragmentRankPagerHost host = openRankTab();
+        StatefulLayout root = host.getContentView().findViewById(R.id.fragment_prank_root);
+        assertTrue(Host.runUntil(() -> root.getState() == AbsStatefulLayout.State.ERROR));
+        server.restore(CONFIG);
+        root.getChildAt(root.getChildCount() - 1).performClick();
+        assertTrue(Host.runUntil(() -> titles(host).size() == 3 && root.getState() == AbsStatefulLayout.State.CONTENT));
+        FragmentRankingPagerList hot = page(host, 1);
+        assertTrue(Host.runUntil(() -> names(hot).size() == 20));
+    }
+
+    @Test
+    public void reopenedTabShowsCachedRankingsAndFirstPage() {
+        FragmentRankingPagerList first = page(openRankTab(), 1);
+        assertTrue(Host.runUntil(() -> names(first).size() == 20));
+        server.fail(CONFIG);
+        server.fail(LIST);
+        FragmentRankPagerHost reopened = openRankTab();
+        assertTrue(Host.runUntil(() -> titles(reopened).size() == 3));
+        assertEquals(Arrays.asList("热播榜", "高分榜", "新剧榜"), titles(reopened));
+        FragmentRankingPagerList hot = page(reopened, 1);
+        assertTrue(Host.runUntil(() -> names(hot).size() == 20));
+        assertEquals("青少年", names(hot).get(0));
     }
 }
