@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's API server (JDK HttpServer on a free loopback port), serving from the
  * files under stubs/server/data. It answers the requests the app makes: the server check, the
- * config, guest login, the secondary key, the category tags, and video files (MediaFiles).
+ * config, guest login, the secondary key, the category tags, and video files (MediaFiles); RankApi
+ * the rankings.
  */
 package standin;
 
@@ -52,6 +53,7 @@ public class ApiServer {
         route("/api/proto/v5/security/key", this::secondaryKey);
         route("/api/ex/v3/security/tag/list", ex -> json(ex, ok(data("tags.json"))));
         route("/media/", MediaFiles::serve);
+        RankApi.register(this);
     }
 
     public static ApiServer start() throws IOException {

@@ -14,6 +14,10 @@ public class Logger {
         return AppLogger.isEnabled();
     }
 
+    public static void info(String msg) {
+        AppLogger.d("Logger", msg);
+    }
+
     public static void d(String msg) {
         AppLogger.d("Logger", msg);
     }

@@ -13,6 +13,7 @@ public class BaseApplication extends Application {
             "com.galvivo.user.UserProvider",
             "com.galvivo.player.PlayerProvider",
     };
+    public static final DecodeManager decodeManager = new DecodeManager();
 
     @Override
     public void onCreate() {
