@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's API server (JDK HttpServer on a free loopback port), serving from the
  * files under stubs/server/data. It answers the requests the app makes: the server check, the
- * config, guest login, the secondary key, the category tags.
+ * config, guest login, the secondary key, the category tags; its ChatServer hosts the chat rooms.
  */
 package standin;
 
@@ -37,6 +37,7 @@ public class ApiServer {
     static final Gson GSON = new Gson();
 
     private final HttpServer server;
+    private final ChatServer chat;
     /** Login token to user id. */
     final Map<String, Integer> tokens = new ConcurrentHashMap<>();
     /** Paths that answer HTTP 500 while listed, as a broken server would. */
@@ -47,15 +48,17 @@ public class ApiServer {
     public ApiServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         route("/api/v3/server/check", ex -> json(ex, ok(data("services.json"))));
-        route("/api/v3/config", ex -> json(ex, ok(data("config.json"))));
+        route("/api/v3/config", this::config);
         route("/api/v3/user/guestLogin", this::guestLogin);
         route("/api/proto/v5/security/key", this::secondaryKey);
         route("/api/ex/v3/security/tag/list", ex -> json(ex, ok(data("tags.json"))));
+        chat = new ChatServer(tokens);
     }
 
-    public static ApiServer start() throws IOException {
+    public static ApiServer start() throws Exception {
         ApiServer api = new ApiServer();
         api.server.start();
+        api.chat.begin();
         return api;
     }
 
@@ -63,8 +66,9 @@ public class ApiServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    public void stop() {
+    public void stop() throws InterruptedException {
         server.stop(0);
+        chat.stop();
     }
 
     /** Makes a path answer HTTP 500 until restored. */
@@ -97,6 +101,13 @@ public class ApiServer {
         });
     }
 
+    /** The config file, with the chat server's address filled in. */
+    private void config(HttpExchange ex) throws IOException {
+        JsonObject config = data("config.json").getAsJsonObject();
+        config.getAsJsonObject("config.chat").addProperty("url", chat.url());
+        json(ex, ok(config));
+    }
+
     private void guestLogin(HttpExchange ex) throws IOException {
         int userId;
         synchronized (this) {
@@ -107,6 +118,7 @@ public class ApiServer {
         JsonObject data = new JsonObject();
         data.addProperty("token", token);
         data.addProperty("userId", userId);
+        data.addProperty("nickname", "游客" + userId);
         json(ex, ok(data));
     }
 

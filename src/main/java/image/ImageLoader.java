@@ -3,6 +3,12 @@ package image;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import chat.task.MainThreadHandler;
 import chat.task.TaskExecutor;
@@ -33,5 +39,32 @@ public class ImageLoader {
             final Bitmap result = bitmap;
             MainThreadHandler.getInstance().post(() -> callback.onBitmapLoaded(result));
         });
+    }
+
+    /** Shows the placeholder, then the image at the URL once it has loaded. */
+    public static void load(ImageView view, String url, Drawable placeholder) {
+        loadWithPlaceholder(view, url, placeholder, false);
+    }
+
+    /** As load; circle crops the loaded image to a circle. */
+    public static void loadWithPlaceholder(ImageView view, String url, Drawable placeholder, boolean circle) {
+        showPlaceholder(view, placeholder, circle);
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        getInstance().loadBitmap(view.getContext(), url, new BitmapCallback() {
+            @Override
+            public void onBitmapLoaded(Bitmap bitmap) {
+                if (bitmap != null) {
+                    RoundedBitmapDrawable image = RoundedBitmapDrawableFactory.create(view.getResources(), bitmap);
+                    image.setCircular(circle);
+                    view.setImageDrawable(image);
+                }
+            }
+        });
+    }
+
+    public static void showPlaceholder(ImageView view, Drawable placeholder, boolean circle) {
+        view.setImageDrawable(placeholder);
     }
 }

@@ -1,7 +1,10 @@
 package app.chat;
 
 /**
- * Has no fields, so Gson writes it as an empty object.
+ * The chat configuration: the WebSocket address of the chat server and its ping interval.
  */
 public class ChatEmpty {
+    public String url;
+    /** Seconds between the socket's pings; 0 turns the check off. */
+    public int heartbeat;
 }

@@ -35,6 +35,8 @@ public class ChatMessage {
     private int resultStatus;
     @SerializedName("rId")
     private int resultId;
+    @SerializedName("mSource")
+    private int source;
     //不参与序列化
     private transient int sendState = 0;
 
@@ -82,6 +84,10 @@ public class ChatMessage {
         this.message = message;
     }
 
+    public void setSource(int source) {
+        this.source = source;
+    }
+
     public void setSendState(int sendState) {
         this.sendState = sendState;
     }
@@ -117,7 +123,7 @@ public class ChatMessage {
     }
 
     /**
-     * Has only getters; values come from parsed JSON.
+     * Has only getters; values come from parsed JSON, or from the user info for own messages.
      */
     public static class Sender {
         @SerializedName("uId")
@@ -126,6 +132,11 @@ public class ChatMessage {
         private String userName;
         @SerializedName("uIcon")
         private String userIcon;
+
+        public Sender(int userId, String userName) {
+            this.userId = userId;
+            this.userName = userName;
+        }
 
         public String getUserIcon() {
             return userIcon;

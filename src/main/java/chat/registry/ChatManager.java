@@ -23,9 +23,9 @@ import chat.net.DelayedHandler;
 
 import chat.task.TaskExecutor;
 
-import app.log.Logger;
+import logging.Logger;
 
-import app.json.JsonParser;
+import json.JsonParser;
 
 /**
  * Single coordinator per process. It keeps one RoomSocket per room id, keeps pending reply
@@ -67,7 +67,7 @@ public class ChatManager
         Set<Integer> requestsToRemove = new HashSet<Integer>();
         for (int i = 0; i < pendingCallbacks.size(); i++) {
             final int requestId = pendingCallbacks.keyAt(i);
-            if (pendingCallbacks.get(requestId).createdTime - System.currentTimeMillis() > requestTimeout) {
+            if (System.currentTimeMillis() - pendingCallbacks.get(requestId).createdTime > requestTimeout) {
                 // 请求已经超时但是回调尚未被取消
                 requestsToRemove.add(requestId);
             }
@@ -87,6 +87,7 @@ public class ChatManager
      */
     private int registerCallback(ResultCallback callback) {
         nextRequestId++;
+        callback.createdTime = System.currentTimeMillis();
         pendingCallbacks.put(nextRequestId, callback);
         return nextRequestId;
     }
@@ -95,9 +96,7 @@ public class ChatManager
         if (chatProvider == null) {
             return null;
         }
-        chatProvider.getConfiguration();
-        // always ends in a NullPointerException once a provider is set
-        throw null;
+        return new URI(chatProvider.getConfiguration().url);
     }
 
     private static ChatManager instance;
@@ -132,8 +131,8 @@ public class ChatManager
     }
 
     /**
-     * createdTime is stamped when the callback object is built, not when it is registered. The
-     * default fail only prints the stack trace.
+     * createdTime is stamped again each time the callback is registered, so the shared join
+     * callback times out from its latest call. The default fail only prints the stack trace.
      */
     public abstract class ResultCallback {
         public long createdTime = System.currentTimeMillis();
@@ -149,8 +148,9 @@ public class ChatManager
 
         @Override
         public void succeed(ChatMessage message) {
-            if (message != null) {
-                message.getCallData();
+            // The server answers a join it accepts with call data.
+            if (message != null && message.getCallData() != null) {
+                return;
             }
             notifyFailure(message, new MessageException("加入失败"));
         }
@@ -180,9 +180,8 @@ public class ChatManager
 
     private void configureRoom(int roomId) {
         if (chatProvider != null) {
-            chatProvider.getConfiguration();
-            // always ends in a NullPointerException once a provider is set
-            throw null;
+            // The socket pings the server at the configured interval and drops a dead connection.
+            roomSockets.get(roomId).setConnectionLostTimeout(chatProvider.getConfiguration().heartbeat);
         }
     }
 
@@ -278,6 +277,7 @@ public class ChatManager
         if (callback == null) {
             return;
         }
+        pendingCallbacks.remove(message.getCallId());
         callback.succeed(message);
     }
 

@@ -6,7 +6,7 @@ import app.chat.ChatMessage;
 
 import app.plugin.PluginManager;
 
-import app.json.JsonParser;
+import json.JsonParser;
 
 import app.user.UserInfo;
 
@@ -70,10 +70,8 @@ public class MessageBuilder {
         message.setSource(1);
         message.setTime(System.currentTimeMillis());
         message.setSendState(1);
-        new ChatMessage.Sender();
-        userInfo.getRoomInfo();
-        // always ends in a NullPointerException for a logged-in user
-        throw null;
+        message.setUserData(userInfo.getRoomInfo());
+        return message;
     }
 
     /**
@@ -86,20 +84,17 @@ public class MessageBuilder {
         if (message == null || message.getUserData() == null) {
             return false;
         }
-        message.getUserData().getUserId();
-        userInfo.getRoomInfo();
-        // always ends in a NullPointerException once the message has user data
-        throw null;
+        return message.getUserData().getUserId() == userInfo.getRoomInfo().getUserId();
     }
 
 
+    /**
+     * Marks a message as own (send state 1) or another member's (0) by its sender.
+     */
     public void fillSender(ChatMessage data) {
         if (data.getUserData() == null || data.getUserData() == null) {
             return;
         }
-        data.getUserData().getUserId();
-        userInfo.getRoomInfo();
-        // always ends in a NullPointerException once the message has user data
-        throw null;
+        data.setSendState(data.getUserData().getUserId() == userInfo.getRoomInfo().getUserId() ? 1 : 0);
     }
 }

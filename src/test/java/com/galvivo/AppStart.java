@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.galvivo.chat.R$id;
 import com.galvivo.engineer.EngineerActivity;
 import com.tjjiangh.android.R;
 
@@ -16,10 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import account.TokenManager;
+
 /**
  * The start command: runs the server stand-in, launches the app as the launcher does and follows
  * it to the next screen, with a screenshot of each in target/screens. With -Dscreen=engineer it
- * opens the engineer screen instead, with an intent to its activity as the host would.
+ * opens the engineer screen instead, with an intent to its activity as the host would; with
+ * -Dscreen=chat it shows the chat room panel in an activity of its own, as a room page would.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +37,16 @@ public class AppStart {
             Host.idle(500);
             Host.screenshot(engineer, "engineer");
             System.out.println("opened the engineer screen; screen in target/screens");
+            return;
+        }
+        if ("chat".equals(System.getProperty("screen"))) {
+            Host.login();
+            Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+            Host.chatRoom(page, 1, TokenManager.getInstance().getToken());
+            TextView online = page.findViewById(R$id.onlineText);
+            Host.runUntil(() -> online.getText().length() > 0);
+            Host.screenshot(page, "chat");
+            System.out.println("opened the chat room panel; screen in target/screens");
             return;
         }
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -10,14 +10,24 @@ import android.os.Looper;
 import android.view.View;
 
 import com.galvivo.engineer.EngineerConfig;
+import com.galvivo.plugin.provider.IChatProvider;
+import com.galvivo.request.utils.BackgroundInitializer;
 
 import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
+import app.chat.ChatEmpty;
+import app.chat.ChatView;
+import app.chat.ProfileInfo;
+import app.plugin.PluginManager;
+import config.ConfigCenter;
+import configcenter.AdModelOwner;
+import configcenter.MediaStatusCreator;
 import standin.ApiServer;
 
 /**
@@ -36,6 +46,40 @@ public final class Host {
         config.serverUrl = server.url();
         config.save();
         return server;
+    }
+
+    /** What the start does before the screens: the guest login and the server config. */
+    public static void login() {
+        BackgroundInitializer.INSTANCE.init();
+        AtomicBoolean done = new AtomicBoolean();
+        ConfigCenter.getInstance().requestConfig(new MediaStatusCreator() {
+            @Override
+            public void onAcquireConfigFail() {
+                done.set(true);
+            }
+
+            @Override
+            public void onAcquireConfigSuccess(AdModelOwner owner) {
+                done.set(true);
+            }
+        });
+        runUntil(done::get);
+    }
+
+    /** Shows the chat room panel in the activity and enters the room, as a room page would. */
+    public static ChatView chatRoom(Activity activity, int roomId, String token) {
+        IChatProvider chat = PluginManager.getInstance().findPlugin(IChatProvider.class);
+        chat.setToken(token);
+        chat.setConfiguration(ConfigCenter.getInstance().getConfig("config.chat", ChatEmpty.class, null));
+        ChatView room = chat.createChatView(activity);
+        activity.setContentView(room.getChatView());
+        ProfileInfo profile = new ProfileInfo();
+        profile.setName("直播间 " + roomId);
+        profile.setDescription("一起聊");
+        profile.setStatus(1);
+        chat.configChatView(room, profile);
+        room.setUnreadCount(roomId);
+        return room;
     }
 
     /** Runs the main looper, its clock going on, until done or about 20 s of real time. */

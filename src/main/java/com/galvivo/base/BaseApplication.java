@@ -11,6 +11,7 @@ import chat.net.AppContext;
 public class BaseApplication extends Application {
     static final String[] PLUGINS = {
             "com.galvivo.user.UserProvider",
+            "com.galvivo.chat.ChatProvider",
     };
 
     @Override

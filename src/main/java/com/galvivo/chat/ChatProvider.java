@@ -30,7 +30,7 @@ public class ChatProvider implements IChatProvider {
 
     @Override
     public void setConfiguration(ChatEmpty config) {
-
+        mChatConfiguration = config;
     }
 
     @Override

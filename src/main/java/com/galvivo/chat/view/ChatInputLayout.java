@@ -20,7 +20,7 @@ import com.galvivo.views.widgets.ToastUtils;
 import chat.registry.ChatManager;
 import chat.registry.MessageBuilder;
 
-import app.device.DeviceInfo;
+import utils.SystemUtils;
 
 /**
  * Input bar with a text field, a send button and an emoji menu. It resizes itself between the
@@ -118,7 +118,7 @@ public class ChatInputLayout extends BaseLayout implements View.OnClickListener 
     public void setMenuVisibility(boolean visibility) {
         views.menuButton.setSelected(visibility);
         if (visibility) {
-            DeviceInfo.hideKeyboard(views.editText);
+            SystemUtils.hideKeyboard(views.editText);
             final Runnable endAction = new Runnable() {
                 @Override
                 public void run() {

@@ -130,12 +130,13 @@ public class ChatRoomLayout extends BaseLayout implements ChatListener, DelayedH
     }
 
     /**
-     * The argument is used as the room id. It is stored for clearChat and the room button, and
-     * this layout is registered for that room.
+     * The argument is used as the room id. It is stored for clearChat and the room button, handed
+     * to the input bar, and this layout is registered for that room.
      */
     @Override
     public void setUnreadCount(int count) {
         roomId = count;
+        views.inputBar.setRoomId(count);
         ChatManager.getInstance().enterRoom(count, this);
     }
 
@@ -246,6 +247,7 @@ public class ChatRoomLayout extends BaseLayout implements ChatListener, DelayedH
         RelativeLayout liveRoomButton;
         ImageView backgroundView;
         StatefulLayout statefulLayout;
+        ChatInputLayout inputBar;
 
         ChatRoomViews(View rootView) {
             avatarView = (ImageView) rootView.findViewById(R$id.avatarView);
@@ -259,6 +261,7 @@ public class ChatRoomLayout extends BaseLayout implements ChatListener, DelayedH
             // layout opens the room.
             liveRoomButton = (RelativeLayout) rootView.findViewById(R$id.liveRoomLayout);
             statefulLayout = (StatefulLayout) rootView.findViewById(R$id.statefulLayout);
+            inputBar = (ChatInputLayout) rootView.findViewById(R$id.chatInputBar);
         }
     }
 }
