@@ -6,6 +6,8 @@ import com.galvivo.engineer.AppLogger;
  * Debug logging of the modules, on while the app log is on.
  */
 public class Logger {
+    private static final String TAG = "app";
+
     public static boolean isDebug() {
         return AppLogger.isEnabled();
     }
@@ -14,12 +16,16 @@ public class Logger {
         return AppLogger.isEnabled();
     }
 
-    public static void info(String msg) {
-        AppLogger.d("Logger", msg);
+    public static void d(String msg) {
+        AppLogger.d(TAG, msg);
     }
 
-    public static void d(String msg) {
-        AppLogger.d("Logger", msg);
+    public static void debug(String msg) {
+        AppLogger.d(TAG, msg);
+    }
+
+    public static void info(String msg) {
+        AppLogger.d(TAG, msg);
     }
 
     public static void d(String tag, String msg) {
@@ -40,6 +46,10 @@ public class Logger {
 
     public static void log(String tag, String msg) {
         AppLogger.d(tag, msg);
+    }
+
+    public static void logMessage(String tag, Object message) {
+        AppLogger.d(tag, String.valueOf(message));
     }
 
     public static void e(String tag, String msg) {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvivo.adapter.core.AbsCardFactory;
 import com.galvivo.adapter.core.AbsCardItemView;
 import com.galvivo.adapter.core.AbsCardType;
+import com.galvivo.adapter.core.AdapterItem;
 import com.galvivo.adapter.core.CardItemData;
 import com.galvivo.base.IBaseListInterface;
 import com.tjjiangh.android.R;
@@ -19,10 +20,12 @@ import com.tjjiangh.android.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import support.ItemTypes;
+
 /**
  * The adapter of a paged card list: an optional header, one card per item made by the card
  * factory, and an optional footer that shows the load-more state and asks for the next page when
- * tapped.
+ * tapped. With ItemTypes set, each item's view comes from them instead of cards.
  */
 public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_HEADER = Integer.MIN_VALUE;
@@ -45,6 +48,7 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private View headerView;
     private View footerView;
     private ELoadState loadState = ELoadState.GONE;
+    private ItemTypes itemTypes;
 
     public RecyclerListAdapter(Context context) {
         this.context = context;
@@ -52,6 +56,19 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public void setCardFactory(AbsCardFactory<?, ? extends AbsCardType<?>> cardFactory) {
         this.cardFactory = cardFactory;
+    }
+
+    public void setItemTypes(ItemTypes itemTypes) {
+        this.itemTypes = itemTypes;
+    }
+
+    /** Adds the items after those already shown. */
+    public void setItems(List<AdapterItem> newItems) {
+        int start = headerCount() + items.size();
+        for (AdapterItem item : newItems) {
+            items.add(new CardItemData(item.getViewType(), item.getData()));
+        }
+        notifyItemRangeInserted(start, newItems.size());
     }
 
     public void setListInterface(IBaseListInterface listInterface) {
@@ -151,6 +168,8 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             view = headerView;
         } else if (viewType == TYPE_FOOTER) {
             view = footerView;
+        } else if (itemTypes != null) {
+            view = itemTypes.createView(context, parent, viewType);
         } else {
             view = cardFactory.createCardView(context, viewType);
         }
@@ -170,6 +189,10 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else if (type != TYPE_HEADER) {
             int index = position - headerCount();
             CardItemData item = items.get(index);
+            if (itemTypes != null) {
+                itemTypes.bind(holder.itemView, item.getData());
+                return;
+            }
             AbsCardItemView card = (AbsCardItemView) holder.itemView;
             card.bindData(item, index);
             if (listInterface != null) {

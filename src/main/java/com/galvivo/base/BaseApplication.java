@@ -12,6 +12,7 @@ public class BaseApplication extends Application {
     static final String[] PLUGINS = {
             "com.galvivo.user.UserProvider",
             "com.galvivo.player.PlayerProvider",
+            "com.galvivo.chat.ChatProvider",
     };
     public static final DecodeManager decodeManager = new DecodeManager();
 
