@@ -1,5 +1,6 @@
 package com.galvivo.views.fragment;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -29,10 +30,13 @@ import java.util.Map;
  * layout_state in its layout) that BaseListHelper loads, first from the page's cache, and then
  * from its request, with pull-to-refresh and load-more.
  */
-public abstract class PagerListFragment extends BaseFragment implements IBaseListInterface, IBaseListInterfaceV2 {
+public abstract class PagerListFragment extends BaseFragment implements IBaseListInterface, IBaseListInterfaceV2,
+        AbsCardItemView.OnCardItemEventListener {
     protected PagerTag pagerTag;
     protected BaseListHelper listHelper;
     protected LayoutHolder layoutHolder;
+    /** One dp in whole px. */
+    protected int screenDensity;
 
     /** The list's views. */
     public static class LayoutHolder {
@@ -55,12 +59,24 @@ public abstract class PagerListFragment extends BaseFragment implements IBaseLis
         this.pagerTag = pagerTag;
     }
 
+    /** The list's views and helper exist before initView, and the list is set up after it. */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        screenDensity = (int) getResources().getDisplayMetrics().density;
+        layoutHolder = new LayoutHolder(view);
+        listHelper = new BaseListHelper(this, layoutHolder.recyclerView, layoutHolder.refreshLayout, layoutHolder.statefulLayout);
+        super.onViewCreated(view, savedInstanceState);
+        listHelper.setupList();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_pager_list;
+    }
+
     @Override
     public void initView() {
-        layoutHolder = new LayoutHolder(getContentView());
-        listHelper = new BaseListHelper(this, layoutHolder.recyclerView, layoutHolder.refreshLayout, layoutHolder.statefulLayout);
         initFragment();
-        listHelper.setupList();
     }
 
     /** Sets up the subclass's own views, after the list's and before the first load. */
@@ -123,9 +139,14 @@ public abstract class PagerListFragment extends BaseFragment implements IBaseLis
         return BaseListHelper.DEFAULT_PAGE_SIZE;
     }
 
+    /** False: the next page loads only when the footer is tapped, not on scrolling to the end. */
+    public boolean isAutoLoadEnabled() {
+        return true;
+    }
+
     @Override
     public int getLoadMoreLastCount() {
-        return 1;
+        return isAutoLoadEnabled() ? 1 : -1;
     }
 
     /** null: BaseListHelper's "page" and "pagesize". */
@@ -183,6 +204,12 @@ public abstract class PagerListFragment extends BaseFragment implements IBaseLis
 
     @Override
     public void onBindItem(int position, Object item, AbsCardItemView card) {
+        card.setOnCardItemEventListener(this);
+    }
+
+    /** A card's event (what its user did), with the data it concerns. */
+    @Override
+    public void onCardItemEvent(int eventType, Object data, AbsCardItemView view) {
     }
 
     @Override

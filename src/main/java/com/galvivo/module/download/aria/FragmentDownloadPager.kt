@@ -28,7 +28,7 @@ import tips.AdModelBox
 import tips.TipDialogBuilder
 import tips.TipDialogListeners
 import chat.net.DelayedHandler
-import util.LayoutConfig
+import chat.net.GridConfig
 
 /**
  * Download task fragment
@@ -53,7 +53,7 @@ class FragmentDownloadPager : PagerListFragment(), DelayedHandler.HandlerCallbac
 
         private fun checkUnfinishedTasks(pager: FragmentDownloadPager) {
             val tasks = AriaDownloadHandler.getInstance().unfinishedTasks
-            if (!pager.hasDrama() && null == tasks) {
+            if (!pager.hasDrama() && null != tasks) {
                 // The deleteTipShown flag stops repeated reloads, which run on every resume and
                 // task event, from stacking dialogs. onDismiss clears it.
                 if (true == pager.downloadEntities?.isNotEmpty() && !pager.deleteTipShown) {
@@ -171,8 +171,8 @@ class FragmentDownloadPager : PagerListFragment(), DelayedHandler.HandlerCallbac
         loadThread.start()
     }
 
-    override fun onLoadMore() {
-        super.onLoadMore()
+    override fun loadMore() {
+        super.loadMore()
         // The page is advanced before loading, and parseData rolls it back if the page comes back
         // empty.
         val i = ++pageIndex
@@ -188,8 +188,8 @@ class FragmentDownloadPager : PagerListFragment(), DelayedHandler.HandlerCallbac
                 val title = if (TextUtils.isEmpty(entity.str)) null else JsonParser.getInstance().fromJson(entity.str, DramaBean::class.java)?.name
                 activity?.let {
                     val tipDlg = BaseTipsDialog(it)
-                    tipDlg.titleText = "删除提示"
-                    tipDlg.messageText = "确认删除“${title ?: entity.fileName}”?"
+                    tipDlg.setTitleText("删除提示")
+                    tipDlg.setMessageText("确认删除“${title ?: entity.fileName}”?")
                     tipDlg.setCallback { result ->
                         onDeleteConfirmed(entity, this, tipDlg, result)
                     }
@@ -269,7 +269,7 @@ class FragmentDownloadPager : PagerListFragment(), DelayedHandler.HandlerCallbac
     }
 
     override fun getLayoutManager(): RecyclerView.LayoutManager? {
-        return GridLayoutManager(context, LayoutConfig.getInstance().gridSpanCount)
+        return GridLayoutManager(context, GridConfig.getInstance().getSpanCount(1))
     }
 
     override fun getPageSize() = pageSize
@@ -279,7 +279,7 @@ class FragmentDownloadPager : PagerListFragment(), DelayedHandler.HandlerCallbac
     override fun handleMessage(msg: Message?) {
         when (msg?.what) {
             msgDataLoaded -> {
-                listHelper.onRequestSuccess(null, true)
+                listHelper.renderCache(null, true)
                 // With tag value 1, the parent fragment must be a FragmentDownloadHost, or the
                 // cast throws.
                 if (pagerTag?.obj == 1) {
@@ -287,7 +287,7 @@ class FragmentDownloadPager : PagerListFragment(), DelayedHandler.HandlerCallbac
                 }
             }
             msgLoadEnd -> {
-                listHelper.onRequestSuccess(null, false)
+                listHelper.renderCache(null, false)
             }
         }
     }
@@ -295,12 +295,12 @@ class FragmentDownloadPager : PagerListFragment(), DelayedHandler.HandlerCallbac
     fun setAllSelected(selected: Boolean?) {
         // A null argument counts as false.
         selectAll = selected ?: false
-        getListData()?.let {
+        listHelper.adapterItems?.let {
             for (i in 0 until it.size) {
                 val model = it[i]
                 (model as CardItemData).setChecked(selected ?: false)
             }
-            notifyDataChanged()
+            listHelper.adapter.notifyDataChanged()
         }
     }
 
@@ -349,7 +349,7 @@ class FragmentDownloadPager : PagerListFragment(), DelayedHandler.HandlerCallbac
     }
 
     fun findPositionByUrl(url: String?): Int {
-        listHelper.getDataList().let {
+        listHelper.adapterItems.let {
             for (i in 0 until it.size) {
                 val entity = (it[i] as CardItemData).data
                 if (entity is DownloadEntity && entity.url == url) {

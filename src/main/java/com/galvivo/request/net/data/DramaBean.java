@@ -42,6 +42,8 @@ public class DramaBean {
     public int isHot;
     public int serial;
     public int vip;
+    /** The drama's group number in a list of downloads, for ordering rows of several dramas. */
+    public int tempIndex;
 
     /** The episodes grouped by source, made from videos by parseVideoSource. */
     public List<VideoSource> videoSourceData;

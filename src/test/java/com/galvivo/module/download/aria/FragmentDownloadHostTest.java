@@ -1,0 +1,171 @@
+package com.galvivo.module.download.aria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.common.HttpOption;
+import com.arialyy.aria.core.processor.IHttpFileLenAdapter;
+import com.arialyy.aria.core.download.target.HttpBuilderTarget;
+import com.galvivo.Host;
+import com.galvivo.adapter.RecyclerListAdapter;
+import com.galvivo.base.CommonFragmentActivity;
+import com.galvivo.card.DownloadCardImpl;
+import com.galvivo.download.aria.AriaDownloadHandler;
+import com.galvivo.request.net.data.DramaBean;
+import com.galvivo.request.net.data.DramaVideosBean;
+import com.tjjiangh.android.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import event.CreateDownloadTaskEvent;
+import json.JsonParser;
+import standin.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class FragmentDownloadHostTest {
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Host.server();
+        // the device's free space (Robolectric's file systems have none)
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getFilesDir(), 100000, 50000, 50000);
+    }
+
+    /** Aria outlives each test's app: its tasks go with the test. */
+    @After
+    public void tearDown() {
+        // Aria drops a command that comes within half a second of the one before.
+        Host.idle(600);
+        Aria.download(this).removeAllTask(true);
+        assertTrue(Host.runUntil(() -> AriaDownloadHandler.getInstance().queryTasks(1, 20) == null));
+        Host.idle(600);
+    }
+
+    /** Opens the download list as the program does, in CommonFragmentActivity, and waits for its first page. */
+    private FragmentDownloadPager openList() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonFragmentActivity.open(from, "download", FragmentDownloadHost.class.getName(), null);
+        FragmentActivity screen = Host.launch(Host.nextStarted(from));
+        FragmentDownloadHost host = (FragmentDownloadHost) screen.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(Host.runUntil(() -> !host.getChildFragmentManager().getFragments().isEmpty()));
+        FragmentDownloadPager pager = (FragmentDownloadPager) host.getChildFragmentManager().getFragments().get(0);
+        View selectAll = host.getContentView().findViewById(R.id.btn_select_all);
+        assertTrue(Host.runUntil(() -> selectAll.getVisibility() == View.VISIBLE));
+        return pager;
+    }
+
+    /** A task of episode 1 of a drama, made as a download button would, then announced; paused when start is false. */
+    private void createTask(String file, boolean start) {
+        DramaBean drama = new DramaBean();
+        drama.id = 7;
+        drama.name = "山海";
+        DramaVideosBean video = new DramaVideosBean();
+        video.episode = 1;
+        video.dramaId = 7;
+        drama.videos = Collections.singletonList(video);
+        // Aria knows a task by its URL, and keeps them across tests: each test's URL is its own.
+        HttpBuilderTarget task = Aria.download(this).load(server.url() + "media/sample.mp4?" + file)
+                .setFilePath(new File(RuntimeEnvironment.getApplication().getFilesDir(), file).getPath())
+                .setExtendField(JsonParser.getInstance().toJson(drama)).option(new HttpOption().setFileLenAdapter(new FileLength()))
+                .ignoreCheckPermissions();
+        if (start) {
+            task.create();
+        } else {
+            Aria.download(this).load(task.add()).ignoreCheckPermissions().stop();
+        }
+        EventBus.getDefault().post(new CreateDownloadTaskEvent());
+    }
+
+    /**
+     * Reads the length whatever the case of its header's name, as a device's HTTP client does; the
+     * JDK's client here keeps the server stand-in's "Content-length".
+     */
+    static class FileLength implements IHttpFileLenAdapter {
+        @Override
+        public long handleFileLen(Map<String, List<String>> headers) {
+            for (Map.Entry<String, List<String>> header : headers.entrySet()) {
+                if ("Content-Length".equalsIgnoreCase(header.getKey())) {
+                    return Long.parseLong(header.getValue().get(0));
+                }
+            }
+            return -1;
+        }
+    }
+
+    /** Name and state of each task row shown. */
+    private static List<String> rows(FragmentDownloadPager pager) {
+        RecyclerView list = pager.getView().findViewById(R.id.recycler_view);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View card = list.getChildAt(i);
+            if (card instanceof DownloadCardImpl) {
+                rows.add(((TextView) card.findViewById(R.id.tv_name)).getText() + " " + ((TextView) card.findViewById(R.id.tv_status)).getText());
+            }
+        }
+        return rows;
+    }
+
+    @Test
+    public void startedDownloadIsListedAndCompletes() throws Exception {
+        FragmentDownloadPager pager = openList();
+        createTask("a.mp4", true);
+        assertTrue(Host.runUntil(() -> rows(pager).equals(Collections.singletonList("山海 第1集 已完成"))));
+    }
+
+    @Test
+    public void deleteAsksThenRemovesTheTask() throws Exception {
+        FragmentDownloadPager pager = openList();
+        createTask("b.mp4", true);
+        assertTrue(Host.runUntil(() -> rows(pager).equals(Collections.singletonList("山海 第1集 已完成"))));
+        RecyclerView list = pager.getView().findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof DownloadCardImpl) {
+                list.getChildAt(i).findViewById(R.id.btn_delete).performClick();
+            }
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("确认删除“山海”?", ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
+        dialog.findViewById(R.id.btn_positive).performClick();
+        RecyclerListAdapter adapter = (RecyclerListAdapter) list.getAdapter();
+        assertTrue(Host.runUntil(() -> adapter.getItems().isEmpty()));
+        assertEquals(null, AriaDownloadHandler.getInstance().getDownloadEntity(server.url() + "media/sample.mp4?b.mp4"));
+    }
+
+    @Test
+    public void unfinishedTaskOffersToResume() throws Exception {
+        FragmentDownloadPager pager = openList();
+        createTask("c.mp4", false);
+        assertTrue(Host.runUntil(() -> rows(pager).size() == 1 && ShadowDialog.getLatestDialog() != null));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("还有未完成任务，是否继续下载？", ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
+        Host.idle(600);
+        assertEquals(Collections.singletonList("山海 第1集 已暂停 0%"), rows(pager));
+        dialog.findViewById(R.id.btn_positive).performClick();
+        assertTrue(Host.runUntil(() -> !rows(pager).get(0).endsWith("已暂停 0%")));
+    }
+}
