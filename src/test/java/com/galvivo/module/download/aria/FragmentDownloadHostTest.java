@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -66,28 +69,40 @@ public class FragmentDownloadHostTest {
         Host.idle(600);
     }
 
-    /** Opens the download list as the program does, in CommonFragmentActivity, and waits for its first page. */
+    /** Opens the download list of all tasks as the program does, in CommonFragmentActivity, and waits for its first page. */
     private FragmentDownloadPager openList() throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        CommonFragmentActivity.open(from, "download", FragmentDownloadHost.class.getName(), null);
-        FragmentActivity screen = Host.launch(Host.nextStarted(from));
-        FragmentDownloadHost host = (FragmentDownloadHost) screen.getSupportFragmentManager().getFragments().get(0);
-        assertTrue(Host.runUntil(() -> !host.getChildFragmentManager().getFragments().isEmpty()));
-        FragmentDownloadPager pager = (FragmentDownloadPager) host.getChildFragmentManager().getFragments().get(0);
-        View selectAll = host.getContentView().findViewById(R.id.btn_select_all);
+        FragmentDownloadPager pager = openList(null);
+        View selectAll = ((FragmentDownloadHost) pager.getParentFragment()).getContentView().findViewById(R.id.btn_select_all);
         assertTrue(Host.runUntil(() -> selectAll.getVisibility() == View.VISIBLE));
         return pager;
     }
 
+    private FragmentDownloadPager openList(Bundle params) throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonFragmentActivity.open(from, "download", FragmentDownloadHost.class.getName(), params);
+        FragmentActivity screen = Host.launch(Host.nextStarted(from));
+        FragmentDownloadHost host = (FragmentDownloadHost) screen.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(Host.runUntil(() -> !host.getChildFragmentManager().getFragments().isEmpty()));
+        return (FragmentDownloadPager) host.getChildFragmentManager().getFragments().get(0);
+    }
+
     /** A task of episode 1 of a drama, made as a download button would, then announced; paused when start is false. */
     private void createTask(String file, boolean start) {
+        createTask(file, drama(7, "山海", 1), start);
+    }
+
+    private static DramaBean drama(int id, String name, int episode) {
         DramaBean drama = new DramaBean();
-        drama.id = 7;
-        drama.name = "山海";
+        drama.id = id;
+        drama.name = name;
         DramaVideosBean video = new DramaVideosBean();
-        video.episode = 1;
-        video.dramaId = 7;
+        video.episode = episode;
+        video.dramaId = id;
         drama.videos = Collections.singletonList(video);
+        return drama;
+    }
+
+    private void createTask(String file, DramaBean drama, boolean start) {
         // Aria knows a task by its URL, and keeps them across tests: each test's URL is its own.
         HttpBuilderTarget task = Aria.download(this).load(server.url() + "media/sample.mp4?" + file)
                 .setFilePath(new File(RuntimeEnvironment.getApplication().getFilesDir(), file).getPath())
@@ -117,6 +132,17 @@ public class FragmentDownloadHostTest {
         }
     }
 
+    private static List<Boolean> checked(FragmentDownloadPager pager) {
+        RecyclerView list = pager.getView().findViewById(R.id.recycler_view);
+        List<Boolean> checked = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof DownloadCardImpl) {
+                checked.add(((CheckBox) list.getChildAt(i).findViewById(R.id.cb_check)).isChecked());
+            }
+        }
+        return checked;
+    }
+
     /** Name and state of each task row shown. */
     private static List<String> rows(FragmentDownloadPager pager) {
         RecyclerView list = pager.getView().findViewById(R.id.recycler_view);
@@ -135,6 +161,30 @@ public class FragmentDownloadHostTest {
         FragmentDownloadPager pager = openList();
         createTask("a.mp4", true);
         assertTrue(Host.runUntil(() -> rows(pager).equals(Collections.singletonList("山海 第1集 已完成"))));
+    }
+
+    @Test
+    public void selectAllChecksEveryRow() throws Exception {
+        FragmentDownloadPager pager = openList();
+        createTask("d.mp4", true);
+        assertTrue(Host.runUntil(() -> rows(pager).size() == 1));
+        View selectAll = ((FragmentDownloadHost) pager.getParentFragment()).getContentView().findViewById(R.id.btn_select_all);
+        selectAll.performClick();
+        assertTrue(Host.runUntil(() -> checked(pager).equals(Collections.singletonList(true))));
+        selectAll.performClick();
+        assertTrue(Host.runUntil(() -> checked(pager).equals(Collections.singletonList(false))));
+    }
+
+    @Test
+    public void dramaPageListsItsEpisodesInOrder() throws Exception {
+        AriaDownloadHandler.getInstance();
+        createTask("e2.mp4", drama(7, "山海", 2), true);
+        createTask("e1.mp4", drama(7, "山海", 1), true);
+        createTask("x.mp4", drama(8, "江湖", 1), true);
+        Bundle params = new Bundle();
+        params.putString(FragmentDownloadHost.ARG_DRAMA, JsonParser.getInstance().toJson(drama(7, "山海", 1)));
+        FragmentDownloadPager pager = openList(params);
+        assertTrue(Host.runUntil(() -> rows(pager).equals(Arrays.asList("山海 第1集 已完成", "山海 第2集 已完成"))));
     }
 
     @Test
@@ -166,6 +216,6 @@ public class FragmentDownloadHostTest {
         Host.idle(600);
         assertEquals(Collections.singletonList("山海 第1集 已暂停 0%"), rows(pager));
         dialog.findViewById(R.id.btn_positive).performClick();
-        assertTrue(Host.runUntil(() -> !rows(pager).get(0).endsWith("已暂停 0%")));
+        assertTrue(Host.runUntil(() -> rows(pager).equals(Collections.singletonList("山海 第1集 已完成"))));
     }
 }
