@@ -122,6 +122,12 @@ public class ApiServer {
         data.addProperty("token", token);
         data.addProperty("userId", userId);
         data.addProperty("nickname", "游客" + userId);
+        JsonObject detail = new JsonObject();
+        String inviteCode = String.format("%06X", random.nextInt(0x1000000));
+        detail.addProperty("nickName", "游客" + userId);
+        detail.addProperty("inviteCode", inviteCode);
+        detail.addProperty("inviteLink", url() + "invite?code=" + inviteCode);
+        data.add("userDetail", detail);
         json(ex, ok(data));
     }
 

@@ -2,10 +2,14 @@ package config;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
 
 import chat.task.MainThreadHandler;
 import chat.task.TaskExecutor;
@@ -80,6 +84,18 @@ public class ConfigCenter {
     public <T> T getConfig(String key, Class<T> cls, T def) {
         T value = getConfig(key, (Type) cls);
         return value == null ? def : value;
+    }
+
+    /** The JSON array at the key as a list of cls, read with the given Gson; empty when missing. */
+    public <T> List<T> getConfigList(String key, Class<T> cls, Gson gson) {
+        List<T> list = new ArrayList<>();
+        String json = getString(key, null);
+        if (!TextUtils.isEmpty(json)) {
+            for (JsonElement item : gson.fromJson(json, JsonArray.class)) {
+                list.add(gson.fromJson(item, cls));
+            }
+        }
+        return list;
     }
 
     @SuppressWarnings("unchecked")

@@ -64,6 +64,14 @@ public class ImageLoader {
         });
     }
 
+    /** Shows the image file at the path, read off the main thread. */
+    public static void loadImage(ImageView view, String path) {
+        TaskExecutor.getInstance().submit(() -> {
+            Bitmap bitmap = BitmapFactory.decodeFile(path);
+            MainThreadHandler.getInstance().post(() -> view.setImageBitmap(bitmap));
+        });
+    }
+
     public static void showPlaceholder(ImageView view, Drawable placeholder, boolean circle) {
         view.setImageDrawable(placeholder);
     }

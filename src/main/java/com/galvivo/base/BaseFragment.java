@@ -17,10 +17,13 @@ import java.util.Map;
  */
 public abstract class BaseFragment extends Fragment {
     private View contentView;
+    /** The screen's density in whole pixels per dp. */
+    protected int density;
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        density = Math.round(getResources().getDisplayMetrics().density);
         return inflater.inflate(getLayoutId(), container, false);
     }
 

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
 import com.galvivo.MainTabActivity;
-import com.galvivo.adapter.core.CardData;
+import com.galvivo.adapter.core.CardItemData;
 import com.galvivo.base.BaseFragment;
 import com.galvivo.card.TaskItemCardImpl;
 import com.galvivo.module.invite.ActivityInviteDetail;
@@ -38,15 +38,15 @@ import config.ConfigCenter;
 import qrcode.QrCodeGenerator;
 
 import support.InviteInfoProvider;
-import support.ImageLoader;
+import image.ImageLoader;
 
-import crypto.HashUtils;
+import crypto.CipherUtils;
 
-import support.AppContext;
+import chat.net.AppContext;
 
 import common.ImageStorage;
 
-import device.DeviceUtils;
+import device.StatusBarUtil;
 
 import chat.task.TaskExecutor;
 
@@ -88,7 +88,7 @@ public class FragmentMember extends BaseFragment implements View.OnClickListener
     private void saveQrCodeImage(){
         String invitecode = InviteLinkProvider.getInviteLink(-1);
         Bitmap bitmap = QrCodeGenerator.encode(invitecode,0,0xFFFCAA01,density * 100,density * 100);
-        ImageStorage.saveBitmap(bitmap,HashUtils.md5(invitecode)+".jpg");
+        ImageStorage.saveBitmap(bitmap,CipherUtils.md5(invitecode)+".jpg");
         // The view is updated via the handler rather than from this worker thread.
         Message message = new Message();
         message.what = -1;
@@ -97,7 +97,7 @@ public class FragmentMember extends BaseFragment implements View.OnClickListener
 
     private void prepareQrCode(){
         // imagePath is set before either branch because handleMessage loads from it in both cases.
-        imagePath = ImageStorage.getStorageDir()+"/"+ HashUtils.md5(InviteLinkProvider.getInviteLink(-1))+".jpg";
+        imagePath = ImageStorage.getStorageDir()+"/"+ CipherUtils.md5(InviteLinkProvider.getInviteLink(-1))+".jpg";
         if(new File(imagePath).exists()){
             Message message = new Message();
             message.what = -1;
@@ -140,7 +140,7 @@ public class FragmentMember extends BaseFragment implements View.OnClickListener
             }
             TaskItemCardImpl card = new TaskItemCardImpl(getContext());
             views.content.addView(card);
-            card.bind(new CardData(list.get(i)));
+            card.bind(new CardItemData(list.get(i)));
         }
 
         //invite code
@@ -173,7 +173,7 @@ public class FragmentMember extends BaseFragment implements View.OnClickListener
             views.title.setVisibility(View.VISIBLE);
         }
         // Top padding clears the status bar, bottom padding the host's bottom inset.
-        view.setPadding(0, DeviceUtils.getStatusBarHeight(AppContext.getContext()),0,PluginFragmentFactory.getBottomInset(getActivity()));
+        view.setPadding(0, StatusBarUtil.getStatusBarHeight(AppContext.getContext()),0,PluginFragmentFactory.getBottomInset(getActivity()));
 
     }
 

@@ -4,8 +4,10 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.galvivo.plugin.provider.IUserProvider;
+import com.galvivo.user.net.UserModel;
 
 import app.plugin.PluginManager;
+import json.JsonParser;
 import prefs.Preferences;
 
 /**
@@ -32,6 +34,11 @@ public class UserProvider implements IUserProvider {
     @Override
     public String getUserInfoJson() {
         return Preferences.getInstance().getString(KEY, "");
+    }
+
+    /** The user info of the login, or null when logged out. */
+    public UserModel getUserInfo() {
+        return isLogin() ? JsonParser.getInstance().fromJson(getUserInfoJson(), UserModel.class) : null;
     }
 
     public void setUserInfoJson(String json) {

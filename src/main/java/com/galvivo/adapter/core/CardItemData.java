@@ -13,6 +13,10 @@ public class CardItemData {
     private boolean checked;
     private boolean enabled = true;
 
+    public CardItemData(Object data) {
+        this(0, data, null);
+    }
+
     public CardItemData(int type, Object data) {
         this(type, data, null);
     }
