@@ -31,7 +31,7 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import ui.PluginFragmentFactory;
+import plugin.PluginFragmentFactory;
 
 import config.ConfigCenter;
 
@@ -173,7 +173,7 @@ public class FragmentMember extends BaseFragment implements View.OnClickListener
             views.title.setVisibility(View.VISIBLE);
         }
         // Top padding clears the status bar, bottom padding the host's bottom inset.
-        view.setPadding(0, StatusBarUtil.getStatusBarHeight(AppContext.getContext()),0,PluginFragmentFactory.getBottomInset(getActivity()));
+        view.setPadding(0, StatusBarUtil.getStatusBarHeight(AppContext.getContext()),0,PluginFragmentFactory.getNavigationBarHeight(getActivity()));
 
     }
 
