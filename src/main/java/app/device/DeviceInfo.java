@@ -120,6 +120,11 @@ public class DeviceInfo {
                 Integer.valueOf(_u6dfu6e2u6e7u6e8u6e8._ۣۣ۟۟ۤ ^ 0xfffffda6), Integer.valueOf(2906)}), replacement});
     }
 
+    /** A screen whose smallest side is at least 600 dp. */
+    public static boolean isTablet(final Context context) {
+        return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
     public static int dpToPx(final Context context, final int dp) {
         if (context != null) {
             // Adding 0.5 before truncation rounds to nearest for positive values. For example, 10

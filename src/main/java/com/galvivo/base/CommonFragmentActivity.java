@@ -20,6 +20,10 @@ public class CommonFragmentActivity extends FragmentActivity {
         Intent intent = new Intent(context, CommonFragmentActivity.class);
         intent.putExtra(VIEW_NAME, viewName);
         intent.putExtra(PARAMS, params);
+        // The params are also the intent's extras, where a fragment may read them ("baseParams").
+        if (params != null) {
+            intent.putExtras(params);
+        }
         context.startActivity(intent);
     }
 

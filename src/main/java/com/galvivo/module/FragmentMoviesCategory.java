@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.model.proto.ApiResultProto;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.galvivo.adapter.core.CardData;
+import com.galvivo.adapter.core.CardItemData;
 import com.galvivo.engineer.AppLogger;
 import com.galvivo.module.home.HomePageData;
 import com.galvivo.module.search.ActivitySearch;
@@ -38,13 +38,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import result.ResultChecker;
+import result.ApiCodes;
 
 import chat.net.ProtoConvertersKt;
-import support.AppContext;
-import support.DeviceInfo;
+import chat.net.AppContext;
+import app.device.DeviceInfo;
 
-import common.JsonParser;
+import json.JsonParser;
 
 import skin.SkinManager;
 
@@ -129,11 +129,12 @@ public class FragmentMoviesCategory extends FragmentMoviesFilter implements View
 
     @Override
     @Nullable
-    public List<CardData> parseResult(@NonNull ApiResultProto.ApiResult message) throws InvalidProtocolBufferException {
+    public List<CardItemData> parseResult(@NonNull ApiResultProto.ApiResult message) throws InvalidProtocolBufferException {
         // A non-success code yields null rather than an empty list.
-        if (ResultChecker.isSuccess((int) message.getCode())) {
+        if (ApiCodes.isSuccess((int) message.getCode())) {
 
             List<DramaBean> list = ProtoConvertersKt.parseDramaList(message.getData());
+            cacheResponse("{\"code\":0,\"data\":{\"list\":" + JsonParser.getInstance().toJson(list) + "}}");
             return toItemList(list);
         }
         return null;
@@ -168,7 +169,7 @@ public class FragmentMoviesCategory extends FragmentMoviesFilter implements View
     }
 
     @Override
-    public List<CardData> parseResponse(String body) {
+    public List<CardItemData> parseResponse(String body) {
         BaseResp resp = new BaseResp(body);
         // Failure logs, shows the security error and returns null; a success without a list
         // returns an empty list instead.
@@ -188,7 +189,7 @@ public class FragmentMoviesCategory extends FragmentMoviesFilter implements View
         return new ArrayList<>();
     }
 
-    private List<CardData> toItemList(List<DramaBean> resultList) {
+    private List<CardItemData> toItemList(List<DramaBean> resultList) {
         ConfigCateList.CateBean cate = null;
         // The cate is attached only when obj is a PagerTag carrying HomePageData; otherwise cards
         // get null. resultList must be non-null.
@@ -196,9 +197,9 @@ public class FragmentMoviesCategory extends FragmentMoviesFilter implements View
             cate = (ConfigCateList.CateBean) ((HomePageData) obj.obj).data;
         }
 
-        ArrayList<CardData> list = new ArrayList<>();
+        ArrayList<CardItemData> list = new ArrayList<>();
         for (DramaBean result : resultList) {
-            list.add(new CardData(800, result, cate));
+            list.add(new CardItemData(800, result, cate));
         }
         return list;
     }
@@ -297,7 +298,7 @@ public class FragmentMoviesCategory extends FragmentMoviesFilter implements View
         // Defaults to 3 columns without a cate bean; tablets get one more, e.g. 2 becomes 3 and
         // the default becomes 4.
         int withTab = cateBean != null ? cateBean.getColumnCount() : 3;
-        withTab = DeviceInfo.getInstance().isTablet() ? (withTab + 1) : withTab;
+        withTab = DeviceInfo.isTablet(getContext()) ? (withTab + 1) : withTab;
         return new GridLayoutManager(getContext(), withTab);
     }
 
@@ -328,7 +329,7 @@ public class FragmentMoviesCategory extends FragmentMoviesFilter implements View
 
         // Looked up once and kept; a null result is looked up again on the next call.
         if (cateBean == null) {
-            cateBean = ProtoConvertersKt.getCateBean(obj);
+            cateBean = ProtoConvertersKt.getCate(obj);
         }
         return cateBean;
     }

@@ -11,6 +11,7 @@ object PageCacheManager {
     private const val CATE_LIST = "cache_cate_list"
     private const val RANK_CONFIG = "cache_rank_config"
     private const val RANK_LIST = "cache_rank_list_"
+    private const val CATEGORY = "cache_category_"
 
     fun getCateList(): ConfigCateList? {
         val json = Preferences.getInstance().getString(CATE_LIST, null) ?: return null
@@ -32,5 +33,12 @@ object PageCacheManager {
 
     fun saveRankListCache(rankingId: Int, json: String?) {
         Preferences.getInstance().putString(RANK_LIST + rankingId, json)
+    }
+
+    /** The unfiltered first page of a category, as its list's parseResponse reads it. */
+    fun getCache(typeId: Int): String? = Preferences.getInstance().getString(CATEGORY + typeId, null)
+
+    fun saveCache(typeId: Int, json: String?) {
+        Preferences.getInstance().putString(CATEGORY + typeId, json)
     }
 }

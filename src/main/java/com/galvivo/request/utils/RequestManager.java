@@ -35,4 +35,22 @@ public class RequestManager {
                     }
                 });
     }
+
+    /** The filter rows of a category list's params: a map of param name to its choices. */
+    public void getFilterOptions(Map<String, String> params, final RequestCallback<BaseResp> callback) {
+        NetworkApi.getInstance().postForm("api/v3/drama/filterOptions", null, params)
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ApiSubscriber<String>() {
+                    @Override
+                    public void onResponse(String json) {
+                        callback.onSuccess(new BaseResp(json));
+                    }
+
+                    @Override
+                    public boolean onFailure(Throwable t) {
+                        callback.onError(t);
+                        return true;
+                    }
+                });
+    }
 }
