@@ -4,11 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galvivo.base.CommonFragmentActivity;
 import com.galvivo.chat.R$id;
 import com.galvivo.engineer.EngineerActivity;
+import com.galvivo.module.FragmentMoviesCategory;
 import com.tjjiangh.android.R;
 
 import org.junit.Test;
@@ -18,13 +21,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.HashMap;
+
 import account.TokenManager;
 
 /**
  * The start command: runs the server stand-in, launches the app as the launcher does and follows
  * it to the next screen, with a screenshot of each in target/screens. With -Dscreen=engineer it
  * opens the engineer screen instead, with an intent to its activity as the host would; with
- * -Dscreen=chat it shows the chat room panel in an activity of its own, as a room page would.
+ * -Dscreen=chat it shows the chat room panel in an activity of its own, as a room page would; with
+ * -Dscreen=category it opens a category page in CommonFragmentActivity with its baseParams.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +53,19 @@ public class AppStart {
             Host.runUntil(() -> online.getText().length() > 0);
             Host.screenshot(page, "chat");
             System.out.println("opened the chat room panel; screen in target/screens");
+            return;
+        }
+        if ("category".equals(System.getProperty("screen"))) {
+            HashMap<String, String> baseParams = new HashMap<>();
+            baseParams.put("typeId1", "2");
+            Bundle params = new Bundle();
+            params.putSerializable("baseParams", baseParams);
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            CommonFragmentActivity.open(from, null, FragmentMoviesCategory.class.getName(), params);
+            Activity category = Host.launch(shadowOf(from).getNextStartedActivity());
+            Host.idle(1000);
+            Host.screenshot(category, "category");
+            System.out.println("opened the category page; screen in target/screens");
             return;
         }
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -185,4 +185,24 @@ public class FragmentMoviesCategoryTest {
         assertEquals(AbsStatefulLayout.State.CONTENT, state.getState());
         assertTrue(bar(activity).isShown());
     }
+
+    @Test
+    public void failedLoadShowsErrorAndRetryLoadsListAndFilters() throws Exception {
+        ApiServer server = Host.server();
+        server.fail("/api/proto/v5/drama/category");
+        server.fail("/api/v3/drama/filterOptions");
+        CommonFragmentActivity activity;
+        try {
+            activity = open("2");
+            StatefulLayout state = activity.findViewById(R.id.layout_state);
+            assertTrue(Host.runUntil(() -> state.getState() == AbsStatefulLayout.State.ERROR));
+        } finally {
+            server.restore("/api/proto/v5/drama/category");
+            server.restore("/api/v3/drama/filterOptions");
+        }
+        StatefulLayout state = activity.findViewById(R.id.layout_state);
+        state.getChildAt(state.getChildCount() - 1).performClick();
+        assertTrue(Host.runUntil(() -> adapter(activity).getItems().size() == 18));
+        assertTrue(Host.runUntil(() -> bar(activity).getChildCount() == 3));
+    }
 }
