@@ -34,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 
 import standin.ApiServer;
@@ -204,5 +205,13 @@ public class FragmentMoviesCategoryTest {
         state.getChildAt(state.getChildCount() - 1).performClick();
         assertTrue(Host.runUntil(() -> adapter(activity).getItems().size() == 18));
         assertTrue(Host.runUntil(() -> bar(activity).getChildCount() == 3));
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void tabletGetsOneColumnMore() {
+        Activity activity = openTag(3, 2).requireActivity();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertEquals(3, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
     }
 }
