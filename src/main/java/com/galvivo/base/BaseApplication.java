@@ -13,6 +13,7 @@ public class BaseApplication extends Application {
             "com.galvivo.user.UserProvider",
             "com.galvivo.player.PlayerProvider",
             "com.galvivo.chat.ChatProvider",
+            "com.galvivo.cast.CastProvider",
     };
     public static final DecodeManager decodeManager = new DecodeManager();
 

@@ -11,7 +11,7 @@ import control.ControlCallback;
 import chat.task.MainThreadHandler;
 import chat.task.TaskExecutor;
 
-import log.Logger;
+import logging.Logger;
 
 import com.galvivo.views.widgets.ToastUtils;
 

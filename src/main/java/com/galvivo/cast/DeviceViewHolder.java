@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.wang.avi.AVLoadingIndicatorView;
-import com.wilbur.clingdemo.R;
+import com.tjjiangh.android.R;
 
 import event.CastStateEvent;
 

@@ -11,11 +11,11 @@ import java.util.List;
 
 import media.cache.LocalDeviceProvider;
 
-import common.AppContext;
+import chat.net.AppContext;
 
 import model.CastDeviceEntry;
 
-import log.Logger;
+import logging.Logger;
 
 import org.fourthline.cling.android.AndroidUpnpService;
 import org.fourthline.cling.android.AndroidUpnpServiceImpl;

@@ -10,7 +10,7 @@ import java.io.File;
 
 import utils.ObjectUtils;
 
-import common.AppContext;
+import chat.net.AppContext;
 
 import org.eclipse.jetty.servlet.DefaultServlet;
 import org.eclipse.jetty.util.resource.Resource;
@@ -29,7 +29,7 @@ public class AudioResourceServlet extends DefaultServlet {
             Log.i(AudioResourceServlet.class.getSimpleName(), "Id:" + id);
             Uri uri = ContentUris.withAppendedId(
                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, Long.parseLong(id));
-            Cursor cursor = AppContext.context.getContentResolver()
+            Cursor cursor = AppContext.getContext().getContentResolver()
                     .query(uri, null, null, null, null);
             cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);

@@ -1,0 +1,36 @@
+// Stand-in for Cling (org.fourthline.cling.model.action): one action of a service with its input
+// arguments.
+package org.fourthline.cling.model.action;
+
+import org.fourthline.cling.model.meta.Service;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ActionInvocation {
+    private final Service service;
+    private final String actionName;
+    private final Map<String, Object> input = new HashMap<>();
+
+    public ActionInvocation(Service service, String actionName) {
+        this.service = service;
+        this.actionName = actionName;
+        input.put("InstanceID", 0L);
+    }
+
+    public Service getService() {
+        return service;
+    }
+
+    public String getActionName() {
+        return actionName;
+    }
+
+    public void setInput(String name, Object value) {
+        input.put(name, value);
+    }
+
+    public Object getInput(String name) {
+        return input.get(name);
+    }
+}
