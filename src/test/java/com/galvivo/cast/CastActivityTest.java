@@ -105,8 +105,8 @@ public class CastActivityTest {
 
     @Test
     public void panelPausesAndSeeksOnTheRenderer() throws Exception {
-        castFromPlayer("sample.mp4");
-        assertTrue(Host.runUntil(() -> castScreen.isFinishing()));
+        int start = castFromPlayer("sample.mp4");
+        assertTrue(Host.runUntil(() -> castScreen.isFinishing() && renderer.getPosition() >= start / 1000 * 1000));
         playerScreen.resume();
         View panel = player.findViewById(R.id.dlna_controller);
         TextView play = panel.findViewById(R.id.dlna_play);
