@@ -31,15 +31,15 @@ import danmu.model.DanmuEntry;
 import danmu.model.DanmuItem;
 import danmu.model.DanmuStyle;
 
-import app.config.ConfigCenter;
+import config.ConfigCenter;
 
 import app.danmu2.DanmuConfig;
 
 import danmu.config.DanmuTypeFactory;
 
-import app.net.ApiResponse;
+import com.galvivo.request.net.data.BaseResp;
 import app.net.RequestBuilder;
-import app.net.RxSchedulers;
+import network.RxSchedulers;
 
 import chat.net.AppContext;
 import chat.net.ApiSubscriber;
@@ -51,7 +51,7 @@ import app.device.DeviceInfo;
 import chat.task.MainThreadHandler;
 import chat.task.TaskExecutor;
 
-import app.json.JsonParser;
+import json.JsonParser;
 
 import danmu.base.DanmuParser;
 
@@ -67,8 +67,8 @@ import danmu.loader.DanmuLoader;
 
 import danmu.source.DanmuDataSource;
 
-import player.event.SeekToEvent;
-import player.event.SpeedUpPressedEvent;
+import events.SeekEvent;
+import events.SpeedEvent;
 
 import okhttp3.CacheControl;
 
@@ -134,7 +134,7 @@ public class DanmuPresenter implements DanmuControl {
         // gives 3 * 18 = 54 px.
         textSizeLevel = DeviceInfo.dpToPx(AppContext.getContext(), 1);
         movieInfo = ((IDanmuManagerProvider) PluginManager.getInstance().findPlugin(IDanmuManagerProvider.class)).getConfig();
-        netConfig = ConfigCenter.getInstance().get("app.config.danmu", DanmuNetConfig.class, null);
+        netConfig = ConfigCenter.getInstance().getConfig("app.config.danmu", DanmuNetConfig.class, null);
     }
 
     /**
@@ -344,9 +344,9 @@ public class DanmuPresenter implements DanmuControl {
         }
         // Each request counted into loadLatch must count it down exactly once, whether it succeeds
         // or fails. Otherwise the waiting task in awaitLoaded never runs loadDanmuData.
-        DanmuTypeFactory.ofEmpty().fetchLocalDanmu(queryParames).compose(RxSchedulers.applySchedulers()).subscribe(new ApiSubscriber<ArrayList<DanmuEntry>>() {
+        DanmuTypeFactory.ofEmpty().fetchLocalDanmu(queryParames).compose(RxSchedulers.ioToMain()).subscribe(new ApiSubscriber<ArrayList<DanmuEntry>>() {
             @Override
-            public boolean onError(Throwable e) {
+            public boolean onFailure(Throwable e) {
                 if (loadLatch != null) {
                     Log.d("DanmuPresenter", "返回本地弹幕失败---");
                     loadLatch.countDown();
@@ -355,7 +355,7 @@ public class DanmuPresenter implements DanmuControl {
             }
 
             @Override
-            public void onSuccess(ArrayList<DanmuEntry> list) throws Throwable {
+            public void onResponse(ArrayList<DanmuEntry> list) throws Exception {
                 if (list != null) {
                     otherDanmuMap.put(getDanmuKey(), list);
                 }
@@ -431,11 +431,11 @@ public class DanmuPresenter implements DanmuControl {
             }
             Log.d("DanmuPresenter", "请求三方弹幕--- 超时时间秒=" + timeoutS);
             DanmuTypeFactory.ofType(timeoutS).fetchThirdParty(url, header, new HashMap<>())
-                    .compose(RxSchedulers.applyStringSchedulers())
+                    .compose(RxSchedulers.ioToMain())
                     .subscribe(new ApiSubscriber<String>() {
                         @Override
-                        public boolean onError(Throwable e) {
-                            super.onError(e);
+                        public boolean onFailure(Throwable e) {
+                            super.onFailure(e);
                             e.printStackTrace();
                             Log.d("DanmuPresenter", "返回三方弹幕 fail---" + e.getMessage());
                             // On failure this falls through to the next keyword until
@@ -458,7 +458,7 @@ public class DanmuPresenter implements DanmuControl {
                         }
 
                         @Override
-                        public void onSuccess(String result) throws Throwable {
+                        public void onResponse(String result) throws Exception {
                             Log.d("DanmuPresenter", "返回三方弹幕---onSuccess=" + result);
                             boolean noData = true;
                             if (!TextUtils.isEmpty(result)) {
@@ -750,9 +750,9 @@ public class DanmuPresenter implements DanmuControl {
             textScale = DanmuConfig.speedFactor;
         }
 
-        if (textStrokeWidth != DanmuConfig.strokeWidth) {
-            danmakuContext.OooOOo0(DanmuConfig.strokeWidth);
-            textStrokeWidth = DanmuConfig.strokeWidth;
+        if (textStrokeWidth != DanmuConfig.alphaFactor) {
+            danmakuContext.OooOOo0(DanmuConfig.alphaFactor);
+            textStrokeWidth = DanmuConfig.alphaFactor;
         }
 
         boolean isLans = isLandscape();
@@ -857,15 +857,15 @@ public class DanmuPresenter implements DanmuControl {
         Log.d("DanmuPresenter", "movieEpisode=" + movieInfo.lineHeight);
         Log.d("DanmuPresenter", "movieName=" + movieInfo.subtitle);
         Log.d("DanmuPresenter", "danmuContent=" + content);
-        DanmuTypeFactory.ofEmpty().send(RequestBuilder.build(body)).compose(RxSchedulers.RESULT_TRANSFORMER).subscribe(new ApiSubscriber<ApiResponse<String>>() {
+        DanmuTypeFactory.ofEmpty().send(RequestBuilder.build(body)).compose(RxSchedulers.ioToMain()).subscribe(new ApiSubscriber<BaseResp>() {
             @Override
-            public boolean onError(Throwable e) {
+            public boolean onFailure(Throwable e) {
                 ToastUtils.show("发送失败，请稍后重试！");
-                return super.onError(e);
+                return super.onFailure(e);
             }
 
             @Override
-            public void onSuccess(ApiResponse<String> data) throws Throwable {
+            public void onResponse(BaseResp data) throws Exception {
                 if (data.getCode() == 200) {
                     ToastUtils.show("发送成功！");
                     // Only a code-200 reply shows the message locally, and it goes straight to the
@@ -987,12 +987,12 @@ public class DanmuPresenter implements DanmuControl {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSeekToEvent(SeekToEvent seekToEvent) {
+    public void onSeekToEvent(SeekEvent seekToEvent) {
         seeked = true;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSpeedUpPressedEvent(SpeedUpPressedEvent speedUpPressedEvent) {
+    public void onSpeedUpPressedEvent(SpeedEvent speedUpPressedEvent) {
         Log.d("DanmuPresenter", "onSpeedUpPressedEvent ... speed=" + speedUpPressedEvent.speed);
         float speed = speedUpPressedEvent.speed;
         // Capped at 4. There is no lower bound.

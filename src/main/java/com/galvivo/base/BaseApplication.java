@@ -13,6 +13,7 @@ public class BaseApplication extends Application {
             "com.galvivo.user.UserProvider",
             "com.galvivo.player.PlayerProvider",
             "com.galvivo.chat.ChatProvider",
+            "com.galvivo.danmu.DanmuManagerProvider",
     };
     public static final DecodeManager decodeManager = new DecodeManager();
 

@@ -6,14 +6,14 @@ import android.view.View;
 
 import com.galvivo.base.BaseLayout;
 
-import danmucontrol.DanmuControl;
+import danmu.control.DanmuControl;
 
 import app.danmu.DanmuPresenter;
 
 import app.danmu2.DanmuConfig;
 import app.danmu2.DanmuController;
 
-import danmuplayer.DanmuPlayer;
+import danmu.view.DanmuPlayer;
 
 /**
  * 弹幕展示层(播放的等)
@@ -90,7 +90,8 @@ public class DanmuLayout extends BaseLayout implements DanmuController {
 
     @Override
     public void start(long currentTime) {
-        presenter.request(currentTime);
+        // The player counts in ms, the presenter's danmaku times in seconds.
+        presenter.request(currentTime / 1000);
     }
 
     @Override
@@ -100,7 +101,7 @@ public class DanmuLayout extends BaseLayout implements DanmuController {
 
     @Override
     public void update(int time) {
-        presenter.update(time);
+        presenter.update(time / 1000);
     }
 
     public void setConfig(DanmuConfig config) {

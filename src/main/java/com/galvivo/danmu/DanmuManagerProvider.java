@@ -52,6 +52,7 @@ public class DanmuManagerProvider implements IDanmuManagerProvider {
 
     @Override
     public void init(Context context) {
+        getConfig().loadSettings();
     }
 
     @Override

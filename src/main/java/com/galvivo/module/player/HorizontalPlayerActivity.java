@@ -11,6 +11,9 @@ import android.widget.FrameLayout;
 
 import com.galvivo.player.BaseVideoPlayerView;
 import com.galvivo.player.ScreenType;
+import com.galvivo.plugin.provider.IDanmuManagerProvider;
+
+import app.danmu2.DanmuConfig;
 
 import player.settings.PlayerSettingManager;
 
@@ -22,6 +25,8 @@ import player.settings.PlayerSettingManager;
 public class HorizontalPlayerActivity extends Activity {
     public static final String EXTRA_URL = "url";
     public static final String EXTRA_TITLE = "title";
+    /** The movie whose danmaku the player shows; without it, none. */
+    public static final String EXTRA_MOVIE_ID = "movieId";
     private BaseVideoPlayerView player;
     private ScreenType screenType = ScreenType.FULL_SCREEN_LANDSCAPE;
 
@@ -51,6 +56,14 @@ public class HorizontalPlayerActivity extends Activity {
                 applyScreenType();
             }
         };
+        IDanmuManagerProvider danmu = player.getDanmuManagerProvider();
+        if (danmu != null) {
+            // The danmaku config holds the movie: id (-1 for none), key and name.
+            DanmuConfig movie = danmu.getConfig();
+            movie.maxLines = getIntent().getIntExtra(EXTRA_MOVIE_ID, -1);
+            movie.title = url;
+            movie.subtitle = getIntent().getStringExtra(EXTRA_TITLE);
+        }
         FrameLayout root = new FrameLayout(this);
         root.setBackgroundColor(0xFF000000);
         root.addView(player, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

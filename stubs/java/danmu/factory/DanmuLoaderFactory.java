@@ -1,0 +1,14 @@
+/*
+ * Stand-in for DanmakuFlameMaster's DanmakuLoaderFactory under the app's name.
+ */
+package danmu.factory;
+
+import danmu.loader.DanmuLoader;
+
+public class DanmuLoaderFactory {
+    public static String TYPE = "bili";
+
+    public static DanmuLoader create(String type) {
+        return new DanmuLoader();
+    }
+}
