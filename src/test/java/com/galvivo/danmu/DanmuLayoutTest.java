@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -113,6 +114,20 @@ public class DanmuLayoutTest {
         assertTrue(playUntil(() -> drawn().matches("(?s).*(五分钟了|看到一半|中场休息|后半段来了|剧情反转|没想到吧).*")));
         assertFalse(drawn().contains("第一条弹幕"));
         assertFalse(drawn().contains("一分钟了"));
+    }
+
+    @Test
+    public void sentDanmakuIsStoredAndShownAtOnce() throws Exception {
+        open();
+        assertTrue(playUntil(() -> drawn().contains("第一条弹幕")));
+        player.getDanmuManagerProvider().send("我也来了", 4, "#ff0000");
+        assertTrue(playUntil(() -> drawn().contains("我也来了")));
+        assertEquals("发送成功！", ShadowToast.getTextOfLatestToast());
+        controller.pause().stop().destroy();
+
+        open();
+        assertTrue(playUntil(() -> drawn().contains("我也来了")));
+        assertTrue(core.getCurrentPosition() >= 4000);
     }
 
     @Test
