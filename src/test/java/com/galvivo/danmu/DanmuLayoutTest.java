@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -114,6 +116,26 @@ public class DanmuLayoutTest {
         assertTrue(playUntil(() -> drawn().matches("(?s).*(五分钟了|看到一半|中场休息|后半段来了|剧情反转|没想到吧).*")));
         assertFalse(drawn().contains("第一条弹幕"));
         assertFalse(drawn().contains("一分钟了"));
+    }
+
+    /** The time the danmaku view's clock takes over a second of playback. */
+    private long danmakuSecond() {
+        long from = surface.getCurrentTime();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return surface.getCurrentTime() - from;
+    }
+
+    @Test
+    public void danmakuRunFasterWhileHoldingToSpeedUp() throws Exception {
+        open();
+        assertTrue(playUntil(() -> drawn().contains("第一条弹幕")));
+        View controls = (View) player.getController();
+        float x = controls.getWidth() / 2f;
+        float y = controls.getHeight() / 2f;
+        controls.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, x, y, 0));
+        assertTrue(playUntil(() -> danmakuSecond() > 2500));
+        controls.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(danmakuSecond() < 1500);
     }
 
     @Test
