@@ -55,6 +55,7 @@ public class ApiServer {
         route("/api/ex/v3/security/tag/list", ex -> json(ex, ok(data("tags.json"))));
         route("/media/", MediaFiles::serve);
         RankApi.register(this);
+        ShortVideoApi.register(this);
         chat = new ChatServer(tokens);
     }
 

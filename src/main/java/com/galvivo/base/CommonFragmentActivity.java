@@ -14,11 +14,18 @@ import androidx.fragment.app.FragmentActivity;
 public class CommonFragmentActivity extends FragmentActivity {
     private static final String VIEW_NAME = "viewName";
     private static final String PARAMS = "params";
+    private static final String TITLE = "title";
 
     /** pluginName names the module that holds the view; in this build all views are the app's. */
     public static void open(Context context, String pluginName, String viewName, Bundle params) {
+        open(context, pluginName, viewName, params, null);
+    }
+
+    /** As open, with the screen's title in the intent's "title". */
+    public static void open(Context context, String pluginName, String viewName, Bundle params, String title) {
         Intent intent = new Intent(context, CommonFragmentActivity.class);
         intent.putExtra(VIEW_NAME, viewName);
+        intent.putExtra(TITLE, title);
         intent.putExtra(PARAMS, params);
         context.startActivity(intent);
     }

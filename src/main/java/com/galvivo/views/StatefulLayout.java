@@ -62,6 +62,11 @@ public class StatefulLayout extends AbsStatefulLayout {
         showState(State.OFFLINE);
     }
 
+    /** The error view, with no retry. */
+    public void showError() {
+        showError(null);
+    }
+
     public void showError(RetryListener listener) {
         showState(State.ERROR).setOnClickListener(listener == null ? null : listener::onRetry);
     }

@@ -11,7 +11,7 @@ public class CardItemData {
     private final Object extra;
     private int tagId;
     private boolean checked;
-    private boolean enabled = true;
+    public boolean enabled = true;
 
     public CardItemData(int type, Object data) {
         this(type, data, null);

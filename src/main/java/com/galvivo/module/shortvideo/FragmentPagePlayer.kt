@@ -5,7 +5,7 @@ import android.view.View
 import androidx.annotation.IdRes
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.AppContext
+import chat.net.AppContext
 import com.google.gson.Gson
 import com.galvivo.adapter.core.AbsCardItemView
 import com.galvivo.adapter.core.CardItemData
@@ -18,7 +18,7 @@ import com.galvivo.request.net.data.DramaBean
 import com.galvivo.request.net.data.RespDrama
 import com.galvivo.views.StatefulLayout
 import device.StatusBarUtil
-import json.GsonHelper
+import json.JsonParser
 import navigation.OnBackPressedFragment
 import plugin.PluginFragmentFactory
 import record.PlayRecordStore
@@ -89,7 +89,7 @@ open class FragmentPagePlayer : BaseListFragment(), OnBackPressedFragment {
     }
 
     override fun doInitialize() {
-        gson = GsonHelper.create()
+        gson = JsonParser.getInstance().gson
         val pageHelper = object : PagerSnapHelper() {
             override fun findSnapView(layoutManager: RecyclerView.LayoutManager?): View? {
                 return super.findSnapView(layoutManager)

@@ -1,10 +1,12 @@
 package com.galvivo.module.shortvideo
 
+import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.IdRes
 import androidx.recyclerview.widget.RecyclerView
 import com.galvivo.adapter.core.CardItemData
+import com.galvivo.base.CommonFragmentActivity
 import com.galvivo.bird.R
 import com.galvivo.request.net.data.DramaBean
 import com.galvivo.views.StatefulLayout
@@ -21,6 +23,14 @@ class FragmentPlayer : FragmentPagePlayer() {
     companion object {
         private var targetPosition = 0
         private var cachedDramas: ArrayList<DramaBean>? = null
+
+        /** Opens the player, titled, on these dramas from the one at position. */
+        @JvmStatic
+        fun start(context: Context, title: String?, dramas: ArrayList<DramaBean>, position: Int) {
+            cachedDramas = dramas
+            targetPosition = position
+            CommonFragmentActivity.open(context, null, FragmentPlayer::class.java.name, null, title)
+        }
     }
 
     override fun getLayoutId(): Int {

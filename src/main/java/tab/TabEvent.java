@@ -1,0 +1,7 @@
+package tab;
+
+/**
+ * An event of the page's tab, handed to a list fragment's onPageEvent.
+ */
+public class TabEvent {
+}
