@@ -3,6 +3,7 @@ package com.galvivo.module.shortvideo
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.IdRes
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import chat.net.AppContext
@@ -143,7 +144,8 @@ open class FragmentPagePlayer : BaseListFragment(), OnBackPressedFragment {
     private fun scrollToFirst() {
         // Looked up again because the view may have been destroyed during the delay.
         val rv = findCachedView(R.id.recycler_view) as? RecyclerView ?: return
-        onPageSelected(rv.layoutManager, 0)
+        // The card shown: the first after a load, or the one FragmentPlayer has scrolled to.
+        onPageSelected(rv.layoutManager, (rv.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
     }
 
     private fun initPageSize() {
