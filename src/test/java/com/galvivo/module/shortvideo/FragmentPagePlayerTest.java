@@ -14,6 +14,7 @@ import com.galvivo.Host;
 import com.galvivo.MainTabActivity;
 import com.galvivo.adapter.RecyclerListAdapter;
 import com.galvivo.card.SnapFullVideoCardImpl;
+import com.galvivo.module.rank.FragmentRankPagerHost;
 import com.galvivo.player.BaseVideoPlayerView;
 import com.galvivo.player.CoreVideoPlayer;
 import com.galvivo.request.net.data.DramaBean;
@@ -53,17 +54,22 @@ public class FragmentPagePlayerTest {
         }
     }
 
-    /** Opens the main screen and taps the short-video tab. */
-    private RecyclerView openTab() {
-        controller = Robolectric.buildActivity(MainTabActivity.class).setup();
+    /** Taps the main screen's tab of this fragment class. */
+    private void tap(Class<?> tabClass) {
         LinearLayout bar = controller.get().findViewById(R.id.main_tab_bar);
         for (int i = 0; i < bar.getChildCount(); i++) {
             TabButtonLayout tab = (TabButtonLayout) bar.getChildAt(i);
-            if (FragmentPagePlayer.class.getName().equals(tab.getPluginViewClassName())) {
+            if (tabClass.getName().equals(tab.getPluginViewClassName())) {
                 tab.performClick();
             }
         }
         Host.idle(100);
+    }
+
+    /** Opens the main screen and taps the short-video tab. */
+    private RecyclerView openTab() {
+        controller = Robolectric.buildActivity(MainTabActivity.class).setup();
+        tap(FragmentPagePlayer.class);
         FragmentPagePlayer page = (FragmentPagePlayer) controller.get().getSupportFragmentManager()
                 .findFragmentByTag(FragmentPagePlayer.class.getName());
         return page.getView().findViewById(R.id.recycler_view);
@@ -103,6 +109,18 @@ public class FragmentPagePlayerTest {
         assertTrue(Host.runUntil(() -> playing(list, 1) != null));
         assertEquals("夏小事 2", playing(list, 1).mDramaBean.name);
         assertEquals(20, items(list));
+
+        View card = playing(list, 1);
+        CoreVideoPlayer core = ((BaseVideoPlayerView) card.findViewById(R.id.core_player).getParent().getParent()).getCorePlayer();
+        card.findViewById(R.id.view_mask).performClick();
+        assertEquals(4, core.getCurrentStatus());
+        card.findViewById(R.id.view_mask).performClick();
+        assertTrue(Host.runUntil(() -> core.getCurrentStatus() == 3));
+
+        tap(FragmentRankPagerHost.class);
+        assertEquals(4, core.getCurrentStatus());
+        tap(FragmentPagePlayer.class);
+        assertTrue(Host.runUntil(() -> playing(list, 1) != null));
     }
 
     @Test
