@@ -13,7 +13,6 @@ import com.galvivo.adapter.core.CardItemFactory;
 import com.galvivo.views.StatefulLayout;
 import com.tjjiangh.android.R;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -141,16 +140,6 @@ public abstract class BaseListFragment extends BaseFragment implements IBaseList
     }
 
     @Override
-    public boolean isLoadMoreEnabled() {
-        return true;
-    }
-
-    @Override
-    public boolean isRefreshEnabled() {
-        return true;
-    }
-
-    @Override
     public boolean hasFooter() {
         return isLoadMoreEnabled();
     }
@@ -202,18 +191,8 @@ public abstract class BaseListFragment extends BaseFragment implements IBaseList
     }
 
     @Override
-    public Map<String, String> getRequestParams() {
-        return new HashMap<>();
-    }
-
-    @Override
     public RecyclerView.LayoutManager getLayoutManager() {
         return new LinearLayoutManager(getContext());
-    }
-
-    @Override
-    public void onLoadError(int page, Throwable error) {
-        layoutHolder.statefulLayout.showError(v -> listLoader.loadPage(1, true));
     }
 
     @Override
