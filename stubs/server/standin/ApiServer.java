@@ -56,6 +56,7 @@ public class ApiServer {
         route("/media/", MediaFiles::serve);
         RankApi.register(this);
         ShortVideoApi.register(this);
+        CategoryApi.register(this);
         chat = new ChatServer(tokens);
     }
 

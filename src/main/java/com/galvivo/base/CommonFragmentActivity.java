@@ -27,6 +27,10 @@ public class CommonFragmentActivity extends FragmentActivity {
         intent.putExtra(VIEW_NAME, viewName);
         intent.putExtra(TITLE, title);
         intent.putExtra(PARAMS, params);
+        // The params are also the intent's extras, where a fragment may read them ("baseParams").
+        if (params != null) {
+            intent.putExtras(params);
+        }
         context.startActivity(intent);
     }
 
