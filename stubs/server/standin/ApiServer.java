@@ -56,6 +56,8 @@ public class ApiServer {
         route("/media/", MediaFiles::serve);
         RankApi.register(this);
         DanmuApi.register(this);
+        ShortVideoApi.register(this);
+        CategoryApi.register(this);
         chat = new ChatServer(tokens);
     }
 
