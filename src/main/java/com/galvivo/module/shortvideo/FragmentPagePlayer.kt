@@ -3,9 +3,10 @@ package com.galvivo.module.shortvideo
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.IdRes
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.AppContext
+import chat.net.AppContext
 import com.google.gson.Gson
 import com.galvivo.adapter.core.AbsCardItemView
 import com.galvivo.adapter.core.CardItemData
@@ -18,7 +19,7 @@ import com.galvivo.request.net.data.DramaBean
 import com.galvivo.request.net.data.RespDrama
 import com.galvivo.views.StatefulLayout
 import device.StatusBarUtil
-import json.GsonHelper
+import json.JsonParser
 import navigation.OnBackPressedFragment
 import plugin.PluginFragmentFactory
 import record.PlayRecordStore
@@ -89,7 +90,7 @@ open class FragmentPagePlayer : BaseListFragment(), OnBackPressedFragment {
     }
 
     override fun doInitialize() {
-        gson = GsonHelper.create()
+        gson = JsonParser.getInstance().gson
         val pageHelper = object : PagerSnapHelper() {
             override fun findSnapView(layoutManager: RecyclerView.LayoutManager?): View? {
                 return super.findSnapView(layoutManager)
@@ -143,7 +144,8 @@ open class FragmentPagePlayer : BaseListFragment(), OnBackPressedFragment {
     private fun scrollToFirst() {
         // Looked up again because the view may have been destroyed during the delay.
         val rv = findCachedView(R.id.recycler_view) as? RecyclerView ?: return
-        onPageSelected(rv.layoutManager, 0)
+        // The card shown: the first after a load, or the one FragmentPlayer has scrolled to.
+        onPageSelected(rv.layoutManager, (rv.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
     }
 
     private fun initPageSize() {

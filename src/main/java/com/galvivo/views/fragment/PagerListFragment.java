@@ -35,8 +35,6 @@ public abstract class PagerListFragment extends BaseFragment implements IBaseLis
     protected PagerTag pagerTag;
     protected BaseListHelper listHelper;
     protected LayoutHolder layoutHolder;
-    /** One dp in whole px. */
-    protected int screenDensity;
 
     /** The list's views. */
     public static class LayoutHolder {
@@ -62,7 +60,6 @@ public abstract class PagerListFragment extends BaseFragment implements IBaseLis
     /** The list's views and helper exist before initView, and the list is set up after it. */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        screenDensity = (int) getResources().getDisplayMetrics().density;
         layoutHolder = new LayoutHolder(view);
         listHelper = new BaseListHelper(this, layoutHolder.recyclerView, layoutHolder.refreshLayout, layoutHolder.statefulLayout);
         super.onViewCreated(view, savedInstanceState);

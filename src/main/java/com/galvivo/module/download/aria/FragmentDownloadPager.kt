@@ -63,7 +63,7 @@ class FragmentDownloadPager : PagerListFragment(), DelayedHandler.HandlerCallbac
                         .setCheckText(0)
                         .setContentLine(6)
                         .setHideClose(-1)
-                        .setPadding(0, 0, 0, ScreenUtils.getNavigationBarHeight(pager.context) + pager.screenDensity * 40 )
+                        .setPadding(0, 0, 0, ScreenUtils.getNavigationBarHeight(pager.context) + pager.density * 40 )
                         .setOnTipListener(object : TipDialogListeners.OnTipListener {
                             override fun onDismiss() {
                                 pager.deleteTipShown = false
