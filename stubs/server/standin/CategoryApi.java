@@ -5,7 +5,6 @@
  */
 package standin;
 
-import com.base.model.proto.DramaProto;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -44,8 +43,6 @@ final class CategoryApi {
     /** Params typeId1, the filters (a drama's field equal to the value), page (from 1) and pagesize. */
     private static void dramas(HttpExchange ex) throws IOException {
         Map<String, String> params = ApiServer.params(ex);
-        int page = Math.max(1, Integer.parseInt(params.getOrDefault("page", "1")));
-        int size = Math.max(1, Integer.parseInt(params.getOrDefault("pagesize", "20")));
         List<JsonObject> dramas = new ArrayList<>();
         for (JsonObject d : category(params)) {
             boolean match = true;
@@ -58,19 +55,7 @@ final class CategoryApi {
                 dramas.add(d);
             }
         }
-        DramaProto.DramaBeanPage.Builder result = DramaProto.DramaBeanPage.newBuilder();
-        for (int i = (page - 1) * size; i < Math.min(page * size, dramas.size()); i++) {
-            JsonObject d = dramas.get(i);
-            result.addDramaBean(DramaProto.DramaBean.newBuilder()
-                    .setId(d.get("id").getAsInt())
-                    .setName(d.get("name").getAsString())
-                    .setType(d.get("type").getAsString())
-                    .setArea(d.get("area").getAsString())
-                    .setYear(d.get("year").getAsString())
-                    .setStars(d.get("stars").getAsString())
-                    .setRemark(d.get("remark").getAsString()));
-        }
-        ApiServer.proto(ex, 0, "ok", result.build().toByteString());
+        RankApi.dramaPage(ex, params, dramas);
     }
 
     /** Each filter's row: "全部" (all, an empty value), then the values the category's dramas have. */

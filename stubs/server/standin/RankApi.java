@@ -38,8 +38,6 @@ final class RankApi {
     private static void dramaList(HttpExchange ex) throws IOException {
         Map<String, String> params = ApiServer.params(ex);
         String id = params.getOrDefault("id", "");
-        int page = Math.max(1, Integer.parseInt(params.getOrDefault("page", "1")));
-        int size = Math.max(1, Integer.parseInt(params.getOrDefault("pagesize", "20")));
         String orderBy = null;
         for (JsonElement e : ApiServer.data("rankings.json").getAsJsonArray()) {
             if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
@@ -55,6 +53,13 @@ final class RankApi {
             dramas.sort(Comparator.comparingDouble((JsonObject d) -> -d.get(field).getAsDouble())
                     .thenComparingInt(d -> d.get("id").getAsInt()));
         }
+        dramaPage(ex, params, dramas);
+    }
+
+    /** Answers the page of the dramas that the params page (from 1) and pagesize name. */
+    static void dramaPage(HttpExchange ex, Map<String, String> params, List<JsonObject> dramas) throws IOException {
+        int page = Math.max(1, Integer.parseInt(params.getOrDefault("page", "1")));
+        int size = Math.max(1, Integer.parseInt(params.getOrDefault("pagesize", "20")));
         DramaProto.DramaBeanPage.Builder result = DramaProto.DramaBeanPage.newBuilder();
         for (int i = (page - 1) * size; i < Math.min(page * size, dramas.size()); i++) {
             JsonObject d = dramas.get(i);

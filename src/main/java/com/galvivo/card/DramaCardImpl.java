@@ -1,22 +1,14 @@
 package com.galvivo.card;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.annotation.Nullable;
 
 import com.galvivo.adapter.core.AbsCardItemView;
 import com.galvivo.adapter.core.CardItemData;
 import com.galvivo.request.net.data.DramaBean;
 import com.tjjiangh.android.R;
-
-import image.BitmapCallback;
-import image.ImageLoader;
-import web.UrlUtils;
 
 /**
  * A drama of a category grid: its cover, name and remark. Narrow columns show a wide cover.
@@ -41,20 +33,6 @@ public class DramaCardImpl extends AbsCardItemView {
         DramaBean drama = (DramaBean) item.getData();
         nameText.setText(drama.name);
         remarkText.setText(drama.remark);
-        final String path = drama.coverImage == null ? null : drama.coverImage.path;
-        coverImage.setImageDrawable(null);
-        coverImage.setTag(path);
-        if (TextUtils.isEmpty(path)) {
-            return;
-        }
-        ImageLoader.getInstance().loadBitmap(getContext(), UrlUtils.buildUrl(path), new BitmapCallback() {
-            @Override
-            public void onBitmapLoaded(@Nullable Bitmap bitmap) {
-                // The card may have been bound to another drama meanwhile.
-                if (bitmap != null && path.equals(coverImage.getTag())) {
-                    coverImage.setImageBitmap(bitmap);
-                }
-            }
-        });
+        RankCardImpl.loadCover(coverImage, drama.coverImage == null ? null : drama.coverImage.path);
     }
 }

@@ -59,16 +59,17 @@ public class RankCardImpl extends AbsCardItemView {
         }
         infoText.setText(TextUtils.join(" / ", info));
         remarkText.setText(drama.remark);
-        loadCover(drama.coverImage == null ? null : drama.coverImage.path);
+        loadCover(coverImage, drama.coverImage == null ? null : drama.coverImage.path);
     }
 
-    private void loadCover(final String path) {
+    /** Shows the cover at the path, unless the card has been bound to another drama by then. */
+    static void loadCover(final ImageView coverImage, final String path) {
         coverImage.setImageDrawable(null);
         coverImage.setTag(path);
         if (TextUtils.isEmpty(path)) {
             return;
         }
-        ImageLoader.getInstance().loadBitmap(getContext(), UrlUtils.buildUrl(path), new BitmapCallback() {
+        ImageLoader.getInstance().loadBitmap(coverImage.getContext(), UrlUtils.buildUrl(path), new BitmapCallback() {
             @Override
             public void onBitmapLoaded(@Nullable Bitmap bitmap) {
                 // The card may have been bound to another drama meanwhile.
