@@ -111,7 +111,10 @@ public class FragmentDownloadHostTest {
         if (start) {
             task.create();
         } else {
-            Aria.download(this).load(task.add()).ignoreCheckPermissions().stop();
+            long id = task.add();
+            // Aria runs its commands on a pool: the stop must not overtake the add.
+            Host.idle(600);
+            Aria.download(this).load(id).ignoreCheckPermissions().stop();
         }
         EventBus.getDefault().post(new CreateDownloadTaskEvent());
     }
@@ -178,8 +181,11 @@ public class FragmentDownloadHostTest {
     @Test
     public void dramaPageListsItsEpisodesInOrder() throws Exception {
         AriaDownloadHandler.getInstance();
+        // Aria drops a command that comes within half a second of the one before.
         createTask("e2.mp4", drama(7, "山海", 2), true);
+        Host.idle(600);
         createTask("e1.mp4", drama(7, "山海", 1), true);
+        Host.idle(600);
         createTask("x.mp4", drama(8, "江湖", 1), true);
         Bundle params = new Bundle();
         params.putString(FragmentDownloadHost.ARG_DRAMA, JsonParser.getInstance().toJson(drama(7, "山海", 1)));
