@@ -175,6 +175,8 @@ public class FeedAdManager extends AdListenerDelegate {
      * 创建FeedAd模板渲染监听
      */
     private void createRenderListener(final Activity activity, final ViewGroup group, final String placementId, final AdsResourceEnum adsTypeEnum, final StatusCallback callback) {
+        // The ad shown by this call; a later load replaces feedAd before this one renders.
+        final TTFeedAd ad = feedAd;
         renderListener = new MediationExpressRenderListener() {
             @Override
             public void onRenderSuccess(View view, float v, float v1, boolean b) {
@@ -185,8 +187,8 @@ public class FeedAdManager extends AdListenerDelegate {
 
                 // The express view may still be attached to an earlier parent. It is detached
                 // first, and the container is emptied so it holds only this ad.
-                if (feedAd != null && group != null) {
-                    View expressFeedView = feedAd.getAdView();
+                if (ad != null && group != null) {
+                    View expressFeedView = ad.getAdView();
                     //展示广告前，必须先检查该view的父布局，如果不为空，需要将该view从父布局中移除，再添加到您的容器中
                     AdLog.debug("FeedAd expressFeedView：" + expressFeedView);
                     ViewUtils.removeFromParent(expressFeedView);
@@ -194,8 +196,8 @@ public class FeedAdManager extends AdListenerDelegate {
                     group.addView(expressFeedView);
                 }
                 MediationNativeManager mediationNativeManager = null;
-                if (feedAd != null) {
-                    mediationNativeManager = feedAd.getMediationManager();
+                if (ad != null) {
+                    mediationNativeManager = ad.getMediationManager();
                 }
                 onAdRenderSuccess(mediationNativeManager, adsTypeEnum);
             }
@@ -218,12 +220,13 @@ public class FeedAdManager extends AdListenerDelegate {
                     callback.onEvent("onAdShow", "");
                 }
                 MediationNativeManager mediationNativeManager = null;
-                if (feedAd != null) {
-                    mediationNativeManager = feedAd.getMediationManager();
+                if (ad != null) {
+                    mediationNativeManager = ad.getMediationManager();
                 }
                 AdLog.info("preloadFeedAd after onAdShow , placementId:" + placementId);
-                // A show event is reported through onAdFinish.
+                // A show event is reported through onAdFinish, then onAdShow2.
                 onAdFinish(mediationNativeManager, adsTypeEnum, false);
+                onAdShow2(mediationNativeManager, adsTypeEnum, false);
             }
 
             @Override
@@ -233,10 +236,29 @@ public class FeedAdManager extends AdListenerDelegate {
                     callback.onEvent("onAdClick", "");
                 }
                 MediationNativeManager mediationNativeManager = null;
-                if (feedAd != null) {
-                    mediationNativeManager = feedAd.getMediationManager();
+                if (ad != null) {
+                    mediationNativeManager = ad.getMediationManager();
                 }
                 onAdClick2(mediationNativeManager, adsTypeEnum, false);
+            }
+        };
+        // Self-rendered ads report their show and clicks here.
+        adInteractionListener = new TTNativeAd.AdInteractionListener() {
+            @Override
+            public void onAdClicked(View view, TTNativeAd nativeAd) {
+                onAdClick2(ad != null ? ad.getMediationManager() : null, adsTypeEnum, false);
+            }
+
+            @Override
+            public void onAdCreativeClick(View view, TTNativeAd nativeAd) {
+                onAdClick2(ad != null ? ad.getMediationManager() : null, adsTypeEnum, false);
+            }
+
+            @Override
+            public void onAdShow(TTNativeAd nativeAd) {
+                MediationNativeManager mediationNativeManager = ad != null ? ad.getMediationManager() : null;
+                onAdFinish(mediationNativeManager, adsTypeEnum, false);
+                onAdShow2(mediationNativeManager, adsTypeEnum, false);
             }
         };
     }

@@ -34,8 +34,7 @@ public class InterstitialAdManager extends AdListenerDelegate
   private TTAdNative.FullScreenVideoAdListener loadListener;
   private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
   /**
-   * Set once a load request is issued. It is cleared when the ad arrives or is cached, but not
-   * when a load fails.
+   * Set once a load request is issued. It is cleared when the ad arrives, is cached or fails.
    */
   private boolean loading;
   private boolean pendingShow;
@@ -110,6 +109,7 @@ public class InterstitialAdManager extends AdListenerDelegate
                     callback.onEvent("IntersititialAd onInterstitialAdLoadError", "");
                 }
                 onAdLoadFail(createError(code,message), placementId, adsTypeEnum);
+                loading = false;
             }
 
             @Override
@@ -121,7 +121,7 @@ public class InterstitialAdManager extends AdListenerDelegate
                 fullScreenAd = ad;
                 // A show requested while this load was running happens here. It runs before
                 // success is reported and before loading is cleared.
-                if ((!activity.isDestroyed()) || (!activity.isFinishing())) {
+                if (!activity.isDestroyed() && !activity.isFinishing()) {
                     if (pendingShow) {
                         showFullScreenAd(activity, placementId, callback);
                     }
@@ -178,7 +178,7 @@ public class InterstitialAdManager extends AdListenerDelegate
 
                 onAdShow2(mediationFullScreenManager, adsTypeEnum, false);
 
-                if ((!activity.isDestroyed()) || (!activity.isFinishing())) {
+                if (!activity.isDestroyed() && !activity.isFinishing()) {
                     if (preload) {
                         log("preloadAd onAdShow Intersititial");
 

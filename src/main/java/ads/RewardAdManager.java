@@ -82,6 +82,10 @@ public class RewardAdManager extends AdListenerDelegate {
                 if (callback != null) {
                     callback.onEvent("onRewardVideoCached", "");
                 }
+                // The SDK may deliver this ad through onRewardVideoAdLoad as well; it is handled once.
+                if (rewardVideoAd == ad) {
+                    return;
+                }
                 rewardVideoAd = ad;
                 // When isPreload is false the ad is shown as soon as it arrives. A preload only
                 // keeps it in rewardVideoAd.
@@ -99,7 +103,10 @@ public class RewardAdManager extends AdListenerDelegate {
                 }
                 // The steps are the same as in onRewardVideoCached(ad): store the ad, show it
                 // unless preloading, then report success. If the SDK delivers both callbacks for
-                // one load, each one runs all three steps.
+                // one load, only the first runs them.
+                if (rewardVideoAd == ad) {
+                    return;
+                }
                 rewardVideoAd = ad;
                 if (!isPreload) {
                     showRewardVideoAd(activity, placementId, callback);
@@ -380,7 +387,7 @@ public class RewardAdManager extends AdListenerDelegate {
 
     /**
      * Loads without a callback and without showing. The ad stays in rewardVideoAd until another
-     * load replaces it or destroy3 clears it.
+     * load replaces it or destroy3 clears it; loadAndShowAd shows it while it is ready.
      */
     public void preloadRewardAd(Activity activity, String placementId) {
         AdLog.info("preloadRewardAd");
@@ -388,11 +395,15 @@ public class RewardAdManager extends AdListenerDelegate {
     }
 
     /**
-     * The raw ID is resolved through PlacementHelper, then the ad is loaded and shown as soon as
-     * it is ready, with no callback.
+     * The raw ID is resolved through PlacementHelper. A preloaded ad that is ready is shown;
+     * otherwise the ad is loaded and shown as soon as it is ready, with no callback.
      */
     public void loadAndShowAd(Activity activity, String placeholderPlacementId) {
         AdLog.info("loadAnsShowAd");
+        if (rewardVideoAd != null && rewardVideoAd.getMediationManager() != null && rewardVideoAd.getMediationManager().isReady()) {
+            showRewardVideoAd(activity, PlacementHelper.resolvePlacementId(placeholderPlacementId), null);
+            return;
+        }
         loadAndShowAdInner(activity, PlacementHelper.resolvePlacementId(placeholderPlacementId), AdsResourceEnum.CSJ_REWARD, null, false);
 
     }

@@ -153,7 +153,7 @@ public class SplashAdManager extends AdListenerDelegate {
             @Override
             public void onSplashAdShow(CSJSplashAd splashAd) {
                 // The mediation manager is null if release ran before this callback. The show is
-                // reported through onAdFinish with isRewardAd false.
+                // reported through onAdFinish with isRewardAd false, then onAdShow2.
                 AdLog.debug("SplashAd onSplashAdShow");
                 if (statusCallback!=null){
                     statusCallback.onEvent("onSplashAdShow","");
@@ -162,6 +162,7 @@ public class SplashAdManager extends AdListenerDelegate {
                 MediationSplashManager manager = SplashAdManager.this.splashAd != null ? SplashAdManager.this.splashAd.getMediationManager() : null;
                 // 通知广告展示完成
                 onAdFinish(manager, adsTypeEnum, false);
+                onAdShow2(manager, adsTypeEnum, false);
             }
 
             @Override

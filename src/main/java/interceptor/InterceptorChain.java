@@ -53,7 +53,9 @@ public class InterceptorChain  implements ChainHandler {
             });
         } else {
             //处理完所有事件后，回调最上层的ChainCallback，该callback由调用方传入
-            callback.onComplete();
+            if (callback != null) {
+                callback.onComplete();
+            }
         }
     }
 

@@ -56,8 +56,8 @@ public class ApkUrlCache {
 
     /**
      * Looks up a cached download key for the given URL.
-     * Only URLs that are already cached are resolved; a key cached for another URL
-     * with the same APK file name takes precedence over the URL's own key.
+     * A key cached for another URL with the same APK file name takes precedence over the URL's
+     * own key.
      *
      * @param url The URL to look up
      * @return The cached key or null if not found
@@ -67,13 +67,7 @@ public class ApkUrlCache {
             return null;
         }
 
-        // Unknown URLs return null before any file-name matching, so matching only redirects URLs
-        // that already hold a key.
         if (urlToKey.isEmpty()) {
-            return null;
-        }
-
-        if (!urlToKey.containsKey(url)) {
             return null;
         }
 
@@ -82,9 +76,9 @@ public class ApkUrlCache {
         // If the current APK file name matches a cached file name, reuse the corresponding key
         if (fileName != null && urlToFileName.containsValue(fileName)) {
             // Iteration order is unspecified. When several URLs share a file name, any of their
-            // keys may be chosen, including the current URL's own.
+            // keys may be chosen, including the current URL's own. URLs without a key are skipped.
             for (Map.Entry<String, String> entry : urlToFileName.entrySet()) {
-                if (TextUtils.equals(entry.getValue(), fileName)) {
+                if (TextUtils.equals(entry.getValue(), fileName) && urlToKey.containsKey(entry.getKey())) {
                     String value = urlToKey.get(entry.getKey());
 
                     // Create a mapping from the current URL to the matched key and file name

@@ -101,10 +101,9 @@ public class CleanSpaceHelper {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (checked.get()) {
+                if (!checked.compareAndSet(false, true)) {
                     return;
                 }
-                checked.set(true);
                 callback.proceed();
             }
         }, timeout);
@@ -272,10 +271,9 @@ public class CleanSpaceHelper {
             public void d(Map<String, String> headers) {
                 // A response arriving after the timeout fallback has run is dropped, and onSize is
                 // not called.
-                if (checked.get()) {
+                if (!checked.compareAndSet(false, true)) {
                     return;
                 }
-                checked.set(true);
                 final long apkSize = parseContentLength(headers);
                 if (apkSize > 0) {
                     JSONObject data = new JSONObject();

@@ -9,7 +9,7 @@ public class PauseOptimiser {
     public static DownloadInfoSnapshot applyPretendProgress(DownloadInfoSnapshot downloadingInfo) {
         if (downloadingInfo != null && isPauseOptimiseEnabled((int) downloadingInfo.downloadId)) {
             int downloadId = (int) downloadingInfo.downloadId;
-            downloadingInfo.totalBytes = computePretendProgress(downloadId, downloadingInfo.totalBytes, downloadingInfo.downloadedBytes);
+            downloadingInfo.downloadedBytes = computePretendProgress(downloadId, downloadingInfo.downloadedBytes, downloadingInfo.totalBytes);
         }
         return downloadingInfo;
     }

@@ -23,8 +23,8 @@ public class ReserveWifiListener implements rf {
         DownloadCompletedEvent modelBuilder = DownloadModelResolver.getInstance().getModel(b);
         JSONObject obj = new JSONObject();
         try {
-            obj.putOpt("reserve_wifi_source", status);
-            obj.putOpt("reserve_wifi_status", source);
+            obj.putOpt("reserve_wifi_source", source);
+            obj.putOpt("reserve_wifi_status", status);
         } catch (JSONException e) {
             mq.d(e);
         }

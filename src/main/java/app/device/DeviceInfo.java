@@ -641,9 +641,8 @@ public class DeviceInfo {
             final StringBuilder sb3 = new StringBuilder(empty);
             final Calendar calendar = Calendar.getInstance();
             sb3.append(calendar.get(Calendar.YEAR));
-            // Calendar.MONTH is zero-based, so a January date is written as "00" here. DATE,
-            // HOUR_OF_DAY, MINUTE and SECOND hold their usual calendar values.
-            sb3.append(formatTwoDigits(calendar.get(Calendar.MONTH)));
+            // Calendar.MONTH is zero-based, so one is added: January is written as "01".
+            sb3.append(formatTwoDigits(calendar.get(Calendar.MONTH) + 1));
             sb3.append(formatTwoDigits(calendar.get(Calendar.DATE)));
             sb3.append(formatTwoDigits(calendar.get(Calendar.HOUR_OF_DAY)));
             sb3.append(formatTwoDigits(calendar.get(Calendar.MINUTE)));
@@ -856,9 +855,7 @@ public class DeviceInfo {
                             Integer.valueOf(_u6dfu6e7u6e2u6e1u6e8._ۣۣۣۢ ^ 0x10a), Integer.valueOf(2199)}));
                     sb.append(s);
                     final String address = sb.toString();
-                    intent.setData(Uri.parse((String) _u6dfu6e0u6e1u6e3u6e3.n(25521, null,
-                            new Object[]{(short[]) _u6dfu6e0u6e1u6e3u6e3.n(16730), Integer.valueOf(249),
-                            Integer.valueOf(_u6dfu6e7u6e7u6dfu6e5._ۣ۟ۢۢۥ ^ 0x2ba), Integer.valueOf(726)})));
+                    intent.setData(Uri.parse(address));
                     // Any failure to start, such as no activity to handle the intent, is caught
                     // below and reported as false.
                     context.startActivity(intent);

@@ -144,7 +144,13 @@ public class PlayerSelectorDialog extends Dialog implements View.OnClickListener
 
         int count = dialog.countSelectable();
         if (count == 1) {
-            items.get(0).play();
+            // The one video is played, wherever it stands among the other media files.
+            for (SelectorItem item : items) {
+                if (TorrentLoader.isVideoFile(item.filePath)) {
+                    item.play();
+                    break;
+                }
+            }
         }
         else if (items.isEmpty()){
             ToastUtils.showToast("未检测到视频文件");

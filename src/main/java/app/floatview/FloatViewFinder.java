@@ -27,15 +27,15 @@ public class FloatViewFinder {
     //获取RecyclerView的直接子View
     public View findRecyclerView(View view, int level){
         if(view==null)return null;
-        // Walks at most ten views upward when level starts at 0; deeper or detached views yield
-        // null.
+        // Walks at most ten views upward when level starts at 0; deeper views, or a walk that
+        // reaches the window root, yield null.
         if(level+1>10)return null;
         int childLevel = level+1;
         // Returns the child sitting directly under the RecyclerView, not the RecyclerView itself.
         if (view.getParent() instanceof RecyclerView ){
             return view;
         }
-        return findRecyclerView((View)view.getParent(),childLevel);
+        return findRecyclerView(view.getParent() instanceof View ? (View)view.getParent() : null,childLevel);
     }
     public FloatHost findFloatHost(View view, int level){
         if(view==null)return null;
@@ -46,7 +46,7 @@ public class FloatViewFinder {
         if (view instanceof FloatHost ){
             return (FloatHost) view;
         }
-        return findFloatHost((View)view.getParent(),childLevel);
+        return findFloatHost(view.getParent() instanceof View ? (View)view.getParent() : null,childLevel);
     }
     public View findRecyclerParent(View view, int level){
         if(view==null)return null;
@@ -56,7 +56,7 @@ public class FloatViewFinder {
         if (view.getParent() instanceof RecyclerView ){
             return (RecyclerView)view.getParent();
         }
-        return findRecyclerParent((View)view.getParent(),childLevel);
+        return findRecyclerParent(view.getParent() instanceof View ? (View)view.getParent() : null,childLevel);
     }
 
     /**

@@ -24,7 +24,7 @@ public class ServiceProxy implements IInterface {
     protected final Parcel transact(int i, Parcel parcel) throws RemoteException {
         Parcel res = Parcel.obtain();
         try {
-            binder.transact(2, parcel, res, 0);
+            binder.transact(i, parcel, res, 0);
             res.readException();
         } catch (RuntimeException e) {
             res.recycle();
@@ -54,7 +54,7 @@ public class ServiceProxy implements IInterface {
      */
     protected final void transactOneway(int i, Parcel parcel) throws RemoteException {
         try {
-            binder.transact(1, parcel, null, IBinder.FLAG_ONEWAY);
+            binder.transact(i, parcel, null, IBinder.FLAG_ONEWAY);
         } finally {
             parcel.recycle();
         }

@@ -33,7 +33,11 @@ public class ColorUtils {
     public static int parseColor(String color, int defColor) {
         int parseColor;
         if (!TextUtils.isEmpty(color)) {
-            parseColor = Color.parseColor(color);
+            try {
+                parseColor = Color.parseColor(color);
+            } catch (IllegalArgumentException e) {
+                parseColor = defColor;
+            }
         } else {
             parseColor = defColor;
         }

@@ -62,6 +62,7 @@ public class ZipUtils {
                 Log.e("ZipUtils", "targetFile:" + entry.getName());
 
                 InputStream is = zip.getInputStream(entry);//获得每个压缩文件的InputStream
+                new File(descDir, entry.getName()).getParentFile().mkdirs();
                 FileOutputStream fos = new FileOutputStream(new File(descDir, entry.getName()));//设置输出路径，开始向文件中写入数据
                 int i;
                 byte[] tmpByte = new byte[1024];

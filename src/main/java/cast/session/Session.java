@@ -11,7 +11,7 @@ import com.google.android.gms.internal.cast.OooOO0_2;
 
 import cast.internal.CastLog;
 
-import wrapper.WrappedObject;
+import dynamic.WrappedObject;
 
 import common.Checks;
 

@@ -2,6 +2,7 @@ package media.cache;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -22,10 +23,13 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocalDeviceProviderTest {
     private static File video;
+    private static final List<Cursor> cursors = new ArrayList<>();
 
     /** The phone's media store with one video, row 7. */
     public static class MediaStoreProvider extends ContentProvider {
@@ -40,6 +44,7 @@ public class LocalDeviceProviderTest {
             if (ContentUris.parseId(uri) == 7) {
                 cursor.addRow(new Object[]{video.getPath()});
             }
+            cursors.add(cursor);
             return cursor;
         }
 
@@ -80,5 +85,9 @@ public class LocalDeviceProviderTest {
         }
         HttpURLConnection unknown = (HttpURLConnection) new URL(base, "video/8").openConnection();
         assertEquals(404, unknown.getResponseCode());
+        assertEquals(2, cursors.size());
+        for (Cursor cursor : cursors) {
+            assertTrue("each media store query is closed", cursor.isClosed());
+        }
     }
 }

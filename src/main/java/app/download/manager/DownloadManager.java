@@ -119,7 +119,7 @@ public class DownloadManager {
     }
 
     public String getDownloadDir() {
-        return DownloadSdkConfig.getSdkVersion();
+        return DownloadSdkConfig.getDefaultSavePath();
     }
 
     public void resetStartTime() {

@@ -99,25 +99,25 @@ public class DialogBuilder extends DialogFactory
                                                                      @Override
                         public void onPositive(DialogInterface dialog)
                                                                      {
-                        if ((cancelListener != null) && (dialog != null))
-                        {
-                    cancelListener.onCancel(dialog);
-                        }
-                    }
-
-                                                                     @Override
-                                                                     public void onNegative(DialogInterface dialog)
-                                                                     {
                                                                          if (positiveListener != null)
                                                                              positiveListener.onClick(dialog, -1);
                                                                      }
 
                                                                      @Override
-                                                                     public void onNeutral(DialogInterface dialog)
+                                                                     public void onNegative(DialogInterface dialog)
                                                                      {
                                                                          if (negativeListener != null)
                                                                              negativeListener.onClick(dialog, -2);
                                                                      }
+
+                                                                     @Override
+                                                                     public void onNeutral(DialogInterface dialog)
+                                                                     {
+                        if ((cancelListener != null) && (dialog != null))
+                        {
+                    cancelListener.onCancel(dialog);
+                        }
+                    }
                                                                  }
                 );
                 EventLogger.logEventWithExtra(TAG, "getThemedAlertDlgBuilder", null);

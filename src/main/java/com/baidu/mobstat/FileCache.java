@@ -186,7 +186,7 @@ public class FileCache {
         }
 
         public File getFile(String relative) {
-            return new File(this.dir, relative);
+            return new File(getDir(), relative);
         }
 
         public String getName() {

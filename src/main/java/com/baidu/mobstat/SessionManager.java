@@ -75,6 +75,8 @@ public class SessionManager {
         }
 
         // The file is written only when sessionData has data. A null context changes nothing.
+        // The last visit is the pause that checkTimeout measures from.
+        lastPauseTime = lastVisit;
         sessionData.setLastVisitTime(lastVisit);
         saveSessionData(c);
     }

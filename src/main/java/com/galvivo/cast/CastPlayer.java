@@ -257,7 +257,9 @@ public class CastPlayer {
             String metadata = buildMetadata(url, "id", title, "0", mediaType);
             Service service = this.device.findService(avTransportType);
             if (ObjectUtils.isEmpty(service) || ObjectUtils.isEmpty(UpnpManager.getInstance().getControlPoint())) {
-                callback.onFailure("该设备无法投屏");
+                if (callback != null) {
+                    callback.onFailure("该设备无法投屏");
+                }
                 return;
             }
             try {
@@ -269,7 +271,9 @@ public class CastPlayer {
                         // Set before Play is sent; the state reads as playing even while Play is
                         // still pending.
                         playState = 1;
-                        callback.onSuccess();
+                        if (callback != null) {
+                            callback.onSuccess();
+                        }
                         startPlay(null);
                         if (seekPosition > 0) {
                             TaskExecutor.getInstance().postDelayed(new Runnable() {
@@ -285,7 +289,9 @@ public class CastPlayer {
                     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                         Logger.d("play error:" + defaultMsg);
                         playState = 5;
-                        callback.onFailure("投屏失败");
+                        if (callback != null) {
+                            callback.onFailure("投屏失败");
+                        }
                     }
                 });
             } catch (Exception e) {

@@ -29,11 +29,13 @@ public class VideoResourceServlet extends DefaultServlet {
             Log.i(VideoResourceServlet.class.getSimpleName(), "Id:" + id);
             Uri uri = ContentUris.withAppendedId(
                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI, Long.parseLong(id));
-            Cursor cursor = AppContext.getContext().getContentResolver()
-                    .query(uri, null, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-            String mediaFilePath = cursor.getString(columnIndex);
+            String mediaFilePath;
+            try (Cursor cursor = AppContext.getContext().getContentResolver()
+                    .query(uri, null, null, null, null)) {
+                cursor.moveToFirst();
+                int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+                mediaFilePath = cursor.getString(columnIndex);
+            }
 
             // 从指定本地路径中获得文件对象.
             File file = new File(mediaFilePath);
