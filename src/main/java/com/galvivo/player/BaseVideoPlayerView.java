@@ -182,8 +182,8 @@ public class BaseVideoPlayerView extends BaseLayout implements FloatPlayEvent, P
     Logger.d("-----------player has been destroyed---------");
   }
 
-  /** Gets the activity. */
-  public Activity getAttachedActivity() {return attachedActivity.get();}
+  /** Gets the activity, or null when none is attached (before setAttachedActivity or after destroy). */
+  public Activity getAttachedActivity() {return attachedActivity != null ? attachedActivity.get() : null;}
 
   public PlayerController getController() {return currentController;}
 

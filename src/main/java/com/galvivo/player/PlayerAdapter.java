@@ -915,13 +915,11 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
             return true;
         }
 
-        // Both branches can run when videoUri and videoUrl are both set, starting the cast twice.
-        // The second launch passes castUrl, not videoUrl.
+        // One cast: videoUri when set, else the URL, as castUrl when set and videoUrl otherwise.
         if (videoUri != null) {
             cp.startActivity(context, videoUri.toString(), videoName, player.getCurrentPosition());
-        }
-        if (videoUrl != null) {
-            cp.startActivity(context, castUrl, videoName, player.getCurrentPosition());
+        } else if (videoUrl != null) {
+            cp.startActivity(context, castUrl != null ? castUrl : videoUrl, videoName, player.getCurrentPosition());
         }
         return true;
     }
@@ -966,8 +964,10 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
     @Override
     public void onBufferingUpdate(PlayerEngine player, int percent) {
         Logger.d("PlayerAdapter", "onBufferingUpdate percent=" + percent);
-        // Each buffering update asks the handler to re-check the status.
-        messageHandler.sendEmptyMessage(StatusHandler.MSG_STATUS_CHANGED);
+        // A buffering update asks the handler to re-check the status only once it has changed.
+        if (lastStatus != this.player.getCurrentStatus()) {
+            messageHandler.sendEmptyMessage(StatusHandler.MSG_STATUS_CHANGED);
+        }
     }
 
     @Override

@@ -156,6 +156,23 @@ public class HorizontalPlayerActivityTest {
     }
 
     @Test
+    public void seekWhilePausedMovesThePositionAndResumeGoesOnFromThere() {
+        open(4);
+        assertTrue(Host.runUntil(() -> core.getCurrentPosition() >= 1000));
+        view(R.id.btn_play).performClick();
+        SeekBar seekBar = (SeekBar) view(R.id.seek_bar);
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(seekBar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(seekBar);
+        seekBar.setProgress(seekBar.getMax() / 2);
+        drag.onStopTrackingTouch(seekBar);
+        assertEquals(300000, core.getCurrentPosition());
+
+        view(R.id.btn_play).performClick();
+        Host.idle(1500);
+        assertTrue(core.getCurrentPosition() >= 300000);
+    }
+
+    @Test
     public void freePreviewLimitIsReportedOncePassed() {
         open(4);
         List<Integer> passed = new ArrayList<>();

@@ -36,8 +36,8 @@ public class GSYPlayKernel extends BasePlayKernel {
      */
     private boolean isPause;
     /**
-     * Position in ms, captured at pause or on the last unpaused query. 0 means resume does not
-     * seek.
+     * Position in ms, captured at pause, at a seek or on the last unpaused query. 0 means resume
+     * does not seek.
      */
     private long lastKnownPosition = 0;
     private long pauseStartTime = 0;
@@ -96,6 +96,9 @@ public class GSYPlayKernel extends BasePlayKernel {
 
     @Override
     public void playUrl(String url) {
+        // A new video starts unpaused, with no position to resume from.
+        isPause = false;
+        lastKnownPosition = 0;
         mPlayer.setUp(url, true, "");
         mPlayer.startPlayLogic();
     }
@@ -266,8 +269,8 @@ public class GSYPlayKernel extends BasePlayKernel {
 
     @Override
     public void stop() {
-        // isPause and lastKnownPosition are left as they are, so a later getCurrentPosition may
-        // still return the paused value.
+        // isPause and lastKnownPosition are left as they are until the next playUrl, so a later
+        // getCurrentPosition may still return the paused value.
         mPlayer.onVideoPause();
         mPlayer.onVideoReset();
     }
@@ -281,6 +284,8 @@ public class GSYPlayKernel extends BasePlayKernel {
     public void seek(int pos) {
         // pos is in seconds. The product is computed in int, so it holds for pos up to 2147483.
         mPlayer.seekTo(pos * 1000);
+        // A seek while paused is where resume goes on from and what paused reads return.
+        lastKnownPosition = pos * 1000;
     }
 
     @Override

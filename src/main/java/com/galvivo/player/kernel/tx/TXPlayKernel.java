@@ -197,6 +197,9 @@ public class TXPlayKernel extends BasePlayKernel {
 
     @Override
     public void playUrl(String url) {
+        // A new video starts unpaused, with no position to resume from.
+        isPaused = false;
+        lastKnownPosition = 0;
         if (mVodPlayer != null) {
             mVodPlayer.startVodPlay(url);
         }
@@ -223,6 +226,8 @@ public class TXPlayKernel extends BasePlayKernel {
         if (mVodPlayer != null) {
             // The value is passed to the player unchanged.
             mVodPlayer.seek(secondMs);
+            // A seek while paused is where resume goes on from and what paused reads return.
+            lastKnownPosition = secondMs;
         }
 
     }
