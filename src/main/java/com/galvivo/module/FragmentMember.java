@@ -1,5 +1,8 @@
 package com.galvivo.module;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -25,6 +28,7 @@ import com.galvivo.request.utils.InviteLinkProvider;
 import com.galvivo.request.utils.RequestHelper;
 import com.galvivo.user.UserProvider;
 import com.galvivo.user.net.UserModel;
+import com.galvivo.views.widgets.ToastUtils;
 import com.tjjiangh.android.R;
 
 import java.io.File;
@@ -162,6 +166,11 @@ public class FragmentMember extends BaseFragment implements View.OnClickListener
     public void onClick(View view) {
         if (view.getId() == R.id.btn_detail) {
             ActivityInviteDetail.start(getActivity());
+        }
+        // The invite button and the link card both copy the invite link, to be sent to a friend.
+        if (view.getId() == R.id.btn_submit || view.getId() == R.id.layout_link_item) {
+            ((ClipboardManager) requireContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(null, InviteLinkProvider.getInviteLink(-1)));
+            ToastUtils.show("已复制到剪贴板");
         }
     }
 

@@ -217,7 +217,7 @@ public class FragmentMoviesCategory extends FragmentMoviesFilter implements View
     public void readIntentParams() {
 
         Intent intent = getActivity().getIntent();
-        setBaseParams(baseParams = (HashMap<String, String>) intent.getSerializableExtra("baseParams"));
+        setBaseParams((HashMap<String, String>) intent.getSerializableExtra("baseParams"));
     }
 
     @Override
@@ -254,6 +254,8 @@ public class FragmentMoviesCategory extends FragmentMoviesFilter implements View
                 super.onScrolled(recyclerView, dx, dy);
                 if (!headerHolder.filterMenuBar.hasFloatTitle()) {
                     headerHolder.filterTypeText.setVisibility(View.GONE);
+                    // Counted as hidden, so the next title fades in again.
+                    menuVisible = false;
                     return;
                 }
                 // The title fades in once the scroll distance reaches the filter bar's height: bar

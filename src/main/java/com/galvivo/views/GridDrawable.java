@@ -68,7 +68,7 @@ public class GridDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        // Reported as TRANSPARENT, so views draw what lies behind this drawable.
-        return PixelFormat.TRANSPARENT;
+        // Reported as TRANSLUCENT: only the lines are drawn, so views draw what lies behind them.
+        return PixelFormat.TRANSLUCENT;
     }
 }

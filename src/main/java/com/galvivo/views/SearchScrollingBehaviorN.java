@@ -175,14 +175,17 @@ public class SearchScrollingBehaviorN extends CoordinatorLayout.Behavior<View> i
     @Override
     public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dx, int dy, int[] consumed) {
         // Only upward content scroll (dy > 0) is taken here. The header offset is worked out from
-        // the child's position, and dy is consumed only while the result stays above the collapsed
-        // limit.
+        // the child's position, and dy is consumed while the result stays above the collapsed
+        // limit; a step past it stops the header at the limit and consumes only the part it moved.
         if (dy < 0 ) return;
 
         float translateY = dependentView.getTranslationY() - getHeaderHeight() - dy;
         if (translateY > -headerView.getHeight()+getCollapsedHeaderHeight()){
             setHeaderOffset(translateY);
             consumed[1] = dy;
+        } else if (translateY + dy > -headerView.getHeight()+getCollapsedHeaderHeight()) {
+            consumed[1] = (int) (translateY + dy + headerView.getHeight() - getCollapsedHeaderHeight());
+            setHeaderOffset(-headerView.getHeight()+getCollapsedHeaderHeight());
         }
     }
 

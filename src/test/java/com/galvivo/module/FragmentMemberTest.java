@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -113,6 +116,14 @@ public class FragmentMemberTest {
 
         page.findViewById(R.id.btn_detail).performClick();
         assertEquals(ActivityInviteDetail.class.getName(), Host.nextStarted(activity).getComponent().getClassName());
+
+        // The invite button and the link card copy the invite link.
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        for (int id : new int[]{R.id.btn_submit, R.id.layout_link_item}) {
+            clipboard.setPrimaryClip(ClipData.newPlainText(null, ""));
+            page.findViewById(id).performClick();
+            assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        }
     }
 
     @Test

@@ -191,8 +191,8 @@ public class FragmentRankingPagerList extends PagerListFragment implements View.
 
     /**
      * An unsuccessful response is reported, shows a security error and returns null. A parse
-     * exception is only logged and yields an empty list. The cache is written only when a drama
-     * list was parsed.
+     * exception is logged and returns null too, so the error view shows. The cache is written only
+     * when a drama list was parsed.
      */
     @Override
     public List<CardItemData> parseData(String jsonObj) {
@@ -212,6 +212,7 @@ public class FragmentRankingPagerList extends PagerListFragment implements View.
             }
         } catch (Throwable e) {
             Log.d("Ranking_TAG", " parse data e = " + e.toString());
+            return null;
         }
         if (cardItems == null) {
             cardItems = new ArrayList<>();

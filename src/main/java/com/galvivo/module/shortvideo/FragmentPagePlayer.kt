@@ -93,7 +93,11 @@ open class FragmentPagePlayer : BaseListFragment(), OnBackPressedFragment {
         gson = JsonParser.getInstance().gson
         val pageHelper = object : PagerSnapHelper() {
             override fun findSnapView(layoutManager: RecyclerView.LayoutManager?): View? {
-                return super.findSnapView(layoutManager)
+                // Asked when a scroll comes to rest, so a drag let go without a fling, which picks
+                // no fling target, still selects the card it snaps to.
+                val snapView = super.findSnapView(layoutManager)
+                snapView?.let { onPageSelected(layoutManager, layoutManager!!.getPosition(it)) }
+                return snapView
             }
 
             override fun findTargetSnapPosition(
@@ -282,7 +286,7 @@ open class FragmentPagePlayer : BaseListFragment(), OnBackPressedFragment {
         // Without a player core no progress is recorded.
         val core = player?.player ?: return
         if (drama != null) {
-            val url = drama.videos?.get(0)?.path
+            val url = drama.videos?.firstOrNull()?.path
             // 已有记录时同步更新
             if (SavedDramaStore.findById(drama.id) != null) {
                 SavedDramaStore.updateProgress(drama, url, 0f, 0f)

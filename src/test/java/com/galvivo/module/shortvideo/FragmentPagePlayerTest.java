@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -98,6 +100,18 @@ public class FragmentPagePlayerTest {
         Host.idle(200);
     }
 
+    /** A finger drags the list slowly 0.8 page up, holds, and lets go without a fling. */
+    private static void dragNext(RecyclerView list) {
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f, y = list.getHeight() - 5;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 9; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 1000, MotionEvent.ACTION_MOVE, x, y - list.getHeight() * Math.min(i, 8) / 10f, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 9100, MotionEvent.ACTION_UP, x, y - list.getHeight() * 0.8f, 0));
+        Host.idle(200);
+    }
+
     @Test
     public void tabPlaysFirstCardAndTheNextAfterASnap() {
         RecyclerView list = openTab();
@@ -121,6 +135,9 @@ public class FragmentPagePlayerTest {
         assertEquals(4, core.getCurrentStatus());
         tap(FragmentPagePlayer.class);
         assertTrue(Host.runUntil(() -> playing(list, 1) != null));
+
+        dragNext(list);
+        assertTrue(Host.runUntil(() -> playing(list, 2) != null));
     }
 
     @Test

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import player.settings.PlayerSettingManager;
+import record.PlayRecordStore;
 import standin.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +63,18 @@ public class FragmentPlayerTest {
 
         activity.findViewById(R.id.layout_back).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void dramaWithoutVideosIsShownAndRecorded() throws Exception {
+        Host.server();
+        DramaBean drama = new DramaBean();
+        drama.id = 9;
+        drama.name = "无视频";
+        drama.videos = new ArrayList<>();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        FragmentPlayer.start(caller, "我的视频", new ArrayList<>(Collections.singletonList(drama)), 0);
+        Host.launch(shadowOf(caller).getNextStartedActivity());
+        assertTrue(Host.runUntil(() -> PlayRecordStore.getPlayItem(9) != null));
     }
 }

@@ -84,19 +84,17 @@ class FragmentDownloadPager : PagerListFragment(), DelayedHandler.HandlerCallbac
 
         private fun reloadFirstPage(pager: FragmentDownloadPager) {
             pager.pageIndex = 1
-            pager.downloadEntities = pager.queryDownloadPage(1)
-            // The result is handed to the main thread. The first-page reload passes true to
-            // onRequestSuccess and load-more passes false.
-            pager.handler.sendEmptyMessage(pager.msgDataLoaded)
+            // The result is handed to the main thread in the message, which alone sets
+            // downloadEntities. The first-page reload passes true to onRequestSuccess and load-more
+            // passes false.
+            pager.handler.sendMessage(pager.handler.obtainMessage(pager.msgDataLoaded, pager.queryDownloadPage(1)))
             // This runs on a worker thread, so the dialog check is posted to the view's thread.
             // Nothing happens when the view is gone.
             pager.postCheckUnfinishedTasks()
         }
 
         private fun loadPage(pager: FragmentDownloadPager, i: Int) {
-            pager.downloadEntities?.clear()
-            pager.downloadEntities = pager.queryDownloadPage(i)
-            pager.handler.sendEmptyMessage(pager.msgLoadEnd)
+            pager.handler.sendMessage(pager.handler.obtainMessage(pager.msgLoadEnd, pager.queryDownloadPage(i)))
         }
 
         private fun onDeleteSuccess(pager: FragmentDownloadPager) {
@@ -246,9 +244,10 @@ class FragmentDownloadPager : PagerListFragment(), DelayedHandler.HandlerCallbac
                 compareByEpisode(first, second)
             }
         }
-        // The header card is inserted after sorting so it stays on top. It is added only when
-        // pageIndex is still 1, so an empty first page, already dropped to 0, gets no header.
-        if (pageIndex == 1) {
+        // The header card is inserted after sorting so it stays on top. It is added only to rows
+        // of the first page: an empty first page, already dropped to 0, gets no header, nor does an
+        // empty second page that dropped pageIndex back to 1.
+        if (pageIndex == 1 && list.isNotEmpty()) {
             list.add(0, CardItemData(5, 1))
         }
         return list
@@ -277,6 +276,10 @@ class FragmentDownloadPager : PagerListFragment(), DelayedHandler.HandlerCallbac
     override fun getRequestUrl() = ""
 
     override fun handleMessage(msg: Message?) {
+        // The page a worker read is taken on this thread, where parseData reads it.
+        downloadEntities?.clear()
+        @Suppress("UNCHECKED_CAST")
+        downloadEntities = msg?.obj as MutableList<DownloadEntity>?
         when (msg?.what) {
             msgDataLoaded -> {
                 listHelper.renderCache(null, true)

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.common.HttpOption;
+import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.processor.IHttpFileLenAdapter;
 import com.arialyy.aria.core.download.target.HttpBuilderTarget;
 import com.galvivo.Host;
@@ -164,6 +165,28 @@ public class FragmentDownloadHostTest {
         FragmentDownloadPager pager = openList();
         createTask("a.mp4", true);
         assertTrue(Host.runUntil(() -> rows(pager).equals(Collections.singletonList("山海 第1集 已完成"))));
+    }
+
+    @Test
+    public void loadMoreOfAnEmptyPageKeepsTheListAsItIs() throws Exception {
+        FragmentDownloadPager pager = openList();
+        createTask("f.mp4", true);
+        assertTrue(Host.runUntil(() -> rows(pager).equals(Collections.singletonList("山海 第1集 已完成"))));
+        Host.idle(600);
+        RecyclerListAdapter adapter = (RecyclerListAdapter) ((RecyclerView) pager.getView().findViewById(R.id.recycler_view)).getAdapter();
+        // Page 2 holds no task: the header and the row stay, with no second header.
+        pager.loadMore();
+        Host.idle(600);
+        assertEquals(2, adapter.getItems().size());
+
+        // A reload (as a task event starts) whose page is not yet shown when a load-more runs: its
+        // row is still shown.
+        pager.reloadList();
+        Thread.sleep(300);
+        pager.loadMore();
+        Thread.sleep(300);
+        Host.idle(600);
+        assertEquals(1, adapter.getItems().stream().filter(item -> item.getData() instanceof DownloadEntity).count());
     }
 
     @Test
