@@ -325,8 +325,8 @@ public class DanmuPresenter implements DanmuControl {
             out.shadowColor = out.textColor;
         }
         player.sendItem(out);
-        // Finished items are not returned to the pool here. addLocalDanmu recycles its own item
-        // after this call.
+        // Finished items are not returned to the pool here. addLocalDanmu and update recycle their
+        // own finished items after this call.
         if (!item.finished) {
             recycleItem(item);
         }
@@ -653,9 +653,9 @@ public class DanmuPresenter implements DanmuControl {
         }
 
         int neededCount = 0;
-        // Third-party data is fetched on the client only when server fetch is off. In server-fetch
-        // mode the keyword list travels as exDanmuUrl in the local request.
-        if (netConfig != null && !netConfig.getServerFetch()) {//三方弹幕
+        // Third-party data is fetched on the client only when server fetch is off and its address
+        // is set. In server-fetch mode the keyword list travels as exDanmuUrl in the local request.
+        if (netConfig != null && !netConfig.getServerFetch() && !TextUtils.isEmpty(netConfig.getUrl())) {//三方弹幕
             boolean hasOtherDanmu = hasOtherDanmu();
             if (hasOtherDanmu) {
                 ArrayList<DanmuEntry> otherDanmuList = otherDanmuMap.get(currentVideoPath);
@@ -1042,7 +1042,7 @@ public class DanmuPresenter implements DanmuControl {
             // 连续显示逻辑：获取到当前弹幕的间隔，并补全差值的弹幕数据，防弹幕丢失
             for (long step = 0; step < timeDifference; step++) {
                 //获取当前时间点的弹幕
-                danmaku = danmuCache.get(time + step);
+                danmaku = danmuCache.get(time - step);
                 if (danmaku == null || danmaku.isEmpty()) {
                     continue;
                 }
@@ -1056,13 +1056,15 @@ public class DanmuPresenter implements DanmuControl {
                     copyItem(item, copy);
                     sendItemToPlayer(copy);
 
-                    if (!copy.finished) {
+                    if (copy.finished) {
                         recycleItem(copy);
                     }
                 }
             }
         } else {
             // 动态显示逻辑：拖动后，弹幕不会继续补充上一次的间隔弹幕
+            // Only this first tick after the seek skips the gap; later ones fill it again.
+            seekPending = false;
             danmaku = danmuCache.get(time);
             if (danmaku == null || danmaku.isEmpty()) {
                 return;
@@ -1074,7 +1076,7 @@ public class DanmuPresenter implements DanmuControl {
                 copyItem(item, copy);
                 sendItemToPlayer(copy);
 
-                if (!copy.finished) {
+                if (copy.finished) {
                     recycleItem(copy);
                 }
             }

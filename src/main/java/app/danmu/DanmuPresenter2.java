@@ -223,10 +223,12 @@ public class DanmuPresenter2 implements DanmuControl {
     @Override
     public void destroy() {
         if (player == null) {
+            // Built without a player, it still registered in the constructor.
+            EventBus.getDefault().unregister(this);
             return;
         }
-        // player is nulled after release, so a second destroy() returns at once and later calls
-        // skip the player.
+        // player is nulled after release, so a second destroy() only repeats the unregister, which
+        // EventBus ignores, and later calls skip the player.
         player.release();
         player = null;
 
@@ -289,8 +291,9 @@ public class DanmuPresenter2 implements DanmuControl {
     }
 
     private void sendDanmuItem(DanmuItem item) {
-        // A null model or a released player drops the item silently.
-        DanmuModel drawItem = context.OooOoo.OooO0O0(1);
+        // No context (built without a player), a null model or a released player drops the item
+        // silently.
+        DanmuModel drawItem = context == null ? null : context.OooOoo.OooO0O0(1);
         if (drawItem != null && player != null) {
 
             drawItem.text = item.text;

@@ -132,10 +132,12 @@ public class ChatManager
 
     /**
      * createdTime is stamped again each time the callback is registered, so the shared join
-     * callback times out from its latest call. The default fail only prints the stack trace.
+     * callback times out from its latest call, and request is the message last sent with it. The
+     * default fail only prints the stack trace.
      */
     public abstract class ResultCallback {
         public long createdTime = System.currentTimeMillis();
+        ChatMessage request;
 
         abstract void succeed(ChatMessage message);
 
@@ -157,7 +159,8 @@ public class ChatManager
 
         @Override
         public void fail(MessageException exception) {
-            notifyFailure(null, exception);
+            // No reply came, so the failure goes to the room of the join request.
+            notifyFailure(request, exception);
         }
     }
 
@@ -242,10 +245,11 @@ public class ChatManager
                     roomSockets.put(roomId, new RoomSocket(roomId, buildUri(), buildHeaders()));
                     boolean success = roomSockets.get(roomId).connectBlocking();
                     if (success) {
-                        // The listener is registered only after a successful connect. The join
-                        // request, code 0, is then sent with defaultCallback.
-                        onRoomOpened(roomId);
+                        // The listener is registered only after a successful connect, and then
+                        // told the room is open. The join request, code 0, is then sent with
+                        // defaultCallback.
                         ListenerRegistry.getInstance().addListener(roomId, listener);
+                        onRoomOpened(roomId);
                         configureRoom(roomId);
                         sendWithCallback(messageBuilder.createTypedMessage(roomId, 0), defaultCallback);
                     } else {
@@ -340,6 +344,7 @@ public class ChatManager
             messageBuilder.attachUser(data);
         }
         data.setCallId(registerCallback(callback));
+        callback.request = data;
         data.setType(2);
         if (roomSockets.get(data.getResultId()) != null) {
             roomSockets.get(data.getResultId()).send(data.toString());

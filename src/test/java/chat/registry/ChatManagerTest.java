@@ -34,6 +34,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import account.TokenManager;
@@ -128,9 +129,34 @@ public class ChatManagerTest {
     }
 
     @Test
+    public void enteringTellsTheListenerTheRoomIsOpen() {
+        AtomicBoolean opened = new AtomicBoolean();
+        observer = new Observer() {
+            @Override
+            public void onOpen() {
+                opened.set(true);
+            }
+        };
+        IChatProvider chat = PluginManager.getInstance().findPlugin(IChatProvider.class);
+        chat.setToken(TokenManager.getInstance().getToken());
+        chat.setConfiguration(ConfigCenter.getInstance().getConfig("config.chat", ChatEmpty.class, null));
+        ChatManager.getInstance().enterRoom(11, observer);
+        assertTrue(Host.runUntil(opened::get));
+    }
+
+    @Test
     public void callWithoutAnswerTimesOut() {
         AtomicReference<MessageException> failure = new AtomicReference<>();
+        AtomicReference<MessageException> joinFailure = new AtomicReference<>();
+        observer = new Observer() {
+            @Override
+            public void onSendFailed(ChatMessage msg, MessageException ex) {
+                joinFailure.set(ex);
+            }
+        };
+        PluginManager.getInstance().findPlugin(IChatProvider.class).registerObserver(10, observer);
         ChatManager manager = ChatManager.getInstance();
+        manager.sendWithCallback(new MessageBuilder().createTypedMessage(10, 0), manager.new JoinCallback());
         manager.sendWithCallback(new MessageBuilder().createTypedMessage(10, 5), manager.new ResultCallback() {
             @Override
             void succeed(ChatMessage message) {
@@ -141,8 +167,9 @@ public class ChatManagerTest {
                 failure.set(exception);
             }
         });
-        assertTrue(Host.runUntil(() -> failure.get() != null));
+        assertTrue(Host.runUntil(() -> failure.get() != null && joinFailure.get() != null));
         assertEquals("调用超时", failure.get().getMessage());
+        assertEquals("调用超时", joinFailure.get().getMessage());
     }
 
     private static boolean shows(View view, String text) {

@@ -18,8 +18,12 @@ import com.galvivo.Host;
 import com.galvivo.module.player.HorizontalPlayerActivity;
 import com.galvivo.player.BaseVideoPlayerView;
 import com.galvivo.player.CoreVideoPlayer;
+import com.galvivo.plugin.provider.IDanmuManagerProvider;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tjjiangh.android.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,8 +35,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
+import app.danmu.DanmuPlaceholder;
+import app.danmu2.DanmuConfig;
+import app.plugin.PluginManager;
+import config.ConfigCenter;
 import danmu.view.DanmuPlayer;
 import player.settings.PlayerSettingManager;
 import standin.ApiServer;
@@ -116,6 +126,51 @@ public class DanmuLayoutTest {
         assertTrue(playUntil(() -> drawn().matches("(?s).*(五分钟了|看到一半|中场休息|后半段来了|剧情反转|没想到吧).*")));
         assertFalse(drawn().contains("第一条弹幕"));
         assertFalse(drawn().contains("一分钟了"));
+    }
+
+    @Test
+    public void aLateTickAfterASeekBringsTheSecondItSkippedOnce() throws Exception {
+        open();
+        assertTrue(playUntil(() -> drawn().contains("第一条弹幕")));
+        player.pause();
+        SeekBar seekBar = (SeekBar) ((View) player.getController()).findViewById(R.id.seek_bar);
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(seekBar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(seekBar);
+        seekBar.setProgress(seekBar.getMax() / 2);
+        drag.onStopTrackingTouch(seekBar);
+        // The player's ticks: the first after the seek, then one that comes two seconds on.
+        player.danmuView.update(300000);
+        player.danmuView.update(302000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(drawn().contains("看到一半"));
+        assertFalse(drawn().contains("后半段来了"));
+    }
+
+    @Test
+    public void playingAgainShowsTheSameDanmaku() throws Exception {
+        open();
+        assertTrue(playUntil(() -> drawn().contains("第一条弹幕")));
+        player.playUrl(server.url() + "media/sample.mp4");
+        // The first play's item still scrolls when the second play reaches the same second.
+        assertTrue(playUntil(() -> drawn().indexOf("第一条弹幕") != drawn().lastIndexOf("第一条弹幕")));
+    }
+
+    @Test
+    public void keywordsWithoutAThirdPartyAddressStillLoadTheOwnDanmaku() throws Exception {
+        JsonObject config = ConfigCenter.getInstance().getAll();
+        config.add("app.config.danmu", JsonParser.parseString("{\"serverFetch\":false,\"url\":\"\"}"));
+        DanmuConfig movie = PluginManager.getInstance().findPlugin(IDanmuManagerProvider.class).getConfig();
+        movie.keywords = new ArrayList<>(Collections.singletonList("第1集"));
+        try {
+            open();
+            // The config event takes up the keywords; playing again requests with them.
+            EventBus.getDefault().post(new DanmuPlaceholder());
+            player.playUrl(server.url() + "media/sample.mp4");
+            assertTrue(playUntil(() -> drawn().contains("第一条弹幕")));
+        } finally {
+            config.remove("app.config.danmu");
+            movie.keywords = null;
+        }
     }
 
     /** The time the danmaku view's clock takes over a second of playback. */

@@ -112,8 +112,9 @@ public class ChatInputLayout extends BaseLayout implements View.OnClickListener 
     }
 
     /**
-     * Opening hides the keyboard and expands after 100 ms. Closing shrinks at once. The listener
-     * is told on every call, before the delayed expand runs, even if the state did not change.
+     * Opening hides the keyboard and expands after 100 ms, unless the menu was closed by then.
+     * Closing shrinks at once. The listener is told on every call, before the delayed expand runs,
+     * even if the state did not change.
      */
     public void setMenuVisibility(boolean visibility) {
         views.menuButton.setSelected(visibility);
@@ -122,6 +123,9 @@ public class ChatInputLayout extends BaseLayout implements View.OnClickListener 
             final Runnable endAction = new Runnable() {
                 @Override
                 public void run() {
+                    if (!views.menuButton.isSelected()) {
+                        return;
+                    }
                     ViewGroup.LayoutParams params = getLayoutParams();
                     params.height = (int) getResources().getDimension(R$dimen.menuExpandedHeight);
                     setLayoutParams(params);

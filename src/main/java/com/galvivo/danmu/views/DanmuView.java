@@ -149,7 +149,8 @@ public class DanmuView extends TextureView implements Runnable, TextureView.Surf
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         running = false;
         renderThread.interrupt();
-        return false;
+        // true: TextureView releases the texture once this returns.
+        return true;
     }
 
     @Override
