@@ -235,6 +235,9 @@ public class SplashActivity extends BaseSplashActivity {
                             CSJAdError error,
                             String userId,
                             AdsResourceEnum placement) {
+                        // The failure settles the load, so the 10000 ms timeout must not count
+                        // down for it again.
+                        cancelTimeout();
                         // Example: a failure 3200 ms after loadStartTime with a startup image
                         // dismisses the splash and leaves the count-down to onSkip. At 5000 ms or
                         // later it counts down here.
@@ -262,7 +265,7 @@ public class SplashActivity extends BaseSplashActivity {
                             Log.e("SplashActivity", "count down -- onAdClosed");
                             startupLatch.countDown();
                             // When the close brings the count to zero, the main tab is entered
-                            // here directly as well as from the waiting thread.
+                            // here directly; the waiting thread's later entry then does nothing.
                             if (startupLatch.getCount() <= 0) {
                                 enterMainTab();
                             }
@@ -387,6 +390,11 @@ public class SplashActivity extends BaseSplashActivity {
      * 进入首页
      */
     private void enterMainTab() {
+        // The handler is nulled below and in onDestroy, so the main tab is entered once, and
+        // never from a destroyed splash.
+        if (uiHandler == null) {
+            return;
+        }
         // Both pending messages and the ad timeout are removed first. cancelTimeout needs
         // uiHandler, so it must run before the handler is nulled.
         if (uiHandler != null) {
@@ -451,6 +459,11 @@ public class SplashActivity extends BaseSplashActivity {
                         @Override
                         public void onInitFail() {
                             AppLogger.d("SplashActivity", "广告初始化失败");
+                            if (uiHandler != null) {
+                                // This failure counts the splash step down, so the 6000 ms
+                                // fallback must not run it and count down again.
+                                uiHandler.removeMessages(splashTimeoutWhat);
+                            }
                             if (startupLatch != null) {
                                 Log.e("SplashActivity", "count down -- 3");
                                 startupLatch.countDown();
@@ -496,8 +509,8 @@ public class SplashActivity extends BaseSplashActivity {
         try {
             Log.e("SplashActivity", "等待所有任务完成");
             // Blocks until the count reaches zero, which is why this runs on a pool thread and the
-            // result is posted back to the UI thread. If interrupted, the main tab is never
-            // entered from here.
+            // result is posted back to the UI thread. onDestroy counts it down to let this thread
+            // go. If interrupted, the main tab is never entered from here.
             startupLatch.await();
             Log.e("SplashActivity", "所有任务完成");
             SplashActivity context = SplashActivity.this;
@@ -712,6 +725,10 @@ public class SplashActivity extends BaseSplashActivity {
             views = null;
         }
         if (startupLatch != null) {
+            // Lets the waiting pool thread go; enterMainTab then does nothing.
+            while (startupLatch.getCount() > 0) {
+                startupLatch.countDown();
+            }
             startupLatch = null;
         }
         super.onDestroy();

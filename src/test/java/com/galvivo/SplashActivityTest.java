@@ -34,7 +34,9 @@ public class SplashActivityTest {
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
+        if (!controller.get().isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
         server.restore("/api/v3/server/check");
         server.restore("/api/proto/v5/security/key");
     }
@@ -51,6 +53,9 @@ public class SplashActivityTest {
         assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(TokenManager.getInstance().getToken().isEmpty());
         assertTrue(splash.isFinishing());
+        // The ad's close ended the wait; the main tabs open once.
+        Host.idle(500);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
@@ -64,10 +69,29 @@ public class SplashActivityTest {
     @Test
     public void keyFailingTwiceLeavesSplashWithToast() {
         server.fail("/api/proto/v5/security/key");
+        int waiting = waitingThreads();
         SplashActivity splash = start();
         assertTrue(Host.runUntil(() -> "初始化失败，请退出重试！".equals(ShadowToast.getTextOfLatestToast())));
         Host.idle(500);
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(splash.isFinishing());
+
+        // Closing the splash lets go of the thread that waited for startup, and opens nothing.
+        controller.pause().stop().destroy();
+        assertTrue(Host.runUntil(() -> waitingThreads() == waiting));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    /** Threads waiting for a splash's startup tasks. */
+    private static int waitingThreads() {
+        int count = 0;
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getMethodName().equals("waitForAllTasks")) {
+                    count++;
+                }
+            }
+        }
+        return count;
     }
 }

@@ -118,6 +118,10 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
+    public ELoadState getLoadState() {
+        return loadState;
+    }
+
     public List<CardItemData> getItems() {
         return items;
     }

@@ -209,13 +209,17 @@ public class BaseListHelper implements IBaseListInterface {
     @Override
     public void loadMore() {
         listInterface.loadMore();
+        // The page is on its way until it renders or fails, so scrolling does not ask for it
+        // again.
+        setRequesting(true);
         // After the last render, pageIndex already points at the next page to fetch.
         loadPage(pageIndex, false);
     }
 
     /**
-     * Within this class it is set true only when setupList goes to the network, and cleared after
-     * a successful render; an error leaves it set.
+     * Within this class it is set true when setupList goes to the network and when loadMore asks
+     * for a page, and cleared after a successful render or a later page's error; a first-page
+     * error leaves it set.
      */
     public boolean isRequesting() {
         return loadFromNet;
@@ -341,13 +345,13 @@ public class BaseListHelper implements IBaseListInterface {
         // onSubscribe.
         cancelRequest();
         if (chatRoomMode) {
-            // Page size is fixed at 10 here, whatever getPageSize returns, yet renderData still
-            // compares the result with getPageSize to decide whether more pages exist.
-            ChatRoomProto.ChatRoomReq.Builder builder = ChatRoomProto.ChatRoomReq.newBuilder().setPageNum(page).setPageSize(10);
+            // The page size asked for is getPageSize, which renderData compares the result with to
+            // decide whether more pages exist.
+            ChatRoomProto.ChatRoomReq.Builder builder = ChatRoomProto.ChatRoomReq.newBuilder().setPageNum(page).setPageSize(getPageSize());
             // The "id" request param picks the filter. A value of 1 needs a numeric "userId"
             // param, since Integer.parseInt throws otherwise. A value of 2 sets a fixed video id.
             // Any other value, or no "id", sends no filter.
-            int id = listInterface.getRequestParams().get("id") != null ? Integer.parseInt(listInterface.getRequestParams().get("id")) : 0;
+            int id = getRequestParams().get("id") != null ? Integer.parseInt(getRequestParams().get("id")) : 0;
             if (id == 1) {
                 int userId = Integer.parseInt(listInterface.getRequestParams().get("userId"));
                 builder.setCreatorId(userId);
@@ -427,6 +431,7 @@ public class BaseListHelper implements IBaseListInterface {
             listInterface.onLoadError(page, error);
         } else {
             adapter.setLoadState(RecyclerListAdapter.ELoadState.FAILED);
+            setRequesting(false);
         }
     }
 
@@ -470,9 +475,10 @@ public class BaseListHelper implements IBaseListInterface {
                 int lastPosition = ((LinearLayoutManager) lm).findLastVisibleItemPosition();
                 // This fires only when the last visible position equals exactly itemCount minus
                 // the count; with 25 items and a count of 1, that is position 24. It is checked on
-                // every scroll state change, so one stop at the bottom can call loadMore more than
-                // once, and each call cancels the stored request.
-                if (lastPosition == recyclerView.getAdapter().getItemCount() - getLoadMoreLastCount()) {
+                // every scroll state change, so it asks only while no page is on its way and the
+                // footer does not say the last page is in.
+                if (lastPosition == recyclerView.getAdapter().getItemCount() - getLoadMoreLastCount()
+                        && !isRequesting() && adapter.getLoadState() != RecyclerListAdapter.ELoadState.EMPTY) {
                     Logger.d("onScrollStateChanged", "满足加载条件" + lastPosition);
                     loadMore();
                 }

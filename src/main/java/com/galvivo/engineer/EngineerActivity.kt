@@ -193,7 +193,7 @@ class EngineerActivity : Activity(), View.OnClickListener, SwitchView.OnStateCha
         if (view.id == R.id.tv_p2p_play) {
             val provider = PluginManager.getInstance().findPlugin(IP2pProvider::class.java) as IP2pProvider?
             val iPlayerProvider = PluginManager.getInstance().findPlugin(IPlayerProvider::class.java) as IPlayerProvider?
-            if (provider != null) {
+            if (provider != null && iPlayerProvider != null) {
                 val trim2 = (findViewById<View>(R.id.et_play_url) as EditText).text.toString().trim { it <= ' ' }
                 if (TextUtils.isEmpty(trim2)) {
                     ToastUtils.show("播放地址不能为空！")

@@ -62,10 +62,12 @@ object ResponseDecodeManager {
      * 显示错误的安全弹窗
      */
     private fun showErrorDialog(activity: Activity, json: String) {
-        // The dialog is built once and reused. Its message, its button text and the json captured
-        // by its callback all come from the first call, until reset() clears it.
-        if (errorDialog == null) {
+        // The dialog is built once for each activity and reused while that activity lasts. Its
+        // message, its button text and the json captured by its callback come from that
+        // activity's first call; another activity gets a new one, as does a call after reset().
+        if (errorDialog == null || errorDialog?.ownerActivity != activity) {
             errorDialog = TipsDialog(activity).apply {
+                setOwnerActivity(activity)
                 setTitleText("温馨提示")
                 setMessageText(securityConfig!!.messageText)
                 setCancelable(false)
@@ -114,17 +116,16 @@ object ResponseDecodeManager {
     }
 
     fun isSecurityApi(url: String?): Boolean {
-        // Each listed path must contain url. So any substring of a listed path matches, including
-        // a partial path.
-        return isSecurityEnabled() && !TextUtils.isEmpty(url) && ("api/ex/v3/security/tag/list".contains(
-            url!!
-        ) || "api/ex/v3/security/drama/list".contains(
-            url
-        ) || "api/ex/v3/security/rank/dramaList".contains(
-            url
+        // url must contain one of the listed paths, so a full url with host or query matches.
+        return isSecurityEnabled() && !TextUtils.isEmpty(url) && (url!!.contains(
+            "api/ex/v3/security/tag/list"
+        ) || url.contains(
+            "api/ex/v3/security/drama/list"
+        ) || url.contains(
+            "api/ex/v3/security/rank/dramaList"
         )
-                || "api/ex/v3/security/drama/recommend".contains(url)
-                || "/api/ex/v3/security/videoUsableUrl".contains(url)
+                || url.contains("api/ex/v3/security/drama/recommend")
+                || url.contains("/api/ex/v3/security/videoUsableUrl")
                 )
     }
 

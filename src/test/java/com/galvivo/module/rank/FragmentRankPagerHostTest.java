@@ -1,9 +1,11 @@
 package com.galvivo.module.rank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -24,6 +26,7 @@ import com.galvivo.MainTabActivity;
 import com.galvivo.adapter.RecyclerListAdapter;
 import com.galvivo.adapter.core.CardItemData;
 import com.galvivo.request.net.data.DramaBean;
+import com.galvivo.request.utils.ResponseDecodeManager;
 import com.galvivo.views.StatefulLayout;
 import com.galvivo.views.TabButtonLayout;
 import com.galvivo.views.widgets.AbsStatefulLayout;
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -192,6 +196,52 @@ public class FragmentRankPagerHostTest {
             return names(hot).size() == 20;
         }));
         assertEquals("青少年", names(hot).get(0));
+    }
+
+    @Test
+    public void dragsAtTheEndAskForEachPageOnce() {
+        FragmentRankingPagerList hot = page(openRankTab(), 1);
+        assertTrue(Host.runUntil(() -> names(hot).size() == 20));
+        RecyclerView list = list(hot);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Host.idle(100);
+        // Two scroll states at the end (dragging, then idle) while page 2 is on its way.
+        drag(list);
+        assertTrue(Host.runUntil(() -> names(hot).size() == 30));
+        // Page 2 was the last: another drag at the end asks for nothing.
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Host.idle(100);
+        drag(list);
+        Host.idle(500);
+        assertEquals(30, names(hot).size());
+    }
+
+    /** A finger drags the list up and rests before it lifts, so nothing flings. */
+    private static void drag(RecyclerView list) {
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        int h = list.getHeight();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, h * 0.8f, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, h * (0.8f - i * 0.06f), 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, h * 0.2f, 0));
+    }
+
+    @Test
+    public void securityErrorShowsOverTheScreenOpenNow() {
+        ResponseDecodeManager.INSTANCE.initSecurityConfig();
+        page(openRankTab(), 1);
+        ResponseDecodeManager.INSTANCE.showSecurityError(40003, "first");
+        Dialog first = ShadowDialog.getLatestDialog();
+        assertTrue(first.isShowing());
+        // The screen is closed and opened again; the next error shows over the new one.
+        page(openRankTab(), 1);
+        ResponseDecodeManager.INSTANCE.showSecurityError(40003, "second");
+        Dialog second = ShadowDialog.getLatestDialog();
+        assertNotSame(first, second);
+        assertTrue(second.isShowing());
+        assertEquals(controller.get(), second.getOwnerActivity());
     }
 
     /** Draws a frame of the screen at the current time, as the window would (it doesn't here). */
