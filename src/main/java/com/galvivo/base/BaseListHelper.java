@@ -209,9 +209,11 @@ public class BaseListHelper implements IBaseListInterface {
     @Override
     public void loadMore() {
         listInterface.loadMore();
-        // The page is on its way until it renders or fails, so scrolling does not ask for it
-        // again.
-        setRequesting(true);
+        // A page asked from the network is on its way until it renders or fails, so scrolling
+        // does not ask for it again. Without a URL nothing is asked here.
+        if (!TextUtils.isEmpty(getRequestUrl())) {
+            setRequesting(true);
+        }
         // After the last render, pageIndex already points at the next page to fetch.
         loadPage(pageIndex, false);
     }
