@@ -397,16 +397,12 @@ public class SplashActivity extends BaseSplashActivity {
         }
         // Both pending messages and the ad timeout are removed first. cancelTimeout needs
         // uiHandler, so it must run before the handler is nulled.
-        if (uiHandler != null) {
-            uiHandler.removeMessages(configCheckWhat);
-            uiHandler.removeMessages(splashTimeoutWhat);
-            cancelTimeout();
-        }
+        uiHandler.removeMessages(configCheckWhat);
+        uiHandler.removeMessages(splashTimeoutWhat);
+        cancelTimeout();
         // With the handler null, the later posts in loadAndShowAd, checkConfigExist and the ad
         // init callbacks are skipped by their null checks.
-        if (uiHandler != null) {
-            uiHandler = null;
-        }
+        uiHandler = null;
         // Without a token the splash stays open with a toast and does not finish.
         if (TextUtils.isEmpty(account.TokenManager.getInstance().getToken())) {
             Toast.makeText(getApplicationContext(), "初始化失败，请退出重试！",
