@@ -15,27 +15,27 @@ public final class CredentialsDataCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.Oooo00O(parcel);
         // A field absent from the parcel stays null in the result.
-        String first = null;
-        String second = null;
+        String credentials = null;
+        String credentialsType = null;
         // Reads up to this object's end offset. Ids other than 1 and 2 are skipped, so extra
         // fields do not break reading.
         while (parcel.dataPosition() < end) {
             int header = SafeParcelReader.OooOoO(parcel);
             int fieldId = SafeParcelReader.OooOo0(header);
             if (fieldId == 1) {
-                first = SafeParcelReader.OooOOOO(parcel, header);
+                credentials = SafeParcelReader.OooOOOO(parcel, header);
             } else if (fieldId != 2) {
                 SafeParcelReader.Oooo000(parcel, header);
             } else {
-                second = SafeParcelReader.OooOOOO(parcel, header);
+                credentialsType = SafeParcelReader.OooOOOO(parcel, header);
             }
         }
         SafeParcelReader.OooOo00(parcel, end);
-        return new CredentialsData(first, second);
+        return new CredentialsData(credentials, credentialsType);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new CredentialsData[i];
+    public final Object[] newArray(int size) {
+        return new CredentialsData[size];
     }
 }

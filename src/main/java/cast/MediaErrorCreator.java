@@ -17,35 +17,35 @@ public final class MediaErrorCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.Oooo00O(parcel);
-        String str = null;
-        long j = 0;
-        String str2 = null;
-        Integer num = null;
-        String str3 = null;
+        String type = null;
+        long requestId = 0;
+        String customDataJson = null;
+        Integer detailedErrorCode = null;
+        String reason = null;
         while (parcel.dataPosition() < end) {
             int header = SafeParcelReader.OooOoO(parcel);
             int fieldId = SafeParcelReader.OooOo0(header);
             if (fieldId == 2) {
-                str = SafeParcelReader.OooOOOO(parcel, header);
+                type = SafeParcelReader.OooOOOO(parcel, header);
             } else if (fieldId == 3) {
-                j = SafeParcelReader.OooOooO(parcel, header);
+                requestId = SafeParcelReader.OooOooO(parcel, header);
             } else if (fieldId == 4) {
-                num = SafeParcelReader.OooOoo(parcel, header);
+                detailedErrorCode = SafeParcelReader.OooOoo(parcel, header);
             } else if (fieldId == 5) {
-                str3 = SafeParcelReader.OooOOOO(parcel, header);
+                reason = SafeParcelReader.OooOOOO(parcel, header);
             } else if (fieldId != 6) {
                 SafeParcelReader.Oooo000(parcel, header);
             } else {
-                str2 = SafeParcelReader.OooOOOO(parcel, header);
+                customDataJson = SafeParcelReader.OooOOOO(parcel, header);
             }
         }
         // Checks that reading stopped exactly at the end offset found at the start.
         SafeParcelReader.OooOo00(parcel, end);
-        return new MediaError(str, j, num, str3, CastHelpers.parse(str2));
+        return new MediaError(type, requestId, detailedErrorCode, reason, CastHelpers.parse(customDataJson));
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new MediaError[i];
+    public final Object[] newArray(int size) {
+        return new MediaError[size];
     }
 }

@@ -24,23 +24,23 @@ public final class MediaStatusCreator implements Parcelable.Creator {
         // reads fields only until it reaches it.
         int validateObjectHeader = SafeParcelReader.Oooo00O(parcel);
         // Any field missing from the parcel keeps its default here: 0, false or null.
-        double d = 0.0d;
-        double d2 = 0.0d;
-        long j = 0;
-        long j2 = 0;
-        long j3 = 0;
-        int i = 0;
-        int i2 = 0;
-        int i3 = 0;
-        boolean z = false;
-        int i4 = 0;
-        int i5 = 0;
-        int i6 = 0;
-        boolean z2 = false;
+        double playbackRate = 0.0d;
+        double volume = 0.0d;
+        long mediaSessionId = 0;
+        long streamPosition = 0;
+        long supportedMediaCommands = 0;
+        int currentItemId = 0;
+        int playerState = 0;
+        int idleReason = 0;
+        boolean isMute = false;
+        int loadingItemId = 0;
+        int preloadedItemId = 0;
+        int queueRepeatMode = 0;
+        boolean isPlayingAd = false;
         MediaInfo mediaInfo = null;
-        long[] jArr = null;
-        String str = null;
-        ArrayList arrayList = null;
+        long[] activeTrackIds = null;
+        String customDataJson = null;
+        ArrayList queueItems = null;
         AdBreakStatus adBreakStatus = null;
         VideoInfo videoInfo = null;
         MediaLiveSeekableRange mediaLiveSeekableRange = null;
@@ -55,52 +55,52 @@ public final class MediaStatusCreator implements Parcelable.Creator {
                 case 3:
                     // Ids 3, 8 and 9 all hold longs, and ids 4, 6, 7, 13, 14 and 16 all hold ints.
                     // Mixing them up compiles silently.
-                    j = SafeParcelReader.OooOooO(parcel, readHeader);
+                    mediaSessionId = SafeParcelReader.OooOooO(parcel, readHeader);
                     break;
                 case 4:
-                    i = SafeParcelReader.OooOoo0(parcel, readHeader);
+                    currentItemId = SafeParcelReader.OooOoo0(parcel, readHeader);
                     break;
                 case 5:
-                    d = SafeParcelReader.OooOo(parcel, readHeader);
+                    playbackRate = SafeParcelReader.OooOo(parcel, readHeader);
                     break;
                 case 6:
-                    i2 = SafeParcelReader.OooOoo0(parcel, readHeader);
+                    playerState = SafeParcelReader.OooOoo0(parcel, readHeader);
                     break;
                 case 7:
-                    i3 = SafeParcelReader.OooOoo0(parcel, readHeader);
+                    idleReason = SafeParcelReader.OooOoo0(parcel, readHeader);
                     break;
                 case 8:
-                    j2 = SafeParcelReader.OooOooO(parcel, readHeader);
+                    streamPosition = SafeParcelReader.OooOooO(parcel, readHeader);
                     break;
                 case 9:
-                    j3 = SafeParcelReader.OooOooO(parcel, readHeader);
+                    supportedMediaCommands = SafeParcelReader.OooOooO(parcel, readHeader);
                     break;
                 case 10:
-                    d2 = SafeParcelReader.OooOo(parcel, readHeader);
+                    volume = SafeParcelReader.OooOo(parcel, readHeader);
                     break;
                 case 11:
-                    z = SafeParcelReader.OooOo0O(parcel, readHeader);
+                    isMute = SafeParcelReader.OooOo0O(parcel, readHeader);
                     break;
                 case 12:
-                    jArr = SafeParcelReader.OooOO0O(parcel, readHeader);
+                    activeTrackIds = SafeParcelReader.OooOO0O(parcel, readHeader);
                     break;
                 case 13:
-                    i4 = SafeParcelReader.OooOoo0(parcel, readHeader);
+                    loadingItemId = SafeParcelReader.OooOoo0(parcel, readHeader);
                     break;
                 case 14:
-                    i5 = SafeParcelReader.OooOoo0(parcel, readHeader);
+                    preloadedItemId = SafeParcelReader.OooOoo0(parcel, readHeader);
                     break;
                 case 15:
-                    str = SafeParcelReader.OooOOOO(parcel, readHeader);
+                    customDataJson = SafeParcelReader.OooOOOO(parcel, readHeader);
                     break;
                 case 16:
-                    i6 = SafeParcelReader.OooOoo0(parcel, readHeader);
+                    queueRepeatMode = SafeParcelReader.OooOoo0(parcel, readHeader);
                     break;
                 case 17:
-                    arrayList = SafeParcelReader.OooOOoo(parcel, readHeader, MediaQueueItem.CREATOR);
+                    queueItems = SafeParcelReader.OooOOoo(parcel, readHeader, MediaQueueItem.CREATOR);
                     break;
                 case 18:
-                    z2 = SafeParcelReader.OooOo0O(parcel, readHeader);
+                    isPlayingAd = SafeParcelReader.OooOo0O(parcel, readHeader);
                     break;
                 case 19:
                     adBreakStatus = SafeParcelReader.OooOOO(parcel, readHeader, AdBreakStatus.CREATOR);
@@ -125,7 +125,7 @@ public final class MediaStatusCreator implements Parcelable.Creator {
         SafeParcelReader.OooOo00(parcel, validateObjectHeader);
         // The argument order must match the MediaStatus constructor. Swapping two fields of the
         // same type gives no compile error.
-        return new MediaStatus(mediaInfo, j, i, d, i2, i3, j2, j3, d2, z, jArr, i4, i5, str, i6, arrayList, z2, adBreakStatus, videoInfo, mediaLiveSeekableRange, mediaQueueData);
+        return new MediaStatus(mediaInfo, mediaSessionId, currentItemId, playbackRate, playerState, idleReason, streamPosition, supportedMediaCommands, volume, isMute, activeTrackIds, loadingItemId, preloadedItemId, customDataJson, queueRepeatMode, queueItems, isPlayingAd, adBreakStatus, videoInfo, mediaLiveSeekableRange, mediaQueueData);
     }
 
     @Override

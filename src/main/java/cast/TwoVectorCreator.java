@@ -34,7 +34,7 @@ public final class TwoVectorCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new zzav[i];
+    public final Object[] newArray(int size) {
+        return new zzav[size];
     }
 }

@@ -37,7 +37,7 @@ public final class Vector3Creator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new zzat[i];
+    public final Object[] newArray(int size) {
+        return new zzat[size];
     }
 }

@@ -15,54 +15,54 @@ public final class OooO0OO_2 implements Parcelable.Creator {
         // Reading stops at end, so the bytes of whatever follows this object in the parcel are
         // left untouched.
         int end = SafeParcelReader.Oooo00O(parcel);
-        String field2 = null;
-        long field4 = 0;
-        String field3 = null;
-        String field5 = null;
-        long field11 = 0;
-        String field6 = null;
-        String field7 = null;
-        String field8 = null;
-        String field9 = null;
-        String field10 = null;
-        String field12 = null;
+        String id = null;
+        long durationInMs = 0;
+        String title = null;
+        String contentUrl = null;
+        long whenSkippableInMs = 0;
+        String mimeType = null;
+        String clickThroughUrl = null;
+        String customDataJson = null;
+        String contentId = null;
+        String imageUrl = null;
+        String hlsSegmentFormat = null;
         VastAdsRequest vastAdsRequest = null;
         while (parcel.dataPosition() < end) {
             // Each field starts with a header whose id selects the case below.
             int header = SafeParcelReader.OooOoO(parcel);
             switch (SafeParcelReader.OooOo0(header)) {
                 case 2:
-                    field2 = SafeParcelReader.OooOOOO(parcel, header);
+                    id = SafeParcelReader.OooOOOO(parcel, header);
                     break;
                 case 3:
-                    field3 = SafeParcelReader.OooOOOO(parcel, header);
+                    title = SafeParcelReader.OooOOOO(parcel, header);
                     break;
                 case 4:
-                    field4 = SafeParcelReader.OooOooO(parcel, header);
+                    durationInMs = SafeParcelReader.OooOooO(parcel, header);
                     break;
                 case 5:
-                    field5 = SafeParcelReader.OooOOOO(parcel, header);
+                    contentUrl = SafeParcelReader.OooOOOO(parcel, header);
                     break;
                 case 6:
-                    field6 = SafeParcelReader.OooOOOO(parcel, header);
+                    mimeType = SafeParcelReader.OooOOOO(parcel, header);
                     break;
                 case 7:
-                    field7 = SafeParcelReader.OooOOOO(parcel, header);
+                    clickThroughUrl = SafeParcelReader.OooOOOO(parcel, header);
                     break;
                 case 8:
-                    field8 = SafeParcelReader.OooOOOO(parcel, header);
+                    customDataJson = SafeParcelReader.OooOOOO(parcel, header);
                     break;
                 case 9:
-                    field9 = SafeParcelReader.OooOOOO(parcel, header);
+                    contentId = SafeParcelReader.OooOOOO(parcel, header);
                     break;
                 case 10:
-                    field10 = SafeParcelReader.OooOOOO(parcel, header);
+                    imageUrl = SafeParcelReader.OooOOOO(parcel, header);
                     break;
                 case 11:
-                    field11 = SafeParcelReader.OooOooO(parcel, header);
+                    whenSkippableInMs = SafeParcelReader.OooOooO(parcel, header);
                     break;
                 case 12:
-                    field12 = SafeParcelReader.OooOOOO(parcel, header);
+                    hlsSegmentFormat = SafeParcelReader.OooOOOO(parcel, header);
                     break;
                 case 13:
                     vastAdsRequest = SafeParcelReader.OooOOO(parcel, header, VastAdsRequest.CREATOR);
@@ -75,13 +75,13 @@ public final class OooO0OO_2 implements Parcelable.Creator {
             }
         }
         SafeParcelReader.OooOo00(parcel, end);
-        // Argument order differs from field numbers: the long field4 goes third and the long
-        // field11 tenth. Keep this order when fields are added.
-        return new AdBreakClipInfo(field2, field3, field4, field5, field6, field7, field8, field9, field10, field11, field12, vastAdsRequest);
+        // Arguments follow the field ids: the long durationInMs (id 4) goes third and the long
+        // whenSkippableInMs (id 11) tenth. Keep this order when fields are added.
+        return new AdBreakClipInfo(id, title, durationInMs, contentUrl, mimeType, clickThroughUrl, customDataJson, contentId, imageUrl, whenSkippableInMs, hlsSegmentFormat, vastAdsRequest);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new AdBreakClipInfo[i];
+    public final Object[] newArray(int size) {
+        return new AdBreakClipInfo[size];
     }
 }
