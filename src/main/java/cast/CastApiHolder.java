@@ -39,8 +39,7 @@ public final class CastApiHolder {
 
     static {
         // Statics initialise in textual order, so clientKey is already set when API is built here.
-        com.google.android.gms.common.api.OooO00o_2.OooOO0O_2 apiKey = CastClientKeys.CLIENT_KEY;
-        API = new com.google.android.gms.common.api.OooO00o_2<>("Cast.API", clientKey, apiKey);
+        API = new com.google.android.gms.common.api.OooO00o_2<>("Cast.API", clientKey, CastClientKeys.CLIENT_KEY);
         castApiImpl = new LegacyListenerImpl();
     }
 
@@ -140,10 +139,10 @@ public final class CastApiHolder {
     }
 
     public static class CastListener {
-        public void onActiveInputChanged(int i) {
+        public void onActiveInputChanged(int activeInputState) {
         }
 
-        public void onApplicationDisconnected(int i) {
+        public void onApplicationDisconnected(int statusCode) {
         }
 
         public void onApplicationMetadataChanged(@androidx.annotation.Nullable ApplicationMetadata applicationMetadata) {
@@ -155,7 +154,7 @@ public final class CastApiHolder {
         public void onInputStatusChanged() {
         }
 
-        public void onStandbyStateChanged(int i) {
+        public void onStandbyStateChanged(int standbyState) {
         }
 
         public void onVolumeChanged() {
@@ -163,6 +162,6 @@ public final class CastApiHolder {
     }
 
     public interface MessageReceivedCallback {
-        void onMessageReceived(@NonNull CastDevice castDevice, @NonNull String str, @NonNull String str2);
+        void onMessageReceived(@NonNull CastDevice castDevice, @NonNull String namespace, @NonNull String message);
     }
 }

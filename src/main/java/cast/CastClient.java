@@ -129,8 +129,8 @@ public final class CastClient extends com.google.android.gms.common.api.OooO0OO_
         }
     }
     
-    private static ApiException statusToException(final int n) {
-        return ApiExceptions.fromStatus(new Status(n));
+    private static ApiException statusToException(final int statusCode) {
+        return ApiExceptions.fromStatus(new Status(statusCode));
     }
     
     private final o00OOO00_2 unregisterListener(final DeviceControllerListener deviceListener) {
@@ -146,10 +146,10 @@ public final class CastClient extends com.google.android.gms.common.api.OooO0OO_
     /**
      * Clears the slot even when nothing is pending, so calling it twice is harmless.
      */
-    private final void failPendingSessionResult(final int n) {
+    private final void failPendingSessionResult(final int statusCode) {
         synchronized (this.sessionLock) {
             if (this.pendingSessionResult != null) {
-                this.pendingSessionResult.OooO0O0(statusToException(n));
+                this.pendingSessionResult.OooO0O0(statusToException(statusCode));
             }
             this.pendingSessionResult = null;
         }
@@ -346,8 +346,8 @@ public final class CastClient extends com.google.android.gms.common.api.OooO0OO_
         return castClient.castDevice;
     }
     
-    static void failPendingResult(final CastClient castClient, final int n) {
-        castClient.failPendingSessionResult(n);
+    static void failPendingResult(final CastClient castClient, final int statusCode) {
+        castClient.failPendingSessionResult(statusCode);
     }
     
     /**
@@ -370,7 +370,7 @@ public final class CastClient extends com.google.android.gms.common.api.OooO0OO_
      * The id is removed whether or not it is found, so unknown or repeated ids are ignored. Code 0
      * completes the task with null; any other code fails it.
      */
-    static void handleSendMessageResult(final CastClient castClient, final long requestId, final int n) {
+    static void handleSendMessageResult(final CastClient castClient, final long requestId, final int statusCode) {
         o00OOO0_2 taskCompletionSource;
         synchronized (castClient.pendingResultsById) {
             final Long key = requestId;
@@ -378,11 +378,11 @@ public final class CastClient extends com.google.android.gms.common.api.OooO0OO_
             castClient.pendingResultsById.remove(key);
         }
         if (taskCompletionSource != null) {
-            if (n == 0) {
+            if (statusCode == 0) {
                 taskCompletionSource.setResult(null);
                 return;
             }
-            taskCompletionSource.OooO0O0(statusToException(n));
+            taskCompletionSource.OooO0O0(statusToException(statusCode));
         }
     }
     
@@ -390,17 +390,17 @@ public final class CastClient extends com.google.android.gms.common.api.OooO0OO_
      * Code 0 completes the task with Status(0); any other code fails it. In both cases the slot is
      * cleared so another stop can be queued.
      */
-    static void handleStopResult(final CastClient castClient, final int n) {
+    static void handleStopResult(final CastClient castClient, final int statusCode) {
         synchronized (castClient.resultLock) {
             final o00OOO0_2 pendingSecondaryResult = castClient.pendingSecondaryResult;
             if (pendingSecondaryResult == null) {
                 return;
             }
-            if (n == 0) {
+            if (statusCode == 0) {
                 pendingSecondaryResult.setResult(new Status(0));
             }
             else {
-                pendingSecondaryResult.OooO0O0(statusToException(n));
+                pendingSecondaryResult.OooO0O0(statusToException(statusCode));
             }
             castClient.pendingSecondaryResult = null;
         }
@@ -423,18 +423,18 @@ public final class CastClient extends com.google.android.gms.common.api.OooO0OO_
      * been stored for that namespace.
      */
     @Override
-    public final o00OOO00_2 attachSession(final String s) {
-        if (TextUtils.isEmpty(s)) {
+    public final o00OOO00_2 attachSession(final String namespace) {
+        if (TextUtils.isEmpty(namespace)) {
             throw new IllegalArgumentException("Channel namespace cannot be null or empty");
         }
         CastApiHolder.MessageReceivedCallback messageReceivedCallback;
         synchronized (this.messageCallbacksByNamespace) {
-            messageReceivedCallback = (CastApiHolder.MessageReceivedCallback) this.messageCallbacksByNamespace.remove(s);
+            messageReceivedCallback = (CastApiHolder.MessageReceivedCallback) this.messageCallbacksByNamespace.remove(namespace);
         }
         return this.OooOOOo(com.google.android.gms.common.api.internal.OooOO0O_2.OooO00o().OooO0O0((client, taskCompletionSource) -> {
             this.checkActiveConnection();
             if (messageReceivedCallback != null) {
-                ((DeviceControllerService) client.getService()).unregisterNamespace(s);
+                ((DeviceControllerService) client.getService()).unregisterNamespace(namespace);
             }
             taskCompletionSource.setResult(null);
         }).OooO0o0(8414).OooO00o());
@@ -478,16 +478,16 @@ public final class CastClient extends com.google.android.gms.common.api.OooO0OO_
      * is rejected.
      */
     @Override
-    public final o00OOO00_2 launchApplication(final String s, final String s2) {
-        CastHelpers.checkNamespace(s);
-        if (TextUtils.isEmpty(s2)) {
+    public final o00OOO00_2 launchApplication(final String namespace, final String message) {
+        CastHelpers.checkNamespace(namespace);
+        if (TextUtils.isEmpty(message)) {
             throw new IllegalArgumentException("The message payload cannot be null or empty");
         }
-        if (s2.length() > 524288) {
+        if (message.length() > 524288) {
             CastClient.LOG.warn("Message send failed. Message exceeds maximum size", new Object[0]);
             throw new IllegalArgumentException("Message exceeds maximum size" + 524288);
         }
-        return this.OooOOOo(com.google.android.gms.common.api.internal.OooOO0O_2.OooO00o().OooO0O0(new SendMessageCall(this, null, s, s2)).OooO0o0(8405).OooO00o());
+        return this.OooOOOo(com.google.android.gms.common.api.internal.OooOO0O_2.OooO00o().OooO0O0(new SendMessageCall(this, null, namespace, message)).OooO0o0(8405).OooO00o());
     }
     
     @Override
@@ -504,18 +504,18 @@ public final class CastClient extends com.google.android.gms.common.api.OooO0OO_
     }
     
     @Override
-    public final o00OOO00_2 sendMessage(final String s, final CastApiHolder.MessageReceivedCallback messageReceivedCallback) {
-        CastHelpers.checkNamespace(s);
+    public final o00OOO00_2 sendMessage(final String namespace, final CastApiHolder.MessageReceivedCallback messageReceivedCallback) {
+        CastHelpers.checkNamespace(namespace);
         if (messageReceivedCallback != null) {
             synchronized (this.messageCallbacksByNamespace) {
-                this.messageCallbacksByNamespace.put(s, messageReceivedCallback);
+                this.messageCallbacksByNamespace.put(namespace, messageReceivedCallback);
             }
         }
         return this.OooOOOo(com.google.android.gms.common.api.internal.OooOO0O_2.OooO00o().OooO0O0((client, taskCompletionSource) -> {
             this.checkActiveConnection();
-            ((DeviceControllerService) client.getService()).unregisterNamespace(s);
+            ((DeviceControllerService) client.getService()).unregisterNamespace(namespace);
             if (messageReceivedCallback != null) {
-                ((DeviceControllerService) client.getService()).registerNamespace(s);
+                ((DeviceControllerService) client.getService()).registerNamespace(namespace);
             }
             taskCompletionSource.setResult(null);
         }).OooO0o0(8413).OooO00o());
@@ -526,15 +526,15 @@ public final class CastClient extends com.google.android.gms.common.api.OooO0OO_
      * entry is stored before sending so handleSendMessageResult can find it. On RemoteException
      * the entry is removed and the task fails instead of the exception being thrown.
      */
-    final void sendCustomMessage(final String s, final String s2, final String s3, final DeviceControllerClient client, final o00OOO0_2 taskCompletionSource) throws RemoteException {
-        final long incrementAndGet = this.requestIdGenerator.incrementAndGet();
+    final void sendCustomMessage(final String ignoredId, final String namespace, final String message, final DeviceControllerClient client, final o00OOO0_2 taskCompletionSource) throws RemoteException {
+        final long requestId = this.requestIdGenerator.incrementAndGet();
         this.checkConnected();
         try {
-            this.pendingResultsById.put(incrementAndGet, taskCompletionSource);
-            ((DeviceControllerService) client.getService()).sendMessage(s2, s3, incrementAndGet);
+            this.pendingResultsById.put(requestId, taskCompletionSource);
+            ((DeviceControllerService) client.getService()).sendMessage(namespace, message, requestId);
         }
         catch (RemoteException ex) {
-            this.pendingResultsById.remove(incrementAndGet);
+            this.pendingResultsById.remove(requestId);
             taskCompletionSource.OooO0O0(ex);
         }
     }
@@ -543,15 +543,15 @@ public final class CastClient extends com.google.android.gms.common.api.OooO0OO_
      * The task is registered only after joinApplication returns. If that call throws, no session
      * result is left pending.
      */
-    final void sendMessageInternal(final String s, final String s2, final zzbu zzbu, final DeviceControllerClient client, final o00OOO0_2 taskCompletionSource) throws RemoteException {
+    final void sendMessageInternal(final String appId, final String sessionId, final zzbu request, final DeviceControllerClient client, final o00OOO0_2 taskCompletionSource) throws RemoteException {
         this.checkConnected();
-        ((DeviceControllerService) client.getService()).joinApplication(s, s2, null);
+        ((DeviceControllerService) client.getService()).joinApplication(appId, sessionId, null);
         this.setPendingSessionResult(taskCompletionSource);
     }
     
-    public final void launchApplication(final String s, final LaunchOptions launchOptions, final DeviceControllerClient client, final o00OOO0_2 taskCompletionSource) throws RemoteException {
+    public final void launchApplication(final String appId, final LaunchOptions launchOptions, final DeviceControllerClient client, final o00OOO0_2 taskCompletionSource) throws RemoteException {
         this.checkConnected();
-        ((DeviceControllerService) client.getService()).launchApplication(s, launchOptions);
+        ((DeviceControllerService) client.getService()).launchApplication(appId, launchOptions);
         this.setPendingSessionResult(taskCompletionSource);
     }
     
@@ -559,9 +559,9 @@ public final class CastClient extends com.google.android.gms.common.api.OooO0OO_
      * The stop request is sent before checking for a pending stop. If one is already pending, the
      * new task fails with 2001 and the earlier one is kept.
      */
-    public final void stopSessionInternal(final String s, final DeviceControllerClient client, final o00OOO0_2 taskCompletionSource) throws RemoteException {
+    public final void stopSessionInternal(final String sessionId, final DeviceControllerClient client, final o00OOO0_2 taskCompletionSource) throws RemoteException {
         this.checkConnected();
-        ((DeviceControllerService) client.getService()).stopApplication(s);
+        ((DeviceControllerService) client.getService()).stopApplication(sessionId);
         synchronized (this.resultLock) {
             if (this.pendingSecondaryResult != null) {
                 taskCompletionSource.OooO0O0(statusToException(2001));
@@ -576,8 +576,8 @@ public final class CastClient extends com.google.android.gms.common.api.OooO0OO_
      * No connection check is made. The task completes as soon as the call returns, without waiting
      * for a device status update.
      */
-    public final void setMuteInternal(final boolean b, final DeviceControllerClient client, final o00OOO0_2 taskCompletionSource) throws RemoteException {
-        ((DeviceControllerService) client.getService()).setMute(b, this.volume, this.mute);
+    public final void setMuteInternal(final boolean mute, final DeviceControllerClient client, final o00OOO0_2 taskCompletionSource) throws RemoteException {
+        ((DeviceControllerService) client.getService()).setMute(mute, this.volume, this.mute);
         taskCompletionSource.setResult(null);
     }
     

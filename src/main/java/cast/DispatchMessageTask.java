@@ -8,19 +8,16 @@ public final class DispatchMessageTask implements Runnable {
     @Override
     public final void run() {
         CastApiHolder.MessageReceivedCallback messageReceivedCallback;
-        ChannelCallbacks callbacks = this.channel;
-        String str = this.namespace;
-        String str2 = this.message;
-        CastClient castClient = callbacks.cast;
+        CastClient castClient = this.channel.cast;
         // The lookup holds the map lock, but the callback is invoked after releasing it. A slow
         // callback therefore never blocks the map.
         synchronized (castClient.messageCallbacksByNamespace) {
-            messageReceivedCallback = (CastApiHolder.MessageReceivedCallback) castClient.messageCallbacksByNamespace.get(str);
+            messageReceivedCallback = (CastApiHolder.MessageReceivedCallback) castClient.messageCallbacksByNamespace.get(this.namespace);
         }
         if (messageReceivedCallback != null) {
-            messageReceivedCallback.onMessageReceived(CastClient.getCastDevice(callbacks.cast), str, str2);
+            messageReceivedCallback.onMessageReceived(CastClient.getCastDevice(castClient), this.namespace, this.message);
         } else {
-            CastClient.getLogger().debug("Discarded message for unknown namespace '%s'", str);
+            CastClient.getLogger().debug("Discarded message for unknown namespace '%s'", this.namespace);
         }
     }
 

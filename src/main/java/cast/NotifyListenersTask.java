@@ -12,7 +12,6 @@ public final class NotifyListenersTask implements Runnable {
     @Override
     public final void run() {
         ChannelCallbacks callbacks = this.channel;
-        int i = this.statusCode;
         CastClient.clearApplicationState(callbacks.cast);
         // Connection state is set to 1 before listeners run, so they observe the new state.
         CastClient.setConnectionState(callbacks.cast, 1);
@@ -20,7 +19,7 @@ public final class NotifyListenersTask implements Runnable {
         // iterating.
         synchronized (CastClient.getStatusListeners(callbacks.cast)) {
             for (CastStatusCallback callback : (List<CastStatusCallback>) CastClient.getStatusListeners(callbacks.cast)) {
-                callback.onProgress(i);
+                callback.onProgress(this.statusCode);
             }
         }
         // Message callbacks and the listener are removed only after every status listener has been

@@ -8,15 +8,13 @@ public final class StatusDispatchRunnable implements Runnable {
     public final ChannelCallbacks client;
     public final int state;
 
-    public StatusDispatchRunnable(ChannelCallbacks channelCallbacks, int i) {
+    public StatusDispatchRunnable(ChannelCallbacks channelCallbacks, int state) {
         this.client = channelCallbacks;
-        this.state = i;
+        this.state = state;
     }
 
     @Override
     public final void run() {
-        ChannelCallbacks channelCallbacks = this.client;
-        int newActiveInputState = this.state;
-        CastClient.getCastListener(channelCallbacks.cast).onActiveInputChanged(newActiveInputState);
+        CastClient.getCastListener(this.client.cast).onActiveInputChanged(this.state);
     }
 }
