@@ -123,7 +123,7 @@ public final class CastClient extends com.google.android.gms.common.api.OooO0OO_
      * their put or remove.
      */
     private final void removeAllMessageCallbacks() {
-        CastClient.LOG.debug("removing all MessageReceivedCallbacks", new Object[0]);
+        CastClient.LOG.debug("removing all MessageReceivedCallbacks");
         synchronized (this.messageCallbacksByNamespace) {
             this.messageCallbacksByNamespace.clear();
         }
@@ -223,12 +223,7 @@ public final class CastClient extends com.google.android.gms.common.api.OooO0OO_
         else {
             changed = false;
         }
-        final CastLogger log = CastClient.LOG;
-        final boolean firstApplicationStatusUpdate = castClient.firstApplicationStatusUpdate;
-        final Object[] array = new Object[2];
-        array[0] = changed;
-        array[1] = firstApplicationStatusUpdate;
-        log.debug("hasChanged=%b, mFirstApplicationStatusUpdate=%b", array);
+        CastClient.LOG.debug("hasChanged=%b, mFirstApplicationStatusUpdate=%b", changed, castClient.firstApplicationStatusUpdate);
         final CastApiHolder.CastListener castListener = castClient.castListener;
         if (castListener != null && (changed || castClient.firstApplicationStatusUpdate)) {
             castListener.onApplicationStatusChanged();
@@ -273,12 +268,7 @@ public final class CastClient extends com.google.android.gms.common.api.OooO0OO_
             castClient.mute = newMute;
             volumeChanged = true;
         }
-        final CastLogger log = CastClient.LOG;
-        final boolean firstDeviceStatusUpdate = castClient.firstDeviceStatusUpdate;
-        final Object[] array = new Object[2];
-        array[0] = volumeChanged;
-        array[1] = firstDeviceStatusUpdate;
-        log.debug("hasVolumeChanged=%b, mFirstDeviceStatusUpdate=%b", array);
+        CastClient.LOG.debug("hasVolumeChanged=%b, mFirstDeviceStatusUpdate=%b", volumeChanged, castClient.firstDeviceStatusUpdate);
         final CastApiHolder.CastListener castListener = castClient.castListener;
         if (castListener != null && (volumeChanged || castClient.firstDeviceStatusUpdate)) {
             castListener.onVolumeChanged();
@@ -293,15 +283,9 @@ public final class CastClient extends com.google.android.gms.common.api.OooO0OO_
         else {
             activeInputChanged = false;
         }
-        final CastLogger log2 = CastClient.LOG;
-        final boolean firstDeviceStatusUpdate2 = castClient.firstDeviceStatusUpdate;
-        final Object[] array2 = new Object[2];
-        array2[0] = activeInputChanged;
-        array2[1] = firstDeviceStatusUpdate2;
-        log2.debug("hasActiveInputChanged=%b, mFirstDeviceStatusUpdate=%b", array2);
-        final CastApiHolder.CastListener castListener2 = castClient.castListener;
-        if (castListener2 != null && (activeInputChanged || castClient.firstDeviceStatusUpdate)) {
-            castListener2.onActiveInputStateChanged(castClient.activeInputState);
+        CastClient.LOG.debug("hasActiveInputChanged=%b, mFirstDeviceStatusUpdate=%b", activeInputChanged, castClient.firstDeviceStatusUpdate);
+        if (castListener != null && (activeInputChanged || castClient.firstDeviceStatusUpdate)) {
+            castListener.onActiveInputStateChanged(castClient.activeInputState);
         }
         final int newStandbyState = zzab.OooOo0O();
         boolean standbyChanged;
@@ -312,15 +296,9 @@ public final class CastClient extends com.google.android.gms.common.api.OooO0OO_
         else {
             standbyChanged = false;
         }
-        final CastLogger log3 = CastClient.LOG;
-        final boolean firstDeviceStatusUpdate3 = castClient.firstDeviceStatusUpdate;
-        final Object[] array3 = new Object[2];
-        array3[0] = standbyChanged;
-        array3[1] = firstDeviceStatusUpdate3;
-        log3.debug("hasStandbyStateChanged=%b, mFirstDeviceStatusUpdate=%b", array3);
-        final CastApiHolder.CastListener castListener3 = castClient.castListener;
-        if (castListener3 != null && (standbyChanged || castClient.firstDeviceStatusUpdate)) {
-            castListener3.onStandbyStateChanged(castClient.standbyState);
+        CastClient.LOG.debug("hasStandbyStateChanged=%b, mFirstDeviceStatusUpdate=%b", standbyChanged, castClient.firstDeviceStatusUpdate);
+        if (castListener != null && (standbyChanged || castClient.firstDeviceStatusUpdate)) {
+            castListener.onStandbyStateChanged(castClient.standbyState);
         }
         // Stored without notifying any listener.
         final zzav newDeviceStatus = zzab.OooOo();
@@ -484,7 +462,7 @@ public final class CastClient extends com.google.android.gms.common.api.OooO0OO_
             throw new IllegalArgumentException("The message payload cannot be null or empty");
         }
         if (message.length() > 524288) {
-            CastClient.LOG.warn("Message send failed. Message exceeds maximum size", new Object[0]);
+            CastClient.LOG.warn("Message send failed. Message exceeds maximum size");
             throw new IllegalArgumentException("Message exceeds maximum size" + 524288);
         }
         return this.OooOOOo(com.google.android.gms.common.api.internal.OooOO0O_2.OooO00o().OooO0O0(new SendMessageCall(this, null, namespace, message)).OooO0o0(8405).OooO00o());

@@ -10,7 +10,6 @@ final public class SessionDefaults {
     }
 
     static {
-        SessionDefaults instance = new SessionDefaults();
-        INSTANCE = instance;
+        INSTANCE = new SessionDefaults();
     }
 }

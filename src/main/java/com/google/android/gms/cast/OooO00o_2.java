@@ -33,8 +33,7 @@ public final class OooO00o_2 {
 
     @NonNull
     public static com.google.android.gms.cast.OooO0O0_2 OooO00o(@NonNull Context context){
-        com.google.android.gms.cast.OooO0O0_2 client = new com.google.android.gms.cast.OooO0O0_2(context);
-        return client;
+        return new com.google.android.gms.cast.OooO0O0_2(context);
     }
 
     static {

@@ -36,11 +36,7 @@ public class OooO0O0_2 extends com.google.android.gms.common.api.OooO0OO_2<com.g
     static void OooOoo(OooO0O0_2 client) {
         if (client.OooOO0o != null) {
             if (client.OooOO0o.getDisplay() != null) {
-                CastLogger logger = client.OooOO0O;
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append("releasing virtual display: ");
-                stringBuilder.append(client.OooOO0o.getDisplay().getDisplayId());
-                logger.debug(stringBuilder.toString());
+                client.OooOO0O.debug("releasing virtual display: " + client.OooOO0o.getDisplay().getDisplayId());
             }
             if (client.OooOO0o != null) {
                 client.OooOO0o.release();

@@ -31,8 +31,8 @@ final class OooOO0O_2 extends OooOOO0_2 {
     }
 
     @Override
-    public final void OooOO0O(int i) throws RemoteException {
-        OooO0O0_2.OooOoOO(this.OooO0Oo).debug("onError: %d", new Object[]{Integer.valueOf(i)});
+    public final void OooOO0O(int errorCode) throws RemoteException {
+        OooO0O0_2.OooOoOO(this.OooO0Oo).debug("onError: %d", errorCode);
         OooO0O0_2.OooOoo(this.OooO0Oo);
         TaskResults.setResult(Status.OooOO0, this.OooO0OO);
     }

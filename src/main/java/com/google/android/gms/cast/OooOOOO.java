@@ -9,11 +9,7 @@ final class OooOOOO implements Runnable {
 
     @Override
     public final void run() {
-        CastRemoteDisplayLocalService castRemoteDisplayLocalService = this.OooO0OO;
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("onCreate after delay. The local service been started: ");
-        stringBuilder.append(CastRemoteDisplayLocalService.OooOo0(castRemoteDisplayLocalService));
-        CastRemoteDisplayLocalService.OooOOOo(castRemoteDisplayLocalService, stringBuilder.toString());
+        CastRemoteDisplayLocalService.OooOOOo(this.OooO0OO, "onCreate after delay. The local service been started: " + CastRemoteDisplayLocalService.OooOo0(this.OooO0OO));
         if (!CastRemoteDisplayLocalService.OooOo0(this.OooO0OO)) {
             CastRemoteDisplayLocalService.OooOOo0(this.OooO0OO, "The local service has not been been started, stopping it");
             this.OooO0OO.stopSelf();

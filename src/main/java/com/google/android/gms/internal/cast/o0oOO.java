@@ -6,8 +6,7 @@ class o0oOO extends o0O00o0_2 {
     int OooO0O0;
 
     o0oOO(int i) {
-        Object[] contents = new Object[4];
-        this.OooO00o = contents;
+        this.OooO00o = new Object[4];
         this.OooO0O0 = 0;
     }
 }
