@@ -82,7 +82,7 @@ public final class CastApiHolder {
         public int hashCode() {
             // This must hash the same four fields that equals compares, or equal options could
             // hash differently.
-            return ObjectUtils.hash(this.castDevice, this.extras, Integer.valueOf(this.flags), this.sessionId);
+            return ObjectUtils.hash(this.castDevice, this.extras, this.flags, this.sessionId);
         }
 
         public static final class CastOptionsBuilder {

@@ -34,7 +34,7 @@ public class PlaybackState {
 
     @Override
     public int hashCode() {
-        return ObjectUtils.hash(Long.valueOf(this.position), Integer.valueOf(this.repeatMode), Boolean.valueOf(this.playing), this.customData);
+        return ObjectUtils.hash(this.position, this.repeatMode, this.playing, this.customData);
     }
 
     /**

@@ -348,18 +348,7 @@ public final class o00Oo0<O extends com.google.android.gms.common.api.OooO00o_2.
     long featureVersion = missingFeature.OooOOoo();
     Log.w(
         "GoogleApiManager",
-        new StringBuilder(
-                77
-                    + name.length()
-                    + String.valueOf(featureString).length())
-            .append(name)
-            .append(
-                " could not execute call because it requires feature (")
-            .append(featureString)
-            .append(", ")
-            .append(featureVersion)
-            .append(").")
-            .toString());
+        name + " could not execute call because it requires feature (" + featureString + ", " + featureVersion + ").");
     // Calls sharing a missing feature share one o00Ooo_2 key, since indexOf matches by equals. For
     // a known key, only message 15 is restarted and message 16 keeps its original delay.
     if (OooO0O0_2.OooO0o0(OooOOOO) && featureAwareCall.shouldAutoResolve(this)) {
@@ -571,15 +560,7 @@ public final class o00Oo0<O extends com.google.android.gms.common.api.OooO00o_2.
         ConnectionResult result =
             new ConnectionResult(clientAvailability, null);
         String name = OooO0Oo.getClass().getName();
-        String resultString = result.toString();
-        Log.w(
-            "GoogleApiManager",
-            new StringBuilder(35 + name.length() + resultString.length())
-                .append("The service for ")
-                .append(name)
-                .append(" is not available: ")
-                .append(resultString)
-                .toString());
+        Log.w("GoogleApiManager", "The service for " + name + " is not available: " + result.toString());
         Oooo00o(result, null);
         return;
       }
@@ -610,13 +591,7 @@ public final class o00Oo0<O extends com.google.android.gms.common.api.OooO00o_2.
   public final void Oooo0(@NonNull ConnectionResult result) {
     checks.Conditions.checkHandlerThread(OooO0O0_2.OooOOo(OooOOOO));
 
-    OooO0Oo.OooO00o(
-        new StringBuilder(25 + OooO0Oo.getClass().getName().length() + String.valueOf(result).length())
-            .append("onSignInFailed for ")
-            .append(OooO0Oo.getClass().getName())
-            .append(" with ")
-            .append(String.valueOf(result))
-            .toString());
+    OooO0Oo.OooO00o("onSignInFailed for " + OooO0Oo.getClass().getName() + " with " + result);
     Oooo00o(result, null);
   }
 
