@@ -63,7 +63,7 @@ public class CastSession2 extends Session {
     @Nullable
     private OooO_2 remoteMediaClient;
     @Nullable
-    private CastRemoteClient remoteSession2;
+    private CastRemoteClient remoteClient;
     @Nullable
     private CastApiHolder.CastApiOptions sessionResult;
 
@@ -96,9 +96,9 @@ public class CastSession2 extends Session {
         }
         // The earlier remote client is dropped first, so at most one is held and only the newest
         // one updates this session.
-        if (remoteSession2 != null) {
-            remoteSession2.disconnect();
-            remoteSession2 = null;
+        if (remoteClient != null) {
+            remoteClient.disconnect();
+            remoteClient = null;
         }
         logger.debug("Acquiring a connection to Google Play Services for %s", this.castDevice);
         CastDevice castDevice = Checks.checkNotNull(this.castDevice);
@@ -116,11 +116,11 @@ public class CastSession2 extends Session {
         builder.setExtras(bundle);
         CastApiHolder.CastOptions2 castOptions2 = builder.build();
         // The listener is attached and the client stored before connect(), so callbacks caused by
-        // connect() already see remoteSession2 set.
-        CastRemoteClient iRemoteMediaClient = CastApiHolder.getClient(appContext, castOptions2);
-        iRemoteMediaClient.setListener(new ConnectionCallbacks(this, null));
-        remoteSession2 = iRemoteMediaClient;
-        iRemoteMediaClient.connect();
+        // connect() already see remoteClient set.
+        CastRemoteClient newRemoteClient = CastApiHolder.getClient(appContext, castOptions2);
+        newRemoteClient.setListener(new ConnectionCallbacks(this, null));
+        remoteClient = newRemoteClient;
+        newRemoteClient.connect();
     }
 
     /**
@@ -129,7 +129,6 @@ public class CastSession2 extends Session {
      * or 2476. Does nothing when deviceClient is null.
      */
     static void onJoinResult(CastSession2 castSession2, String methodName, Task task) {
-        String className;
         if (castSession2.deviceClient == null) return;
         try {
             CastApiHolder.CastApiOptions castApiOptions;
@@ -142,7 +141,7 @@ public class CastSession2 extends Session {
                         // The media client is bound to the current remote client before it goes to
                         // the artwork loader and before the connection is reported.
                         castSession2.remoteMediaClient = new OooO_2(new MediaChannel(null));
-                        castSession2.remoteMediaClient.o00Oo0(castSession2.remoteSession2);
+                        castSession2.remoteMediaClient.o00Oo0(castSession2.remoteClient);
                         castSession2.remoteMediaClient.ooOO();
                         castSession2.sessionManager.attach(castSession2.remoteMediaClient, castSession2.getCastDevice());
                         // Metadata and application ID pass through Checks.checkNotNull. Only
@@ -169,8 +168,7 @@ public class CastSession2 extends Session {
             // is not an ApiException.
             castSession2.deviceClient.onConnectionFailed(2476);
         } catch (RemoteException e) {
-            className = CastSessionService.class.getSimpleName();
-            logger.warn(e, "Unable to call %s on %s.", "methods", className);
+            logger.warn(e, "Unable to call %s on %s.", "methods", CastSessionService.class.getSimpleName());
         }
 
     }
@@ -182,9 +180,9 @@ public class CastSession2 extends Session {
      */
     static void clearSession(CastSession2 castSession2, int reason) {
         castSession2.sessionManager.detach(reason);
-        if (castSession2.remoteSession2 != null) {
-            castSession2.remoteSession2.disconnect();
-            castSession2.remoteSession2 = null;
+        if (castSession2.remoteClient != null) {
+            castSession2.remoteClient.disconnect();
+            castSession2.remoteClient = null;
         }
 
         castSession2.castDevice = null;
@@ -296,7 +294,7 @@ public class CastSession2 extends Session {
      */
     public boolean isConnectedToDevice() throws IllegalStateException {
         Checks.checkMainThread("Must be called from the main thread.");
-        CastRemoteClient client = remoteSession2;
+        CastRemoteClient client = remoteClient;
         return client != null && client.isActive() && client.isConnected();
     }
 
@@ -305,12 +303,12 @@ public class CastSession2 extends Session {
      */
     public void setMute(boolean mute) throws IOException, IllegalStateException {
         Checks.checkMainThread("Must be called from the main thread.");
-        CastRemoteClient playerConnection = remoteSession2;
-        if (playerConnection != null && playerConnection.isActive()) {
+        CastRemoteClient client = remoteClient;
+        if (client != null && client.isActive()) {
             OooOO0O_2.OooO00o_2 builder = OooOO0O_2.OooO00o();
             // Every remote client held here must be a CastClient, or this cast throws
             // ClassCastException.
-            CastClient castClient = (CastClient) playerConnection;
+            CastClient castClient = (CastClient) client;
             castClient.execute(builder.OooO0O0((ClientCall<CastConnectionClient, TaskCompletionSource>) (connectionClient, completionSource) ->
                     castClient.setMuteInternal(mute, connectionClient, completionSource)).OooO0o0(8412).OooO00o());
         }
@@ -335,7 +333,7 @@ public class CastSession2 extends Session {
     }
 
     static CastRemoteClient remoteClientOf(CastSession2 castSession2) {
-        return castSession2.remoteSession2;
+        return castSession2.remoteClient;
     }
 
     static CastSessionService deviceClientOf(CastSession2 castSession2) {

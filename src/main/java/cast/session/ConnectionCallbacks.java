@@ -23,7 +23,7 @@ final class ConnectionCallbacks extends CastStatusCallback {
                     CastSession2.remoteMediaClientOf(owner).notifyConnected();
                 CastSession2.deviceClientOf(owner).onConnected(null);
             } catch (RemoteException e) {
-                CastSession2.logger().error(e, "Unable to call %s on %s.", "onConnected", StateSuspendTask.class.getSimpleName());
+                CastSession2.getLogger().error(e, "Unable to call %s on %s.", "onConnected", StateSuspendTask.class.getSimpleName());
             }
         }
     }
@@ -35,7 +35,7 @@ final class ConnectionCallbacks extends CastStatusCallback {
                 // The raw status code becomes the ConnectionResult's error code.
                 CastSession2.deviceClientOf(owner).onConnectionFailed(new ConnectionResult(status));
             } catch (RemoteException e) {
-                CastSession2.logger().error(e, "Unable to call %s on %s.", "onConnectionFailed", StateSuspendTask.class.getSimpleName());
+                CastSession2.getLogger().error(e, "Unable to call %s on %s.", "onConnectionFailed", StateSuspendTask.class.getSimpleName());
             }
         }
     }
@@ -47,7 +47,7 @@ final class ConnectionCallbacks extends CastStatusCallback {
                 // The status is passed through unchanged as the suspension cause.
                 CastSession2.deviceClientOf(owner).onConnectionSuspended(status);
             } catch (RemoteException e) {
-                CastSession2.logger().error(e, "Unable to call %s on %s.", "onConnectionSuspended", StateSuspendTask.class.getSimpleName());
+                CastSession2.getLogger().error(e, "Unable to call %s on %s.", "onConnectionSuspended", StateSuspendTask.class.getSimpleName());
             }
         }
     }
@@ -58,7 +58,7 @@ final class ConnectionCallbacks extends CastStatusCallback {
             try {
                 CastSession2.deviceClientOf(owner).onConnectionFailed(new ConnectionResult(status));
             } catch (RemoteException e) {
-                CastSession2.logger().error(e, "Unable to call %s on %s.", "onDisconnected", StateSuspendTask.class.getSimpleName());
+                CastSession2.getLogger().error(e, "Unable to call %s on %s.", "onDisconnected", StateSuspendTask.class.getSimpleName());
             }
         }
     }

@@ -6,7 +6,6 @@ import com.google.android.gms.common.api.internal.OooOO0O_2;
 import api.ClientCall;
 
 import cast.CastClient;
-import cast.CastRemoteClient;
 import cast.LaunchDispatcher;
 
 import client.CastServiceClient;
@@ -25,54 +24,51 @@ final class ConnectionControllerAdapter extends CastConnectionControllerStub {
     }
 
     @Override // session.ConnectionController
-    public final void clearSession(int i) {
+    public final void clearSession(int reason) {
         // Clear has no such check and always delegates.
-        CastSession2.clearSession(this.castSession, i);
+        CastSession2.clearSession(this.castSession, reason);
     }
 
     @Override // session.ConnectionController
-    public final void stopSession(String str) {
+    public final void stopSession(String sessionId) {
         CastSession2 castSession2 = this.castSession;
-        if (CastSession2.remoteSessionOf(castSession2) == null || !CastSession2.remoteSessionOf(castSession2).isActive()) {
+        if (CastSession2.remoteClientOf(castSession2) == null || !CastSession2.remoteClientOf(castSession2).isActive()) {
             return;
         }
-        CastRemoteClient remoteSessionOf2 = CastSession2.remoteSessionOf(this.castSession);
         OooOO0O_2.OooO00o_2 builder = OooOO0O_2.OooO00o();
         // Assumes the returned CastRemoteClient is a CastClient; any other implementation throws
         // ClassCastException here.
-        CastClient castClient = (CastClient) remoteSessionOf2;
+        CastClient castClient = (CastClient) CastSession2.remoteClientOf(this.castSession);
         // The stop task gets no completion listener, so its outcome is not reported back.
-        castClient.submit(builder.OooO0O0((ClientCall<CastServiceClient, TaskCompletionSource>) (serviceClient, source) -> castClient.performStopSession(str,
+        castClient.submit(builder.OooO0O0((ClientCall<CastServiceClient, TaskCompletionSource>) (serviceClient, source) -> castClient.performStopSession(sessionId,
                 serviceClient, source)).OooO0o0(8409).OooO00o());
     }
 
     @Override // session.ConnectionController
-    public final void launchApplication(String str, LaunchOptions launchOptions) {
+    public final void launchApplication(String applicationId, LaunchOptions launchOptions) {
         CastSession2 castSession2 = this.castSession;
-        if (CastSession2.remoteSessionOf(castSession2) == null || !CastSession2.remoteSessionOf(castSession2).isActive()) {
+        if (CastSession2.remoteClientOf(castSession2) == null || !CastSession2.remoteClientOf(castSession2).isActive()) {
             return;
         }
-        CastRemoteClient remoteSessionOf2 = CastSession2.remoteSessionOf(this.castSession);
         OooOO0O_2.OooO00o_2 builder = OooOO0O_2.OooO00o();
-        CastClient castClient = (CastClient) remoteSessionOf2;
+        CastClient castClient = (CastClient) CastSession2.remoteClientOf(this.castSession);
         // Each request passes its own constant (8409 stop, 8406 launch, 8407 join). Launch
         // completion reaches CastSession2.onJoinResult through LaunchCallback.
-        castClient.submit(builder.OooO0O0((ClientCall<CastServiceClient, TaskCompletionSource>) (serviceClient, source) -> castClient.performLaunchApplication(str,
+        castClient.submit(builder.OooO0O0((ClientCall<CastServiceClient, TaskCompletionSource>) (serviceClient, source) -> castClient.performLaunchApplication(applicationId,
                 launchOptions, serviceClient, source)).OooO0o0(8406).OooO00o()).addOnCompleteListener(new LaunchCallback(this));
     }
 
     @Override // session.ConnectionController
-    public final void joinApplication(String str, String str2) {
+    public final void joinApplication(String applicationId, String sessionId) {
         CastSession2 castSession2 = this.castSession;
-        if (CastSession2.remoteSessionOf(castSession2) == null || !CastSession2.remoteSessionOf(castSession2).isActive()) {
+        if (CastSession2.remoteClientOf(castSession2) == null || !CastSession2.remoteClientOf(castSession2).isActive()) {
             return;
         }
-        CastRemoteClient remoteSessionOf2 = CastSession2.remoteSessionOf(this.castSession);
         OooOO0O_2.OooO00o_2 builder = OooOO0O_2.OooO00o();
-        CastClient castClient = (CastClient) remoteSessionOf2;
+        CastClient castClient = (CastClient) CastSession2.remoteClientOf(this.castSession);
         // Join builds a LaunchDispatcher with a null last argument and reports completion through
         // JoinApplicationCallback.
-        castClient.submit(builder.OooO0O0(new LaunchDispatcher(castClient, str, str2, null)).OooO0o0(8407).OooO00o())
+        castClient.submit(builder.OooO0O0(new LaunchDispatcher(castClient, applicationId, sessionId, null)).OooO0o0(8407).OooO00o())
                 .addOnCompleteListener(new JoinApplicationCallback(this));
     }
 }

@@ -8,14 +8,14 @@ import app.tasks.Task;
  * logged under "joinApplication".
  */
 public final class JoinApplicationCallback implements OnCompleteListener {
-    public final ConnectionControllerAdapter outerSession;
+    public final ConnectionControllerAdapter adapter;
 
-    public JoinApplicationCallback(ConnectionControllerAdapter session) {
-        outerSession = session;
+    public JoinApplicationCallback(ConnectionControllerAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public final void onComplete(Task task) {
-        CastSession2.onJoinResult(outerSession.session, "joinApplication", task);
+        CastSession2.onJoinResult(adapter.castSession, "joinApplication", task);
     }
 }

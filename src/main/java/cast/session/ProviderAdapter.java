@@ -21,13 +21,13 @@ final class ProviderAdapter extends SessionProviderStub {
 
     @Override // cast.session.SessionProvider
     @Nullable
-    public final WrappedObject getSession(@Nullable String str) {
+    public final WrappedObject getSession(@Nullable String sessionId) {
         // A null session is returned as null rather than wrapped, so the caller sees no session.
-        Session createSession = this.provider.createSession(str);
-        if (createSession == null) {
+        Session session = this.provider.createSession(sessionId);
+        if (session == null) {
             return null;
         }
-        return createSession.getWrappedSession();
+        return session.getWrappedSession();
     }
 
     @Override // cast.session.SessionProvider

@@ -31,8 +31,8 @@ public abstract class Session {
     @Nullable
     private final CastSession remoteSession;
 
-    protected Session(@NonNull Context context, @NonNull String path, @Nullable String options) {
-        remoteSession = OooOO0_2.OooO0Oo(context, path, options, callbacks);
+    protected Session(@NonNull Context context, @NonNull String applicationId, @Nullable String sessionId) {
+        remoteSession = OooOO0_2.OooO0Oo(context, applicationId, sessionId, callbacks);
     }
 
     protected abstract void onStartSession(@Nullable Bundle bundle);
@@ -42,7 +42,7 @@ public abstract class Session {
     /**
      * CastSession2 passes this flag on as stopApp.
      */
-    protected abstract void onDisconnect(boolean z);
+    protected abstract void onDisconnect(boolean stopApp);
 
     protected void onResumeSessionState(@Nullable Bundle bundle) {
     }

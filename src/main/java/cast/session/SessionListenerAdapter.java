@@ -21,9 +21,9 @@ public final class SessionListenerAdapter extends MediaStatusCreator {
      */
     private final Class sessionClass;
 
-    public SessionListenerAdapter(SessionManagerListener sessionManagerListener, Class cls) {
+    public SessionListenerAdapter(SessionManagerListener sessionManagerListener, Class sessionClass) {
         this.listener = sessionManagerListener;
-        this.sessionClass = cls;
+        this.sessionClass = sessionClass;
     }
 
     @Override // session.MediaStatusCreator
@@ -32,7 +32,7 @@ public final class SessionListenerAdapter extends MediaStatusCreator {
     }
 
     @Override // session.MediaStatusCreator
-    public final void onSessionEnded(WrappedObject wrappedObject, int i) throws RemoteException {
+    public final void onSessionEnded(WrappedObject wrappedObject, int statusCode) throws RemoteException {
         SessionManagerListener sessionManagerListener;
         // isInstance(null) is false, so a null unwrap fails the check below and the event is
         // ignored.
@@ -40,43 +40,43 @@ public final class SessionListenerAdapter extends MediaStatusCreator {
         // The listener is read into a local once, so the null check and the call use the same
         // reference.
         if (this.sessionClass.isInstance(session) && (sessionManagerListener = this.listener) != null) {
-            sessionManagerListener.onSessionEnded((Session) this.sessionClass.cast(session), i);
+            sessionManagerListener.onSessionEnded((Session) this.sessionClass.cast(session), statusCode);
         }
     }
 
     @Override // session.MediaStatusCreator
-    public final void onSessionStarted(WrappedObject wrappedObject, String str) throws RemoteException {
+    public final void onSessionStarted(WrappedObject wrappedObject, String sessionId) throws RemoteException {
         SessionManagerListener sessionManagerListener;
         Session session = (Session) ObjectWrapping.unwrap(wrappedObject);
         if (this.sessionClass.isInstance(session) && (sessionManagerListener = this.listener) != null) {
-            sessionManagerListener.onSessionStarted((Session) this.sessionClass.cast(session), str);
+            sessionManagerListener.onSessionStarted((Session) this.sessionClass.cast(session), sessionId);
         }
     }
 
     @Override // session.MediaStatusCreator
-    public final void onSessionResuming(WrappedObject wrappedObject, String str) throws RemoteException {
+    public final void onSessionResuming(WrappedObject wrappedObject, String sessionId) throws RemoteException {
         SessionManagerListener sessionManagerListener;
         Session session = (Session) ObjectWrapping.unwrap(wrappedObject);
         if (this.sessionClass.isInstance(session) && (sessionManagerListener = this.listener) != null) {
-            sessionManagerListener.onSessionResuming((Session) this.sessionClass.cast(session), str);
+            sessionManagerListener.onSessionResuming((Session) this.sessionClass.cast(session), sessionId);
         }
     }
 
     @Override // session.MediaStatusCreator
-    public final void onSessionSuspended(WrappedObject wrappedObject, int i) throws RemoteException {
+    public final void onSessionSuspended(WrappedObject wrappedObject, int reason) throws RemoteException {
         SessionManagerListener sessionManagerListener;
         Session session = (Session) ObjectWrapping.unwrap(wrappedObject);
         if (this.sessionClass.isInstance(session) && (sessionManagerListener = this.listener) != null) {
-            sessionManagerListener.onSessionSuspended((Session) this.sessionClass.cast(session), i);
+            sessionManagerListener.onSessionSuspended((Session) this.sessionClass.cast(session), reason);
         }
     }
 
     @Override // session.MediaStatusCreator
-    public final void onSessionResumeFailed(WrappedObject wrappedObject, int i) throws RemoteException {
+    public final void onSessionResumeFailed(WrappedObject wrappedObject, int statusCode) throws RemoteException {
         SessionManagerListener sessionManagerListener;
         Session session = (Session) ObjectWrapping.unwrap(wrappedObject);
         if (this.sessionClass.isInstance(session) && (sessionManagerListener = this.listener) != null) {
-            sessionManagerListener.onSessionResumeFailed((Session) this.sessionClass.cast(session), i);
+            sessionManagerListener.onSessionResumeFailed((Session) this.sessionClass.cast(session), statusCode);
         }
     }
 
@@ -99,20 +99,20 @@ public final class SessionListenerAdapter extends MediaStatusCreator {
     }
 
     @Override // session.MediaStatusCreator
-    public final void onSessionStartFailed(WrappedObject wrappedObject, int i) throws RemoteException {
+    public final void onSessionStartFailed(WrappedObject wrappedObject, int statusCode) throws RemoteException {
         SessionManagerListener sessionManagerListener;
         Session session = (Session) ObjectWrapping.unwrap(wrappedObject);
         if (this.sessionClass.isInstance(session) && (sessionManagerListener = this.listener) != null) {
-            sessionManagerListener.onSessionStartFailed((Session) this.sessionClass.cast(session), i);
+            sessionManagerListener.onSessionStartFailed((Session) this.sessionClass.cast(session), statusCode);
         }
     }
 
     @Override // session.MediaStatusCreator
-    public final void onSessionResumed(WrappedObject wrappedObject, boolean z) throws RemoteException {
+    public final void onSessionResumed(WrappedObject wrappedObject, boolean restored) throws RemoteException {
         SessionManagerListener sessionManagerListener;
         Session session = (Session) ObjectWrapping.unwrap(wrappedObject);
         if (this.sessionClass.isInstance(session) && (sessionManagerListener = this.listener) != null) {
-            sessionManagerListener.onSessionResumed((Session) this.sessionClass.cast(session), z);
+            sessionManagerListener.onSessionResumed((Session) this.sessionClass.cast(session), restored);
         }
     }
 }

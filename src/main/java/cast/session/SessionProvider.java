@@ -16,5 +16,5 @@ public interface SessionProvider extends IInterface {
     boolean isAvailable() throws RemoteException;
 
     @Nullable
-    WrappedObject getSession(@Nullable String str) throws RemoteException;
+    WrappedObject getSession(@Nullable String sessionId) throws RemoteException;
 }

@@ -15,7 +15,7 @@ public abstract class SessionProvider2 {
     private final SessionProviderBinder sessionBinder;
 
     @Nullable
-    public abstract Session createSession(@Nullable String uuid);
+    public abstract Session createSession(@Nullable String sessionId);
     public abstract boolean isReady();
 
     protected SessionProvider2(@NonNull Context context, @NonNull String name) {

@@ -15,17 +15,17 @@ import dynamic.WrappedObject;
 public interface SessionProxy extends IInterface {
     WrappedObject getWrappedSession() throws RemoteException;
 
-    long getLastTimestamp() throws RemoteException;
+    long getPlaybackPosition() throws RemoteException;
 
-    void onBundleA(@Nullable Bundle bundle) throws RemoteException;
+    void onResumeSession(@Nullable Bundle bundle) throws RemoteException;
 
-    void onBundleB(@Nullable Bundle bundle) throws RemoteException;
+    void onStartSession(@Nullable Bundle bundle) throws RemoteException;
 
-    void setFlag(boolean z) throws RemoteException;
+    void onDisconnect(boolean stopApp) throws RemoteException;
 
-    void onBundleC(@Nullable Bundle bundle) throws RemoteException;
+    void onUpdateState(@Nullable Bundle bundle) throws RemoteException;
 
-    void onBundleD(@Nullable Bundle bundle) throws RemoteException;
+    void onResumeSessionState(@Nullable Bundle bundle) throws RemoteException;
 
-    void onBundleE(@Nullable Bundle bundle) throws RemoteException;
+    void onRestoreSessionState(@Nullable Bundle bundle) throws RemoteException;
 }

@@ -8,8 +8,8 @@ import dynamic.ObjectWrapping;
 import dynamic.WrappedObject;
 
 /**
- * Exposes a local Session through SessionProxyStub. Each lettered bundle call maps to one Session
- * hook: A resume, B start, C update, D resume state, E restore state.
+ * Exposes a local Session through SessionProxyStub. Each call goes to the Session hook of the same
+ * name.
  */
 final class SessionProxyAdapter extends SessionProxyStub {
     final Session session;
@@ -27,37 +27,37 @@ final class SessionProxyAdapter extends SessionProxyStub {
     }
 
     @Override // cast.session.SessionProxy
-    public final long getLastTimestamp() {
+    public final long getPlaybackPosition() {
         return this.session.getPlaybackPosition();
     }
 
     @Override // cast.session.SessionProxy
-    public final void onBundleA(@Nullable Bundle bundle) {
+    public final void onResumeSession(@Nullable Bundle bundle) {
         this.session.onResumeSession(bundle);
     }
 
     @Override // cast.session.SessionProxy
-    public final void onBundleB(@Nullable Bundle bundle) {
+    public final void onStartSession(@Nullable Bundle bundle) {
         this.session.onStartSession(bundle);
     }
 
     @Override // cast.session.SessionProxy
-    public final void setFlag(boolean z) {
-        this.session.onDisconnect(z);
+    public final void onDisconnect(boolean stopApp) {
+        this.session.onDisconnect(stopApp);
     }
 
     @Override // cast.session.SessionProxy
-    public final void onBundleC(@Nullable Bundle bundle) {
+    public final void onUpdateState(@Nullable Bundle bundle) {
         this.session.onUpdateState(bundle);
     }
 
     @Override // cast.session.SessionProxy
-    public final void onBundleD(@Nullable Bundle bundle) {
+    public final void onResumeSessionState(@Nullable Bundle bundle) {
         this.session.onResumeSessionState(bundle);
     }
 
     @Override // cast.session.SessionProxy
-    public final void onBundleE(@Nullable Bundle bundle) {
+    public final void onRestoreSessionState(@Nullable Bundle bundle) {
         this.session.onRestoreSessionState(bundle);
     }
 }
