@@ -16,22 +16,22 @@ final class ModuleLoadSelector implements DynamiteModule.VersionPolicy {
       DynamiteModule.VersionPolicy.SelectionResult result = new DynamiteModule.VersionPolicy.SelectionResult();
       result.localVersion = versions.getLocalVersion(context, moduleId);
       int version = result.localVersion;
-      int local_version;
+      int localVersion;
       if (version != 0) {
          version = versions.getRemoteVersion(context, moduleId, false);
          result.remoteVersion = version;
-         local_version = result.localVersion;
+         localVersion = result.localVersion;
       } else {
          version = versions.getRemoteVersion(context, moduleId, true);
          result.remoteVersion = version;
-         local_version = 0;
+         localVersion = 0;
       }
 
-      if (local_version == 0 && version == 0) {
+      if (localVersion == 0 && version == 0) {
          result.selection = 0;
       } else {
-         local_version = result.localVersion;
-         if (version <= local_version) {
+         localVersion = result.localVersion;
+         if (version <= localVersion) {
             result.selection = -1;
          } else {
             result.selection = 1;

@@ -20,25 +20,25 @@ public final class GmsCallbacks extends ServiceBroker.Stub {
 
    @Override
    @BinderThread
-   public final void onPostInitComplete(int pos, @NonNull IBinder binder, @Nullable Bundle extras) {
+   public final void onPostInitComplete(int statusCode, @NonNull IBinder binder, @Nullable Bundle extras) {
       ServiceBroker.Preconditions.checkState(this.callbacks, "onPostInitComplete can be called only once per call to getRemoteService");
-      this.callbacks.onPostInit(pos, binder, extras, this.callbackId);
+      this.callbacks.onPostInit(statusCode, binder, extras, this.callbackId);
       this.callbacks = null;
    }
 
    @Override
    @BinderThread
-   public final void onAccountValidationComplete(int pos, @Nullable Bundle extras) {
+   public final void onAccountValidationComplete(int statusCode, @Nullable Bundle extras) {
       Log.wtf("GmsClient", "received deprecated onAccountValidationComplete callback, ignoring", new Exception());
    }
 
    @Override
    @BinderThread
-   public final void onPostInitCompleteWithConnectionInfo(int pos, @NonNull IBinder binder, @NonNull ConnectionInfo info) {
+   public final void onPostInitCompleteWithConnectionInfo(int statusCode, @NonNull IBinder binder, @NonNull ConnectionInfo info) {
       GmsClient client = this.callbacks;
       ServiceBroker.Preconditions.checkState(client, "onPostInitCompleteWithConnectionInfo can be called only once per call togetRemoteService");
       ServiceBroker.Preconditions.checkNotNull(info);
       GmsClient.setConnectionInfo(client, info);
-      this.onPostInitComplete(pos, binder, info.extras);
+      this.onPostInitComplete(statusCode, binder, info.extras);
    }
 }

@@ -51,17 +51,17 @@ public final class OooOOOO {
     }
 
     final void OooO0OO(int lastConnectionState, @Nullable String lastConnectionReason) {
-        StringBuilder append = new StringBuilder("The connection to Google Play services was lost");
+        StringBuilder message = new StringBuilder("The connection to Google Play services was lost");
         if (lastConnectionState == 1) {
-            append.append(" due to service disconnection.");
+            message.append(" due to service disconnection.");
         } else if (lastConnectionState == 3) {
-            append.append(" due to dead object exception.");
+            message.append(" due to dead object exception.");
         }
         if (lastConnectionReason != null) {
-            append.append(" Last reason for disconnect: ").append(lastConnectionReason);
+            message.append(" Last reason for disconnect: ").append(lastConnectionReason);
         }
         // Forced, so every tracked result and listener fails with status 20, whatever its flag.
-        OooO0o(true, new Status(20, append.toString()));
+        OooO0o(true, new Status(20, message.toString()));
     }
 
     public final void OooO0Oo() {
