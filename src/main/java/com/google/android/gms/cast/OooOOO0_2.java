@@ -33,7 +33,7 @@ class OooOOO0_2 extends o00O0 {
     }
 
     @Override
-    public void Oooo000(boolean z) throws RemoteException {
+    public void Oooo000(boolean visible) throws RemoteException {
         throw new UnsupportedOperationException();
     }
 }
