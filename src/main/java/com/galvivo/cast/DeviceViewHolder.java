@@ -37,8 +37,8 @@ public class DeviceViewHolder implements View.OnClickListener, CastPlayer.CastCa
     DeviceViewHolder(CastActivity activity) {
         this.activity = activity;
         this.view = LayoutInflater.from(activity).inflate(R.layout.item_cast_device, null);
-        this.nameView = (TextView) view.findViewById(R.id.tv_device_name);
-        this.loadingView = (AVLoadingIndicatorView) view.findViewById(R.id.loading_view);
+        this.nameView = view.findViewById(R.id.tv_device_name);
+        this.loadingView = view.findViewById(R.id.loading_view);
         this.iconView = view.findViewById(R.id.iv_icon);
         view.setTag(this);
         nameView.setOnClickListener(this);
@@ -72,8 +72,7 @@ public class DeviceViewHolder implements View.OnClickListener, CastPlayer.CastCa
         }
         if (msg.what == 2) {
             this.loadingView.setVisibility(View.INVISIBLE);
-            String errorMessage = (String) msg.obj;
-            ToastUtils.show(errorMessage);
+            ToastUtils.show((String) msg.obj);
         }
     }
 
