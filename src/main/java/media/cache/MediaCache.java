@@ -36,10 +36,10 @@ public class MediaCache {
         
         // Registering under "0" lets getEntry("0") find the root. Its parent id "-1" marks that it
         // has no parent.
-        CacheEntry item = new CacheEntry("0", root);
-        MediaCache.entries.put("0", item);
+        CacheEntry entry = new CacheEntry("0", root);
+        MediaCache.entries.put("0", entry);
         
-	    return item;
+	    return entry;
 	}
 	
 	

@@ -338,8 +338,8 @@ public class CastPlayer {
             }
 
             @Override
-            public void failure(ActionInvocation invocation, UpnpResponse operation, String s) {
-                notifyFailure(callback, s);
+            public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
+                notifyFailure(callback, defaultMsg);
             }
         });
 
