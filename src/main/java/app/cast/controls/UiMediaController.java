@@ -122,7 +122,7 @@ public class UiMediaController implements OooO_2.OooO0O0_2, SessionManagerListen
       boolean showLoadingIndicator) {
     Preconditions.checkMainThread("Must be called from the main thread.");
     y4.OooO0Oo(zzln.PAUSE_CONTROLLER);
-    playPauseButton.setOnClickListener(new ThumbnailClickListener(this));
+    playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
     bindViewAction(
         playPauseButton,
         new o000O000_2(
@@ -500,7 +500,7 @@ public class UiMediaController implements OooO_2.OooO0O0_2, SessionManagerListen
   /** Binds a clickable ImageView. */
   public void bindImageClick(@NonNull ImageView view) {
     Preconditions.checkMainThread("Must be called from the main thread.");
-    view.setOnClickListener(new ArtworkClickListener(this));
+    view.setOnClickListener(new MuteToggleClickListener(this));
     bindViewAction(view, new o000_2(view, activity));
   }
 
@@ -558,21 +558,21 @@ public class UiMediaController implements OooO_2.OooO0O0_2, SessionManagerListen
   /** Binds a clickable view. */
   public void bindClickableView(@NonNull View view) {
     Preconditions.checkMainThread("Must be called from the main thread.");
-    view.setOnClickListener(new ToggleClickListener(this));
+    view.setOnClickListener(new TracksChooserClickListener(this));
     bindViewAction(view, new com.google.android.gms.internal.cast.o00000OO_2(view, activity));
   }
 
   /** Binds a clickable view. */
   public void bindSkipView(@NonNull View imageView) {
     Preconditions.checkMainThread("Must be called from the main thread.");
-    imageView.setOnClickListener(new ControlClickListener(this));
+    imageView.setOnClickListener(new ExpandedControllerClickListener(this));
     bindViewAction(imageView, new o0000O0O_2(imageView));
   }
 
   /** Binds a clickable view with the given duration. */
   public void bindSeekForwardView(@NonNull View view, long duration) {
     Preconditions.checkMainThread("Must be called from the main thread.");
-    view.setOnClickListener(new TimedClickListener(this, duration));
+    view.setOnClickListener(new SeekForwardClickListener(this, duration));
     bindViewAction(view, new com.google.android.gms.internal.cast.o0000Ooo_2(view, positionHelper));
   }
 
@@ -658,21 +658,21 @@ public class UiMediaController implements OooO_2.OooO0O0_2, SessionManagerListen
   /** Binds an indexed clickable view. */
   public void bindIndexedClickView(@NonNull View view, int viewIndex) {
     Preconditions.checkMainThread("Must be called from the main thread.");
-    view.setOnClickListener(new ViewClickListener(this));
+    view.setOnClickListener(new QueueNextClickListener(this));
     bindViewAction(view, new o000O00_2(view, viewIndex));
   }
 
   /** Binds a clickable view with the given duration. */
   public void bindSeekBackView(@NonNull View view, long duration) {
     Preconditions.checkMainThread("Must be called from the main thread.");
-    view.setOnClickListener(new TimedControlClickListener(this, duration));
+    view.setOnClickListener(new SeekBackwardClickListener(this, duration));
     bindViewAction(view, new o000Oo0_2(view, positionHelper));
   }
 
   /** Binds an indexed clickable button. */
   public void bindIndexedButton(@NonNull View button, int indexedButtonId) {
     Preconditions.checkMainThread("Must be called from the main thread.");
-    button.setOnClickListener(new ButtonClickListener(this));
+    button.setOnClickListener(new QueuePreviousClickListener(this));
     bindViewAction(button, new o000O00O_2(button, indexedButtonId));
   }
 

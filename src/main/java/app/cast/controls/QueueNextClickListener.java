@@ -3,17 +3,17 @@ package app.cast.controls;
 import android.view.View;
 
 /**
- * Routes clicks to onToggleClicked with the clicked view, without casting it.
+ * Routes any click on its view to the controller's onQueueNext.
  */
-final class ToggleClickListener implements View.OnClickListener {
+final class QueueNextClickListener implements View.OnClickListener {
     final UiMediaController controller;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.controller.onToggleClicked(view);
+        this.controller.onQueueNext(view);
     }
 
-    ToggleClickListener(UiMediaController uiMediaController) {
+    QueueNextClickListener(UiMediaController uiMediaController) {
         this.controller = uiMediaController;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Routes clicks to onQueuePrevious, passing the clicked view through unchanged.
  */
-final class ButtonClickListener implements View.OnClickListener {
+final class QueuePreviousClickListener implements View.OnClickListener {
     final UiMediaController controller;
 
     @Override // android.view.View.OnClickListener
@@ -13,7 +13,7 @@ final class ButtonClickListener implements View.OnClickListener {
         this.controller.onQueuePrevious(view);
     }
 
-    ButtonClickListener(UiMediaController uiMediaController) {
+    QueuePreviousClickListener(UiMediaController uiMediaController) {
         this.controller = uiMediaController;
     }
 }

@@ -3,18 +3,18 @@ package app.cast.controls;
 import android.view.View;
 
 /**
- * Captures a fixed position at construction and passes it to onSeekForward on every click.
+ * Captures a fixed position at construction and passes it to onSeekBackward on every click.
  */
-final class TimedClickListener implements View.OnClickListener {
+final class SeekBackwardClickListener implements View.OnClickListener {
     final UiMediaController controller;
     final long position;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.controller.onSeekForward(view, this.position);
+        this.controller.onSeekBackward(view, this.position);
     }
 
-    TimedClickListener(UiMediaController uiMediaController, long position) {
+    SeekBackwardClickListener(UiMediaController uiMediaController, long position) {
         this.controller = uiMediaController;
         this.position = position;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Routes clicks to onOpenExpandedController, passing along the view that was clicked.
  */
-final class ControlClickListener implements View.OnClickListener {
+final class ExpandedControllerClickListener implements View.OnClickListener {
     final UiMediaController controller;
 
     @Override // android.view.View.OnClickListener
@@ -13,7 +13,7 @@ final class ControlClickListener implements View.OnClickListener {
         this.controller.onOpenExpandedController(view);
     }
 
-    ControlClickListener(UiMediaController uiMediaController) {
+    ExpandedControllerClickListener(UiMediaController uiMediaController) {
         this.controller = uiMediaController;
     }
 }

@@ -4,17 +4,17 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * Routes clicks to onTogglePlayback; the clicked view must be an ImageView.
+ * Routes clicks to onToggleMute; the clicked view must be an ImageView.
  */
-final class ThumbnailClickListener implements View.OnClickListener {
+final class MuteToggleClickListener implements View.OnClickListener {
     final UiMediaController controller;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.controller.onTogglePlayback((ImageView) view);
+        this.controller.onToggleMute((ImageView) view);
     }
 
-    ThumbnailClickListener(UiMediaController uiMediaController) {
+    MuteToggleClickListener(UiMediaController uiMediaController) {
         this.controller = uiMediaController;
     }
 }

@@ -4,17 +4,17 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * Routes clicks to onToggleMute; the clicked view must be an ImageView.
+ * Routes clicks to onTogglePlayback; the clicked view must be an ImageView.
  */
-final class ArtworkClickListener implements View.OnClickListener {
+final class PlayPauseClickListener implements View.OnClickListener {
     final UiMediaController controller;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.controller.onToggleMute((ImageView) view);
+        this.controller.onTogglePlayback((ImageView) view);
     }
 
-    ArtworkClickListener(UiMediaController uiMediaController) {
+    PlayPauseClickListener(UiMediaController uiMediaController) {
         this.controller = uiMediaController;
     }
 }
