@@ -497,8 +497,8 @@ public class UiMediaController implements OooO_2.OooO0O0_2, SessionManagerListen
     bindViewAction(view, new com.google.android.gms.internal.cast.o0000oo_2(view, activity, hints, 0, boundView, callbacks));
   }
 
-  /** Binds a clickable ImageView. */
-  public void bindImageClick(@NonNull ImageView view) {
+  /** Binds an ImageView that toggles mute. */
+  public void bindMuteToggle(@NonNull ImageView view) {
     Preconditions.checkMainThread("Must be called from the main thread.");
     view.setOnClickListener(new MuteToggleClickListener(this));
     bindViewAction(view, new o000_2(view, activity));
@@ -555,24 +555,24 @@ public class UiMediaController implements OooO_2.OooO0O0_2, SessionManagerListen
     bindViewAction(textView, new o000O0_2(textView));
   }
 
-  /** Binds a clickable view. */
-  public void bindClickableView(@NonNull View view) {
+  /** Binds a view that opens the tracks chooser. */
+  public void bindTracksChooser(@NonNull View view) {
     Preconditions.checkMainThread("Must be called from the main thread.");
     view.setOnClickListener(new TracksChooserClickListener(this));
     bindViewAction(view, new com.google.android.gms.internal.cast.o00000OO_2(view, activity));
   }
 
-  /** Binds a clickable view. */
-  public void bindSkipView(@NonNull View imageView) {
+  /** Binds a view that opens the expanded controller. */
+  public void bindExpandedControllerLauncher(@NonNull View view) {
     Preconditions.checkMainThread("Must be called from the main thread.");
-    imageView.setOnClickListener(new ExpandedControllerClickListener(this));
-    bindViewAction(imageView, new o0000O0O_2(imageView));
+    view.setOnClickListener(new ExpandedControllerClickListener(this));
+    bindViewAction(view, new o0000O0O_2(view));
   }
 
-  /** Binds a clickable view with the given duration. */
-  public void bindSeekForwardView(@NonNull View view, long duration) {
+  /** Binds a view that seeks forward by the given offset. */
+  public void bindSeekForwardView(@NonNull View view, long offset) {
     Preconditions.checkMainThread("Must be called from the main thread.");
-    view.setOnClickListener(new SeekForwardClickListener(this, duration));
+    view.setOnClickListener(new SeekForwardClickListener(this, offset));
     bindViewAction(view, new com.google.android.gms.internal.cast.o0000Ooo_2(view, positionHelper));
   }
 
@@ -655,22 +655,22 @@ public class UiMediaController implements OooO_2.OooO0O0_2, SessionManagerListen
     bindViewAction(textView, new o000OO0O_2(textView, index));
   }
 
-  /** Binds an indexed clickable view. */
-  public void bindIndexedClickView(@NonNull View view, int viewIndex) {
+  /** Binds a view that skips to the next queue item. */
+  public void bindQueueNext(@NonNull View view, int viewIndex) {
     Preconditions.checkMainThread("Must be called from the main thread.");
     view.setOnClickListener(new QueueNextClickListener(this));
     bindViewAction(view, new o000O00_2(view, viewIndex));
   }
 
-  /** Binds a clickable view with the given duration. */
-  public void bindSeekBackView(@NonNull View view, long duration) {
+  /** Binds a view that seeks back by the given offset. */
+  public void bindSeekBackView(@NonNull View view, long offset) {
     Preconditions.checkMainThread("Must be called from the main thread.");
-    view.setOnClickListener(new SeekBackwardClickListener(this, duration));
+    view.setOnClickListener(new SeekBackwardClickListener(this, offset));
     bindViewAction(view, new o000Oo0_2(view, positionHelper));
   }
 
-  /** Binds an indexed clickable button. */
-  public void bindIndexedButton(@NonNull View button, int indexedButtonId) {
+  /** Binds a view that skips to the previous queue item. */
+  public void bindQueuePrevious(@NonNull View button, int indexedButtonId) {
     Preconditions.checkMainThread("Must be called from the main thread.");
     button.setOnClickListener(new QueuePreviousClickListener(this));
     bindViewAction(button, new o000O00O_2(button, indexedButtonId));
