@@ -15,18 +15,17 @@ final class ArtworkCallback implements ImageLoadListener {
 
     @Override
     public final void onBitmapLoaded(@Nullable Bitmap bitmap) {
-        int size = ArtworkLoader.imageSize;
         Bitmap result = null;
         if (bitmap != null) {
             int width = bitmap.getWidth();
-            float f = width;
+            float frameWidth = width;
             int height = bitmap.getHeight();
             // Letterbox the artwork vertically into a 16:9 frame of the same width.
-            int targetHeight = (int) (9.0f * f / 16.0f + 0.5f);
+            int targetHeight = (int) (9.0f * frameWidth / 16.0f + 0.5f);
             // Centres the image vertically. A 1920x800 image gives a height of 1080 and a top of
             // 140. A taller 1920x1440 image gives a top of -180, so it is cropped.
             float top = (targetHeight - height) / 2.0f;
-            RectF rectF = new RectF(0.0f, top, f, height + top);
+            RectF rectF = new RectF(0.0f, top, frameWidth, height + top);
             Bitmap.Config config = bitmap.getConfig();
             // getConfig() can return null, and createBitmap needs a config.
             if (config == null) {

@@ -4,18 +4,18 @@ import android.graphics.Bitmap;
 
 final class BitmapCallbackAdapter implements ImageLoadListener {
         final AdLoadCallback callback;
-        final ImageSource pending;
+        final ImageSource image;
 
-        BitmapCallbackAdapter(AdLoadCallback callback, ImageSource pending) {
+        BitmapCallbackAdapter(AdLoadCallback callback, ImageSource image) {
             this.callback = callback;
-            this.pending = pending;
+            this.image = image;
         }
 
 
         @Override
-        public final void onBitmapLoaded(Bitmap b) {
-            pending.bitmap = b;
-            AdLoadCallback.deliverImage(this.callback, pending);
+        public final void onBitmapLoaded(Bitmap bitmap) {
+            image.bitmap = bitmap;
+            AdLoadCallback.deliverImage(this.callback, image);
             AdLoadCallback.finishLoad(this.callback);
         }
     }

@@ -27,13 +27,11 @@ public final class BitmapFetchTask extends AsyncTask<Uri, Long, Bitmap> {
 
     @Nullable
     @Override
-    protected final Bitmap doInBackground(Uri... uriArr) {
-        int length = uriArr.length;
+    protected final Bitmap doInBackground(Uri... uris) {
         // Anything other than exactly one non-null Uri yields null, not an error.
-        if (length == 1) {
-            Uri uri = uriArr[0];
+        if (uris.length == 1) {
+            Uri uri = uris[0];
             if (uri != null) {
-                BitmapFetcher fetcher = this.fetcher;
                 Bitmap bitmap = null;
                 // A null fetcher or a failed remote call also yields null; the error is logged,
                 // not thrown.
@@ -52,7 +50,6 @@ public final class BitmapFetchTask extends AsyncTask<Uri, Long, Bitmap> {
 
     @Override
     protected final void onPostExecute(Bitmap result) {
-        ImageFetcher callback = this.callback;
         if (callback != null) {
             callback.onBitmapReady(result);
         }

@@ -40,9 +40,8 @@ public final class ImageFetcher {
      * listener is kept.
      */
     private final void reset() {
-        AsyncTask asyncTask = this.task;
-        if (asyncTask != null) {
-            asyncTask.cancel(true);
+        if (this.task != null) {
+            this.task.cancel(true);
             this.task = null;
         }
         this.uri = null;
@@ -70,13 +69,13 @@ public final class ImageFetcher {
      * True means nothing more will arrive: a null Uri, or the same Uri already loaded. False means
      * a fetch is still pending and the listener will be called.
      */
-    public final boolean loadImage(@Nullable Uri uri2) {
-        if (uri2 == null) {
+    public final boolean loadImage(@Nullable Uri uri) {
+        if (uri == null) {
             reset();
             return true;
-        } else if (!uri2.equals(this.uri)) {
+        } else if (!uri.equals(this.uri)) {
             reset();
-            this.uri = uri2;
+            this.uri = uri;
             // If either dimension is zero, both are passed as zero.
             if (hints.OooOOoo() == 0 || hints.OooOOo0() == 0) {
                 task = new BitmapFetchTask(context, 0, 0, false, 2097152L, 5, 333, 10000,this);

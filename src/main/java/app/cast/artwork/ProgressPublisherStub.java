@@ -12,20 +12,20 @@ public abstract class ProgressPublisherStub extends com.google.android.gms.inter
     }
 
     @Override
-    protected final boolean OooOOOo(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-        if (i == 1) {
-            long readLong = parcel.readLong();
-            long readLong2 = parcel.readLong();
-            o0000O0_2.OooO0O0(parcel);
-            onProgress(readLong, readLong2);
-        } else if (i != 2) {
+    protected final boolean OooOOOo(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        if (code == 1) {
+            long current = data.readLong();
+            long total = data.readLong();
+            o0000O0_2.OooO0O0(data);
+            onProgress(current, total);
+        } else if (code != 2) {
             return false;
         } else {
-            parcel2.writeNoException();
-            parcel2.writeInt(12451000);
+            reply.writeNoException();
+            reply.writeInt(12451000);
             return true;
         }
-        parcel2.writeNoException();
+        reply.writeNoException();
         return true;
     }
 }
