@@ -213,9 +213,8 @@ public final class PlaybackProgress {
         if (client == null || !client.OooOOo0()) {
             return null;
         }
-        RemoteMediaClient currentClient = this.remoteMediaClient;
         // 2: show a wall-clock time, 1: show an elapsed time
-        int timeFormat = (currentClient == null || !currentClient.OooOOo0() || !this.remoteMediaClient.OooOOoo() || getMediaDuration() == null) ? 1 : 2;
+        int timeFormat = (client == null || !client.OooOOo0() || !this.remoteMediaClient.OooOOoo() || getMediaDuration() == null) ? 1 : 2;
         // An index of 1 selects wall-clock time; any other value formats an elapsed time.
         int formatIndex = timeFormat - 1;
         if (formatIndex != 1) {
