@@ -64,7 +64,7 @@ public class PlayerSelectorDialog extends Dialog implements View.OnClickListener
     {
         // initViews runs from the constructor, so provider and items are ready before the static
         // helpers use the dialog.
-        this.provider = (IThunderProvider) PluginManager.getInstance().findPlugin(IThunderProvider.class);
+        this.provider = PluginManager.getInstance().findPlugin(IThunderProvider.class);
         contentView = LayoutInflater.from(getContext()).inflate(R.layout.player_selector_dialog, null);
         setContentView(contentView);
 
@@ -189,8 +189,7 @@ public class PlayerSelectorDialog extends Dialog implements View.OnClickListener
         for (int i = 0; i < names.length; ++i) {
             File file = new File(folder.getPath() + "/" + names[i]);
             if (file.isDirectory()) {
-                List<String> vec = listMediaFiles(file);
-                files.addAll(vec);
+                files.addAll(listMediaFiles(file));
             }
             else if (file.exists() && provider.isMediaFile(file.getName())) {
                 files.add(file.getPath());
@@ -240,8 +239,6 @@ public class PlayerSelectorDialog extends Dialog implements View.OnClickListener
         {
             if (task != null)
             {
-                final String fileUrl = torrentUrl;
-
                 // 任务状态不可播放或下载量不足时提示用户
                 TaskInfo taskInfo = provider.startTask(torrentUrl);
                 // Playback is blocked when no task returns, the state is 0 or 3, or the downloaded
@@ -253,7 +250,7 @@ public class PlayerSelectorDialog extends Dialog implements View.OnClickListener
                     ToastUtils.showToast("下载量还不够播放，建议加入下载再看吧！");
                     return false;
                 }
-                final String playableUrl = provider.getTorrentPlayUrl(fileUrl, task.index);
+                final String playableUrl = provider.getTorrentPlayUrl(torrentUrl, task.index);
                 playFile(playableUrl, task.name);
             }
             else

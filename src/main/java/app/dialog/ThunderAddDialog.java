@@ -92,13 +92,13 @@ public class ThunderAddDialog extends Dialog implements View.OnClickListener {
         try {
             // Focus moves to the root content view before the clipboard is read.
             activity.findViewById(android.R.id.content).requestFocus();
-            ClipboardManager mClipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
             // 没有剪贴数据直接返回
-            if (!mClipboard.hasPrimaryClip()) {
+            if (!clipboard.hasPrimaryClip()) {
                 return;
             }
 
-            ClipData clipData = mClipboard.getPrimaryClip();
+            ClipData clipData = clipboard.getPrimaryClip();
             // 剪贴板没有数据了，直接返回
             if (clipData == null || clipData.getItemCount() == 0) {
                 return;
@@ -118,7 +118,7 @@ public class ThunderAddDialog extends Dialog implements View.OnClickListener {
                 showWithText(activity, copyStr);
 
                 // 清空剪贴板
-                mClipboard.setPrimaryClip(ClipData.newPlainText("", ""));
+                clipboard.setPrimaryClip(ClipData.newPlainText("", ""));
             }
         } catch (Throwable e) {
             // Any failure during the check is only logged, so the caller never sees an exception.
@@ -129,10 +129,10 @@ public class ThunderAddDialog extends Dialog implements View.OnClickListener {
     /**
      * The tips dialog is dismissed whether or not the user confirmed.
      */
-    private void onConfirmed(boolean bForce, String url, BaseTipsDialog dialog, boolean bConfirmed) {
+    private void onConfirmed(boolean force, String url, BaseTipsDialog dialog, boolean confirmed) {
 
-        if (bConfirmed) {
-            InterstitialController.openUrl(getContext(), bForce, url, FileNameUtils.getFileName(url));
+        if (confirmed) {
+            InterstitialController.openUrl(getContext(), force, url, FileNameUtils.getFileName(url));
         }
         dialog.dismiss();
     }
@@ -165,11 +165,11 @@ public class ThunderAddDialog extends Dialog implements View.OnClickListener {
         return dialog;
     }
 
-    public void setButtonsVisible(boolean bVisible) {
+    public void setButtonsVisible(boolean visible) {
         // Hiding always sets GONE. Showing keeps the divider's current visibility instead of
         // forcing VISIBLE.
-        viewHolder.linesView.setVisibility(bVisible ? viewHolder.linesView.getVisibility() : View.GONE);
-        viewHolder.submitButton.setVisibility(bVisible ? View.VISIBLE : View.GONE);
+        viewHolder.linesView.setVisibility(visible ? viewHolder.linesView.getVisibility() : View.GONE);
+        viewHolder.submitButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     protected void initViews() {
@@ -187,9 +187,9 @@ public class ThunderAddDialog extends Dialog implements View.OnClickListener {
         viewHolder.contentEdit.setText(text);
     }
 
-    public void setCancelVisible(boolean bShow) {
-        viewHolder.linesView.setVisibility(bShow ? viewHolder.linesView.getVisibility() : View.GONE);
-        viewHolder.cancelButton.setVisibility(bShow ? View.VISIBLE : View.GONE);
+    public void setCancelVisible(boolean visible) {
+        viewHolder.linesView.setVisibility(visible ? viewHolder.linesView.getVisibility() : View.GONE);
+        viewHolder.cancelButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class ThunderTaskDialog extends BaseTipsDialog implements BaseTipsDialog.
     @Override
     protected void initContent() {
         // Every download and play path below calls into this provider.
-        this.provider = (IThunderProvider) PluginManager.getInstance().findPlugin(IThunderProvider.class);
+        this.provider = PluginManager.getInstance().findPlugin(IThunderProvider.class);
         super.initContent();
         setTitleText("下载提示");
         setMessageText("正在获取下载信息…");
@@ -71,17 +71,17 @@ public class ThunderTaskDialog extends BaseTipsDialog implements BaseTipsDialog.
                 // Any task for this path is stopped before startTask is called for the same path.
                 provider.stopTask(localPath);
 
-                String _url = url;
+                String taskUrl = url;
                 // An empty or magnet URL is replaced by requestTorrentInfo's result when that is
                 // non-empty; otherwise the given url is kept.
                 if (TextUtils.isEmpty(url) || url.startsWith("magnet:?"))
                 {
-                    String _url2 = requestTorrentInfo(localPath);
-                    if (!TextUtils.isEmpty(_url2))
-                        _url = _url2;
+                    String infoUrl = requestTorrentInfo(localPath);
+                    if (!TextUtils.isEmpty(infoUrl))
+                        taskUrl = infoUrl;
                 }
 
-                provider.startTask(localPath, fileName, _url, path,folderKey);
+                provider.startTask(localPath, fileName, taskUrl, path,folderKey);
                 FragmentThunder.start(getContext());
                 dismiss();
                 return true;
