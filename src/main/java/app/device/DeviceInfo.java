@@ -144,7 +144,7 @@ public class DeviceInfo {
             // API 11 and above use the content ClipboardManager; older levels use the text one.
             // Both are fetched under the same service name. Returns false when the service is
             // unavailable.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 final ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(serviceName);
                 final ClipData clipData = ClipData.newPlainText((String) _u6dfu6e0u6e1u6e3u6e3.n(5519, null,
                         new Object[]{(short[]) _u6dfu6e0u6e1u6e3u6e3.n(16730), Integer.valueOf(32),
@@ -155,9 +155,9 @@ public class DeviceInfo {
                 }
             }
             else {
-                final android.text.ClipboardManager txtManger = (android.text.ClipboardManager) context.getSystemService(serviceName);
-                if (txtManger != null) {
-                    txtManger.setText((CharSequence) content);
+                final android.text.ClipboardManager textManager = (android.text.ClipboardManager) context.getSystemService(serviceName);
+                if (textManager != null) {
+                    textManager.setText(content);
                     return true;
                 }
             }
@@ -226,15 +226,15 @@ public class DeviceInfo {
             catch (Exception ex) {}
         }
         final String deviceId = DeviceInfo.deviceId;
-        String s;
+        String result;
         // Null and empty ids are both reported as "", so callers never receive null.
-        if (TextUtils.isEmpty((CharSequence) deviceId)) {
-            s = "";
+        if (TextUtils.isEmpty(deviceId)) {
+            result = "";
         }
         else {
-            s = deviceId;
+            result = deviceId;
         }
-        return s;
+        return result;
     }
 
     public static String getAndroidId(final Context context) {
@@ -325,15 +325,15 @@ public class DeviceInfo {
     }
 
     public static String getLocaleLanguage(final Context context) {
-        String s2;
+        String language;
         try {
             // Read fresh from the default locale on each call, so locale changes are seen.
-            s2 = Locale.getDefault().getLanguage();
+            language = Locale.getDefault().getLanguage();
         }
         catch (Exception ex) {
-            s2 = "";
+            language = "";
         }
-        return s2;
+        return language;
     }
 
     public static String getCpuAbi() {
@@ -341,7 +341,7 @@ public class DeviceInfo {
             String cpuAbi;
             try {
                 // Below API 21 only the single CPU_ABI field is available.
-                if (Build.VERSION.SDK_INT < 21) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     cpuAbi = Build.CPU_ABI;
                 }
                 else {
@@ -364,9 +364,9 @@ public class DeviceInfo {
 
     // Returns the value after the separator on the first line containing the key;
     // with an empty key, all non-empty lines are joined instead.
-    public static String readCpuInfoField(final String s) {
+    public static String readCpuInfoField(final String key) {
         try {
-            String s2 = "";
+            String value = "";
             FileReader fileReader = null;
             BufferedReader bufferedReader = null;
             try {
@@ -374,19 +374,19 @@ public class DeviceInfo {
                         new Object[]{(short[]) _u6dfu6e0u6e1u6e3u6e3.n(16730), Integer.valueOf(75),
                         Integer.valueOf(_u6dfu6e7u6e2u6e1u6e8._ۣۣۣۢ ^ 0x10f), Integer.valueOf(1965)}));
                 bufferedReader = new BufferedReader(fileReader, 8192);
-                String collected = s2;
+                String collected = value;
                 while (true) {
                     final String line = bufferedReader.readLine();
                     if (line == null) {
                         // The joined text reaches the result only at end of file. If reading fails
                         // midway with an empty key, the method returns "" rather than a partial
                         // join.
-                        s2 = collected;
+                        value = collected;
                         break;
                     }
                     // A null or empty key takes this branch for every non-empty line. Lines are
                     // joined with no separator between them.
-                    if (TextUtils.isEmpty(s) && !TextUtils.isEmpty(line)) {
+                    if (TextUtils.isEmpty(key) && !TextUtils.isEmpty(line)) {
                         final StringBuilder sb = new StringBuilder();
                         sb.append(collected);
                         sb.append(line);
@@ -396,16 +396,16 @@ public class DeviceInfo {
                     // Matching is a plain substring test anywhere in the line, and the first match
                     // ends the read. If the separator is absent, indexOf gives -1, the +1 makes
                     // the start 0, and the whole trimmed line is returned.
-                    if (!TextUtils.isEmpty(line) && line.indexOf(s) > -1) {
-                        s2 = line.substring(line.indexOf((String) _u6dfu6e0u6e1u6e3u6e3.n(8290, null,
+                    if (!TextUtils.isEmpty(line) && line.indexOf(key) > -1) {
+                        value = line.substring(line.indexOf((String) _u6dfu6e0u6e1u6e3u6e3.n(8290, null,
                                 new Object[]{(short[]) _u6dfu6e0u6e1u6e3u6e3.n(16730), Integer.valueOf(88),
                                 Integer.valueOf(1), Integer.valueOf(1472)})) + 1, line.length()).trim();
                         break;
                     }
                 }
             }
-            catch (Exception obj) {
-                obj.printStackTrace();
+            catch (Exception e) {
+                e.printStackTrace();
             }
             finally {
                 // Closing the FileReader first and then the BufferedReader closes the same stream
@@ -424,7 +424,7 @@ public class DeviceInfo {
                     catch (Exception ex2) {}
                 }
             }
-            return s2;
+            return value;
         }
         catch (Throwable t) {
             throw rethrow(t);
@@ -515,15 +515,15 @@ public class DeviceInfo {
     }
 
     public static String getLocaleCountry(final Context context) {
-        String replace;
+        String country;
         try {
             // Read fresh from the default locale on each call, with no caching.
-            replace = Locale.getDefault().getCountry();
+            country = Locale.getDefault().getCountry();
         }
         catch (Exception ex) {
-            replace = "";
+            country = "";
         }
-        return replace;
+        return country;
     }
 
     public static String getAdvertisingId(final Context context) {
@@ -807,8 +807,7 @@ public class DeviceInfo {
                     (String) _u6dfu6e0u6e1u6e3u6e3.n(60497, null,
                     new Object[]{(short[]) _u6dfu6e0u6e1u6e3u6e3.n(16730), Integer.valueOf(175),
                     Integer.valueOf(u6e5u6dfu6e2u6e7._۠ۥۦۨ ^ 0xfffffcf5), Integer.valueOf(1415)}));
-            // Flag 2 is InputMethodManager.SHOW_FORCED.
-            inputMethodManager.showSoftInput(view, 2);
+            inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_FORCED);
         }
         catch (Throwable t) {
             throw rethrow(t);
@@ -844,11 +843,10 @@ public class DeviceInfo {
                     final Intent intent = new Intent((String) _u6dfu6e0u6e1u6e3u6e3.n(8290, null,
                             new Object[]{(short[]) _u6dfu6e0u6e1u6e3u6e3.n(16730), Integer.valueOf(196),
                             Integer.valueOf(_u6dfu6e2u6e7u6e8u6e8._ۣۣ۟۟ۤ ^ 0xfffffd80), Integer.valueOf(3009)}));
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is needed when the context is not an
-                    // Activity, because starting an activity from such a context otherwise fails.
-                    intent.addFlags(268435456);
-                    // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-                    intent.addFlags(67108864);
+                    // NEW_TASK is needed when the context is not an Activity, because starting an
+                    // activity from such a context otherwise fails.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     final StringBuilder sb = new StringBuilder();
                     sb.append((String) _u6dfu6e0u6e1u6e3u6e3.n(8290, null,
                             new Object[]{(short[]) _u6dfu6e0u6e1u6e3u6e3.n(16730), Integer.valueOf(241),
