@@ -16,18 +16,18 @@ public class ProxyBase implements IInterface {
      * Always recycles the request parcel. The caller owns the returned reply and must recycle it;
      * on a runtime failure it is recycled here before rethrowing.
      */
-    protected final Parcel transact(int i, Parcel parcel) throws RemoteException {
-        Parcel res = Parcel.obtain();
+    protected final Parcel transact(int code, Parcel parcel) throws RemoteException {
+        Parcel reply = Parcel.obtain();
         try {
-            binder.transact(i, parcel, res, 0);
-            res.readException();
+            binder.transact(code, parcel, reply, 0);
+            reply.readException();
         } catch (RuntimeException e) {
-            res.recycle();
+            reply.recycle();
             throw e;
         } finally {
             parcel.recycle();
         }
-        return res;
+        return reply;
     }
 
     protected final Parcel createRequestParcel() {

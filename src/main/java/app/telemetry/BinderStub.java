@@ -15,16 +15,16 @@ public class BinderStub extends Binder implements IInterface  {
     }
 
     @Override
-    public final boolean onTransact(int i, Parcel data, Parcel reply, int flags) throws RemoteException {
+    public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Codes above 0x00FFFFFF are system transactions like ping or dump, offered to Binder
         // first; lower codes must carry this descriptor's token or enforceInterface throws.
-        if (i > 16777215) {
-            if (super.onTransact(i, data, reply, flags)) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
+            if (super.onTransact(code, data, reply, flags)) {
                 return true;
             }
         } else
             data.enforceInterface(getInterfaceDescriptor());
-        return dispatchTransaction(i, data, reply, flags);
+        return dispatchTransaction(code, data, reply, flags);
     }
 
     @NonNull
@@ -32,7 +32,7 @@ public class BinderStub extends Binder implements IInterface  {
     public final IBinder asBinder() {
         return this;
     }
-    protected boolean dispatchTransaction(int i, Parcel data, Parcel reply, int flags) throws RemoteException {
+    protected boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         throw null;
     }
 

@@ -21,40 +21,40 @@ public class ServiceProxy implements IInterface {
         parcel.writeInterfaceToken(descriptor);
         return parcel;
     }
-    protected final Parcel transact(int i, Parcel parcel) throws RemoteException {
-        Parcel res = Parcel.obtain();
+    protected final Parcel transact(int code, Parcel parcel) throws RemoteException {
+        Parcel reply = Parcel.obtain();
         try {
-            binder.transact(i, parcel, res, 0);
-            res.readException();
+            binder.transact(code, parcel, reply, 0);
+            reply.readException();
         } catch (RuntimeException e) {
-            res.recycle();
+            reply.recycle();
             throw e;
         } finally {
             parcel.recycle();
         }
-        return res;
+        return reply;
     }
     /**
      * Both parcels are always recycled; a remote exception stored in the reply is rethrown by
      * readException.
      */
-    protected final void transactVoid(int i, Parcel parcel) throws RemoteException {
-        Parcel res = Parcel.obtain();
+    protected final void transactVoid(int code, Parcel parcel) throws RemoteException {
+        Parcel reply = Parcel.obtain();
         try {
-            binder.transact(i, parcel, res, 0);
-            res.readException();
+            binder.transact(code, parcel, reply, 0);
+            reply.readException();
         } finally {
             parcel.recycle();
-            res.recycle();
+            reply.recycle();
         }
     }
     /**
      * One-way call: there is no reply parcel and it returns without waiting for the remote side,
      * but the request is still recycled.
      */
-    protected final void transactOneway(int i, Parcel parcel) throws RemoteException {
+    protected final void transactOneway(int code, Parcel parcel) throws RemoteException {
         try {
-            binder.transact(i, parcel, null, IBinder.FLAG_ONEWAY);
+            binder.transact(code, parcel, null, IBinder.FLAG_ONEWAY);
         } finally {
             parcel.recycle();
         }

@@ -15,27 +15,27 @@ public final class PairCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         ArrayList arrayList;
         String string;
-        // n is the parcel position where this object's fields end.
-        int n = SafeParcelReader.validateObjectHeader(parcel);
+        // end is the parcel position where this object's fields end.
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList arrayList2 = null;
         String string2 = null;
-        while (parcel.dataPosition() < n) {
-            int n2 = SafeParcelReader.readHeader(parcel);
-            switch (SafeParcelReader.getFieldId(n2)) {
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 default: {
                     arrayList = arrayList2;
                     string = string2;
                     // Fields with any other id are skipped by their declared size.
-                    SafeParcelReader.skipUnknownField(parcel, n2);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 }
                 case 2: {
                     arrayList = arrayList2;
-                    string = SafeParcelReader.createString(parcel, n2);
+                    string = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 1: {
-                    arrayList = SafeParcelReader.createStringList(parcel, n2);
+                    arrayList = SafeParcelReader.createStringList(parcel, header);
                     string = string2;
                 }
             }
@@ -44,12 +44,12 @@ public final class PairCreator implements Parcelable.Creator {
             string2 = string;
             arrayList2 = arrayList;
         }
-        // Fails unless reading stopped exactly at n.
-        SafeParcelReader.ensureAtEnd(parcel, n);
+        // Fails unless reading stopped exactly at end.
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zag(arrayList2, string2);
     }
 
-    public final Object[] newArray(int n) {
-        return new zag[n];
+    public final Object[] newArray(int size) {
+        return new zag[size];
     }
 }

@@ -9,5 +9,5 @@ import com.google.android.gms.signin.internal.zak;
  * Callback surface of the stub; onResponse receives the payload of transaction code 8.
  */
 public interface SignInCallbacks extends IInterface {
-    void onResponse(zak zak2) throws RemoteException;
+    void onResponse(zak response) throws RemoteException;
 }
