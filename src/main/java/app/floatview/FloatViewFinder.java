@@ -30,33 +30,30 @@ public class FloatViewFinder {
         // Walks at most ten views upward when level starts at 0; deeper views, or a walk that
         // reaches the window root, yield null.
         if(level+1>10)return null;
-        int childLevel = level+1;
         // Returns the child sitting directly under the RecyclerView, not the RecyclerView itself.
         if (view.getParent() instanceof RecyclerView ){
             return view;
         }
-        return findRecyclerView(view.getParent() instanceof View ? (View)view.getParent() : null,childLevel);
+        return findRecyclerView(view.getParent() instanceof View ? (View)view.getParent() : null,level+1);
     }
     public FloatHost findFloatHost(View view, int level){
         if(view==null)return null;
         if(level+1>10)return null;
-        int childLevel = level+1;
         // The starting view is tested before its parents, so a view that is itself a host returns
         // itself.
         if (view instanceof FloatHost ){
             return (FloatHost) view;
         }
-        return findFloatHost(view.getParent() instanceof View ? (View)view.getParent() : null,childLevel);
+        return findFloatHost(view.getParent() instanceof View ? (View)view.getParent() : null,level+1);
     }
     public View findRecyclerParent(View view, int level){
         if(view==null)return null;
         if(level+1>10)return null;
-        int childLevel = level+1;
         // Same walk as findRecyclerView, but returns the RecyclerView itself.
         if (view.getParent() instanceof RecyclerView ){
             return (RecyclerView)view.getParent();
         }
-        return findRecyclerParent(view.getParent() instanceof View ? (View)view.getParent() : null,childLevel);
+        return findRecyclerParent(view.getParent() instanceof View ? (View)view.getParent() : null,level+1);
     }
 
     /**

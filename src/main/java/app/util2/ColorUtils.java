@@ -25,22 +25,21 @@ public class ColorUtils {
 
         int[] colors = new int[]{selColor, norColor};
 
-        ColorStateList colorStateList = new ColorStateList(states, colors);
-        return colorStateList;
+        return new ColorStateList(states, colors);
 
     }
 
     public static int parseColor(String color, int defColor) {
-        int parseColor;
+        int result;
         if (!TextUtils.isEmpty(color)) {
             try {
-                parseColor = Color.parseColor(color);
+                result = Color.parseColor(color);
             } catch (IllegalArgumentException e) {
-                parseColor = defColor;
+                result = defColor;
             }
         } else {
-            parseColor = defColor;
+            result = defColor;
         }
-        return parseColor;
+        return result;
     }
 }

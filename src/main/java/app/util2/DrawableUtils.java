@@ -13,9 +13,7 @@ import java.io.File;
 public class DrawableUtils {
 
     public static Drawable createColorDrawable(String data, int defColor) {
-        int color = ColorUtils.parseColor(data, defColor);
-        ColorDrawable colorBg = new ColorDrawable(color);
-        return colorBg;
+        return new ColorDrawable(ColorUtils.parseColor(data, defColor));
     }
 
     public static Drawable createDrawableFromPath(String path) {
@@ -53,9 +51,9 @@ public class DrawableUtils {
 
     //方式一：包装后设置着色
     public static Drawable tintDrawable(Drawable drawable, int color) {
-        Drawable mDrawable = DrawableCompat.wrap(drawable);
-        mDrawable.setTint(color);
-        return mDrawable;
+        Drawable wrapped = DrawableCompat.wrap(drawable);
+        wrapped.setTint(color);
+        return wrapped;
     }
 
     //方式二：以SRC_IN模式染色，不能保留原有图片色值

@@ -34,9 +34,9 @@ public class ZipUtils {
     public static void unzip(String zipPath, String descDir) {
         try {
             deleteRecursively(new File(descDir));
-            File zipFile = new File(descDir);
-            if (!zipFile.exists()) {
-                zipFile.mkdirs();
+            File targetDir = new File(descDir);
+            if (!targetDir.exists()) {
+                targetDir.mkdirs();
             }
 
             ZipFile zip = new ZipFile(zipPath);
@@ -64,10 +64,10 @@ public class ZipUtils {
                 InputStream is = zip.getInputStream(entry);//获得每个压缩文件的InputStream
                 new File(descDir, entry.getName()).getParentFile().mkdirs();
                 FileOutputStream fos = new FileOutputStream(new File(descDir, entry.getName()));//设置输出路径，开始向文件中写入数据
-                int i;
-                byte[] tmpByte = new byte[1024];
-                while ((i = is.read(tmpByte)) > 0) {
-                    fos.write(tmpByte, 0, i);
+                int count;
+                byte[] buffer = new byte[1024];
+                while ((count = is.read(buffer)) > 0) {
+                    fos.write(buffer, 0, count);
                 }
                 fos.close();
                 is.close();

@@ -29,7 +29,6 @@ public class AesUtils {
     private static SecretKeySpec sha256Key(String name) throws Exception{
         MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
         byte[] key = messageDigest.digest(name.getBytes("UTF-8"));
-        SecretKeySpec encryptKey = new SecretKeySpec(key, "AES");
-        return encryptKey;
+        return new SecretKeySpec(key, "AES");
     }
 }
