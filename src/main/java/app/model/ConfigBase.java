@@ -151,8 +151,8 @@ public class ConfigBase implements Config {
      * Keeps the caller's JSONObject itself, so later changes to that object show through
      * getExtras. withExtras stores its argument the same way.
      */
-    public void setExtras(JSONObject obj) {
-        this.extras = obj;
+    public void setExtras(JSONObject extras) {
+        this.extras = extras;
     }
 
     @Override
@@ -165,8 +165,8 @@ public class ConfigBase implements Config {
         this.ready = ready;
     }
 
-    public void setCallback(Callback c) {
-        this.callback = c;
+    public void setCallback(Callback callback) {
+        this.callback = callback;
     }
 
     public Callback getCallback() {
@@ -247,8 +247,8 @@ public class ConfigBase implements Config {
             return this;
         }
 
-        public ConfigBuilder withData(Object o) {
-            cfg.data = o;
+        public ConfigBuilder withData(Object data) {
+            cfg.data = data;
             return this;
         }
 

@@ -155,30 +155,30 @@ public class ItemRecord implements Item {
      * this class, so only these with* calls change them.
      */
     public static final class ItemRecordBuilder {
-        ItemRecord r = new ItemRecord();
+        ItemRecord record = new ItemRecord();
 
         public ItemRecordBuilder withVisible(boolean visible) {
-            r.visible = visible;
+            record.visible = visible;
             return this;
         }
 
         public ItemRecordBuilder withDescription(String description) {
-            r.description = description;
+            record.description = description;
             return this;
         }
 
         public ItemRecordBuilder withCategory(String category) {
-            r.category = category;
+            record.category = category;
             return this;
         }
 
         public ItemRecordBuilder withPinned(boolean pinned) {
-            r.pinned = pinned;
+            record.pinned = pinned;
             return this;
         }
 
         public ItemRecordBuilder withSource(String source) {
-            r.source = source;
+            record.source = source;
             return this;
         }
 
@@ -189,12 +189,12 @@ public class ItemRecord implements Item {
         }
 
         public ItemRecordBuilder withAttachment(Object attachment) {
-            r.attachment = attachment;
+            record.attachment = attachment;
             return this;
         }
 
         public ItemRecordBuilder withLabel(String label) {
-            r.label = label;
+            record.label = label;
             return this;
         }
 
@@ -202,7 +202,7 @@ public class ItemRecord implements Item {
          * Writes the valid field read by getValid.
          */
         public ItemRecordBuilder withCode(int code) {
-            r.valid = code;
+            record.valid = code;
             return this;
         }
 
@@ -213,41 +213,41 @@ public class ItemRecord implements Item {
         }
 
         public ItemRecordBuilder withName(String name) {
-            r.name = name;
+            record.name = name;
             return this;
         }
 
         public ItemRecordBuilder withMeta(JSONObject meta) {
-            r.meta = meta;
+            record.meta = meta;
             return this;
         }
 
         public ItemRecord build() {
-            return r;
+            return record;
         }
 
         public ItemRecordBuilder withExtra(JSONObject extra) {
-            r.extra = extra;
+            record.extra = extra;
             return this;
         }
 
         public ItemRecordBuilder withTag(String tag) {
-            r.tag = tag;
+            record.tag = tag;
             return this;
         }
 
         public ItemRecordBuilder withType(String type) {
-            r.type = type;
+            record.type = type;
             return this;
         }
 
         public ItemRecordBuilder withIconUrl(String iconUrl) {
-            r.iconUrl = iconUrl;
+            record.iconUrl = iconUrl;
             return this;
         }
 
         public ItemRecordBuilder withFormat(String format) {
-            r.format = format;
+            record.format = format;
             return this;
         }
     }
