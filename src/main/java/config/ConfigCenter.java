@@ -13,8 +13,8 @@ import java.util.List;
 
 import chat.task.MainThreadHandler;
 import chat.task.TaskExecutor;
-import configcenter.AdModelOwner;
-import configcenter.MediaStatusCreator;
+import configcenter.RemoteConfig;
+import configcenter.ConfigCallback;
 import json.JsonParser;
 import network.NetworkApi;
 import prefs.Preferences;
@@ -41,7 +41,7 @@ public class ConfigCenter {
         return config.size() == 0;
     }
 
-    public void requestConfig(MediaStatusCreator callback) {
+    public void requestConfig(ConfigCallback callback) {
         TaskExecutor.getInstance().submit(() -> {
             JsonObject data = null;
             try {
@@ -62,7 +62,7 @@ public class ConfigCenter {
                 if (result == null) {
                     callback.onAcquireConfigFail();
                 } else {
-                    callback.onAcquireConfigSuccess(new AdModelOwner(result));
+                    callback.onAcquireConfigSuccess(new RemoteConfig(result));
                 }
             });
         });

@@ -42,8 +42,8 @@ import admanager.AdManager;
 import admanager.AdSettingConfig;
 
 import config.ConfigCenter;
-import configcenter.MediaStatusCreator;
-import configcenter.AdModelOwner;
+import configcenter.ConfigCallback;
+import configcenter.RemoteConfig;
 
 
 import request.RequestObserver;
@@ -584,7 +584,7 @@ public class SplashActivity extends BaseSplashActivity {
         DebugFlags.setEnabled(true);
         ConfigCenter.getInstance()
                 .requestConfig(
-                        new MediaStatusCreator() {
+                        new ConfigCallback() {
                             @Override
                             public void onAcquireConfigFail() {
                                 AppLogger.d(
@@ -601,7 +601,7 @@ public class SplashActivity extends BaseSplashActivity {
                             }
 
                             @Override
-                            public void onAcquireConfigSuccess(@NonNull AdModelOwner adModelOwner) {
+                            public void onAcquireConfigSuccess(@NonNull RemoteConfig remoteConfig) {
                                 AppLogger.d(
                                         "SplashActivity",
                                         "onAcquireConfigSuccess");

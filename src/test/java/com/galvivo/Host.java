@@ -26,8 +26,8 @@ import app.chat.ChatView;
 import app.chat.ProfileInfo;
 import app.plugin.PluginManager;
 import config.ConfigCenter;
-import configcenter.AdModelOwner;
-import configcenter.MediaStatusCreator;
+import configcenter.RemoteConfig;
+import configcenter.ConfigCallback;
 import standin.ApiServer;
 
 /**
@@ -52,14 +52,14 @@ public final class Host {
     public static void login() {
         BackgroundInitializer.INSTANCE.init();
         AtomicBoolean done = new AtomicBoolean();
-        ConfigCenter.getInstance().requestConfig(new MediaStatusCreator() {
+        ConfigCenter.getInstance().requestConfig(new ConfigCallback() {
             @Override
             public void onAcquireConfigFail() {
                 done.set(true);
             }
 
             @Override
-            public void onAcquireConfigSuccess(AdModelOwner owner) {
+            public void onAcquireConfigSuccess(RemoteConfig owner) {
                 done.set(true);
             }
         });

@@ -48,8 +48,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import config.ConfigCenter;
-import configcenter.AdModelOwner;
-import configcenter.MediaStatusCreator;
+import configcenter.RemoteConfig;
+import configcenter.ConfigCallback;
 import standin.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,13 +63,13 @@ public class FragmentRankPagerHostTest {
     public void setUp() throws Exception {
         server = Host.server();
         final boolean[] loaded = new boolean[1];
-        ConfigCenter.getInstance().requestConfig(new MediaStatusCreator() {
+        ConfigCenter.getInstance().requestConfig(new ConfigCallback() {
             @Override
             public void onAcquireConfigFail() {
             }
 
             @Override
-            public void onAcquireConfigSuccess(AdModelOwner owner) {
+            public void onAcquireConfigSuccess(RemoteConfig owner) {
                 loaded[0] = true;
             }
         });

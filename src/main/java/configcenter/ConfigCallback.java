@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 /**
  * The answer of a config request, on the main thread.
  */
-public interface MediaStatusCreator {
+public interface ConfigCallback {
     void onAcquireConfigFail();
 
-    void onAcquireConfigSuccess(@NonNull AdModelOwner adModelOwner);
+    void onAcquireConfigSuccess(@NonNull RemoteConfig remoteConfig);
 }
