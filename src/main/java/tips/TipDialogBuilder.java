@@ -3,7 +3,7 @@ package tips;
 import android.app.Activity;
 
 /**
- * Builds a tip dialog (AdModelBox): title, content and how it shows.
+ * Builds a TipDialog: title, content and how it shows.
  */
 public class TipDialogBuilder {
     String title;
@@ -65,7 +65,7 @@ public class TipDialogBuilder {
         return this;
     }
 
-    public AdModelBox create(Activity activity) {
-        return new AdModelBox(activity, this);
+    public TipDialog create(Activity activity) {
+        return new TipDialog(activity, this);
     }
 }

@@ -10,6 +10,6 @@ public class TipDialogListeners {
         void onDismiss();
 
         /** The confirm button; true when the listener has handled it, false dismisses the dialog. */
-        boolean onConfirm(AdModelBox adModelBox);
+        boolean onConfirm(TipDialog dialog);
     }
 }

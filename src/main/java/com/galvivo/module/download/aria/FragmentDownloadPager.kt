@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import screen.ScreenUtils
 import taskevent.TaskDownloadChangeEvent
-import tips.AdModelBox
+import tips.TipDialog
 import tips.TipDialogBuilder
 import tips.TipDialogListeners
 import chat.net.DelayedHandler
@@ -69,9 +69,9 @@ class FragmentDownloadPager : PagerListFragment(), DelayedHandler.HandlerCallbac
                                 pager.deleteTipShown = false
                             }
 
-                            override fun onConfirm(adModelBox: AdModelBox?): Boolean {
+                            override fun onConfirm(dialog: TipDialog?): Boolean {
                                 AriaDownloadHandler.getInstance().startAll()
-                                adModelBox?.dismiss()
+                                dialog?.dismiss()
                                 return true
                             }
 

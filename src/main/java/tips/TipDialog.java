@@ -13,9 +13,9 @@ import com.tjjiangh.android.R;
  * The tip dialog TipDialogBuilder makes: a title, the content, an optional check line, a close and
  * a confirm button.
  */
-public class AdModelBox extends Dialog {
+public class TipDialog extends Dialog {
 
-    AdModelBox(Activity activity, TipDialogBuilder builder) {
+    TipDialog(Activity activity, TipDialogBuilder builder) {
         super(activity, R.style.DialogStyle);
         View root = LayoutInflater.from(activity).inflate(R.layout.dialog_tip, null);
         root.setTag(builder.tag);
