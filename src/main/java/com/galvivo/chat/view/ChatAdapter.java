@@ -12,7 +12,7 @@ import support.ItemTypes;
 
 import app.chat.ChatMessage;
 
-import helpers.SafeCodeBuilder;
+import common.CollectionUtils;
 
 public class ChatAdapter extends RecyclerListAdapter {
     public ChatAdapter(Context context) {
@@ -53,7 +53,7 @@ public class ChatAdapter extends RecyclerListAdapter {
      * For example, types 0, 2 and 4 yield items of view types 5 and 6.
      */
     public void addMessages(List<ChatMessage> messages) {
-        if (SafeCodeBuilder.isEmpty(messages)) return;
+        if (CollectionUtils.isEmpty(messages)) return;
         List<AdapterItem> items = new ArrayList<>();
         for (int i = 0; i < messages.size(); i++) {
             int type = getViewType(messages.get(i));
