@@ -65,10 +65,10 @@ public class SkinParser {
      * Reads one string and puts it into the prop under the same key before returning it. The named
      * field and the prop's store therefore always hold the same value.
      */
-    private static String parseAndRecord(SkinProp skinProp, JSONObject detailPage, String key) {
-        String parseValue = JsonUtils.optString(detailPage, key);
-        skinProp.put(key, parseValue);
-        return parseValue;
+    private static String parseAndRecord(SkinProp skinProp, JSONObject page, String key) {
+        String value = JsonUtils.optString(page, key);
+        skinProp.put(key, value);
+        return value;
     }
 
     /**
@@ -76,8 +76,7 @@ public class SkinParser {
      * then add their own keys on the same prop.
      */
     private static void parseDefaultPage(JSONObject defaultPageJO, DefaultPageSkinProp defaultPageSkinProp) {
-        String logTag = "SkinPropParser";
-        Logger.log(logTag, "parseDefaultPageSkinProp=" + JsonParser.getInstance().toJson(defaultPageJO));
+        Logger.log("SkinPropParser", "parseDefaultPageSkinProp=" + JsonParser.getInstance().toJson(defaultPageJO));
         defaultPageSkinProp.statusbarTextHueMode = parseAndRecord(defaultPageSkinProp,defaultPageJO,"statusbar_text_hue_mode");
         defaultPageSkinProp.pageBgAlignMode = parseAndRecord(defaultPageSkinProp,defaultPageJO,"page_bg_align_mode");
         defaultPageSkinProp.pageBgFillMode = parseAndRecord(defaultPageSkinProp,defaultPageJO,"page_bg_fill_mode");
@@ -111,8 +110,7 @@ public class SkinParser {
      * twice in the log.
      */
     private static void parseHomePage(JSONObject homePageJO, HomePageSkinProp homePageSkinProp) {
-        String logTag = "SkinPropParser";
-        Logger.log(logTag, "parseHomePageSkinProp=" + JsonParser.getInstance().toJson(homePageJO));
+        Logger.log("SkinPropParser", "parseHomePageSkinProp=" + JsonParser.getInstance().toJson(homePageJO));
         // Shared keys go in first, and the home keys below are added to the same prop.
         parseDefaultPage(homePageJO, homePageSkinProp);
 
@@ -130,8 +128,7 @@ public class SkinParser {
      * gradient pair.
      */
     private static void parseMinePage(JSONObject minePageJO, MinePageSkinProp minePageSkinProp) {
-        String logTag = "SkinPropParser";
-        Logger.log(logTag, "parseMinePageSkinProp=" + JsonParser.getInstance().toJson(minePageJO));
+        Logger.log("SkinPropParser", "parseMinePageSkinProp=" + JsonParser.getInstance().toJson(minePageJO));
         parseDefaultPage(minePageJO, minePageSkinProp);
 
         minePageSkinProp.vipIconImg = parseAndRecord(minePageSkinProp,minePageJO,"vip_icon_img");
@@ -157,8 +154,7 @@ public class SkinParser {
      * Points page: shared keys first, then the reward card fields.
      */
     private static void parsePointsPage(JSONObject pointsPageJO, PointsPageSkinProp pointsPageSkinProp) {
-        String logTag = "SkinPropParser";
-        Logger.log(logTag, "parsePointsPageSkinProp=" + JsonParser.getInstance().toJson(pointsPageJO));
+        Logger.log("SkinPropParser", "parsePointsPageSkinProp=" + JsonParser.getInstance().toJson(pointsPageJO));
         parseDefaultPage(pointsPageJO, pointsPageSkinProp);
 
         pointsPageSkinProp.rewardCardIconImg = parseAndRecord(pointsPageSkinProp,pointsPageJO,"reward_card_icon_img");
@@ -177,8 +173,7 @@ public class SkinParser {
      * Detail page: shared keys first, then the danmu, collect and comment fields.
      */
     private static void parsePlayDetailPage(JSONObject detailPage, DetailPageSkinProp detailPageSkinProp) {
-        String logTag = "SkinPropParser";
-        Logger.log(logTag, "parsePlayDetailPageSkinProp=" + JsonParser.getInstance().toJson(detailPage));
+        Logger.log("SkinPropParser", "parsePlayDetailPageSkinProp=" + JsonParser.getInstance().toJson(detailPage));
         parseDefaultPage(detailPage, detailPageSkinProp);
 
         detailPageSkinProp.danmuOpenBtnImg = parseAndRecord(detailPageSkinProp,detailPage,"danmu_open_btn_img");
@@ -204,8 +199,7 @@ public class SkinParser {
      * Rank page: shared keys plus the two tag colours.
      */
     private static void parseRankPage(JSONObject rankPage, RankPageSkinProp rankPageSkinProp) {
-        String logTag = "SkinPropParser";
-        Logger.log(logTag, "parseRankPageSkinProp=" + JsonParser.getInstance().toJson(rankPage));
+        Logger.log("SkinPropParser", "parseRankPageSkinProp=" + JsonParser.getInstance().toJson(rankPage));
         parseDefaultPage(rankPage, rankPageSkinProp);
 
         rankPageSkinProp.tagBtnColor = parseAndRecord(rankPageSkinProp,rankPage,"tag_btn_color");
@@ -217,8 +211,7 @@ public class SkinParser {
      * directly here instead.
      */
     private static void parseTabBar(JSONObject tabbarPage, TabBarSkinProp tabbarPageSkinProp) {
-        String logTag = "SkinPropParser";
-        Logger.log(logTag, "parseTabBarSkinProp=" + JsonParser.getInstance().toJson(tabbarPage));
+        Logger.log("SkinPropParser", "parseTabBarSkinProp=" + JsonParser.getInstance().toJson(tabbarPage));
         tabbarPageSkinProp.pageBgColor = parseAndRecord(tabbarPageSkinProp,tabbarPage,"page_bg_color");
         tabbarPageSkinProp.normalTextColor = parseAndRecord(tabbarPageSkinProp,tabbarPage,"normal_text_color");
         tabbarPageSkinProp.selectTextColor = parseAndRecord(tabbarPageSkinProp,tabbarPage,"select_text_color");
