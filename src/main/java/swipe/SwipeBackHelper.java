@@ -31,7 +31,7 @@ public class SwipeBackHelper implements SwipeListener {
     
     @Override
     public void onSlide(float percent, int orientation) {
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             SwipeBackPage parent = SwipeBackPageManager.getPrePage(target);
             if (parent == null) return;
             // The previous page moves from -maxOffset+40 toward 0 as percent grows and never goes
@@ -49,7 +49,7 @@ public class SwipeBackHelper implements SwipeListener {
     public void onReset() {
         SwipeBackPage parent = SwipeBackPageManager.getPrePage(target);
 
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             if(parent == null) return;
             parent.getContentView().setX(0);
         }
