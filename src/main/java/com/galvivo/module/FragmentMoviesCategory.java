@@ -142,11 +142,11 @@ public class FragmentMoviesCategory extends FragmentMoviesFilter implements View
 
     //缓存
     @Override
-    public String getCacheKey() {
+    public String getCachedPage() {
 
-        // Returns the value cached under the page's typeId, or an empty string when obj carries no
-        // HomePageData.
-        HomePageData homePageData = (HomePageData) this.obj.obj;
+        // Returns the value cached under the page's typeId, or an empty string when the pager
+        // tag carries no HomePageData.
+        HomePageData homePageData = (HomePageData) this.pagerTag.obj;
         if (homePageData == null) {
             return "";
         }
@@ -191,15 +191,15 @@ public class FragmentMoviesCategory extends FragmentMoviesFilter implements View
 
     private List<CardItemData> toItemList(List<DramaBean> resultList) {
         ConfigCateList.CateBean cate = null;
-        // The cate is attached only when obj is a PagerTag carrying HomePageData; otherwise cards
+        // The cate is attached only when the pager tag carries HomePageData; otherwise cards
         // get null. resultList must be non-null.
-        if (obj instanceof PagerTag && obj.obj instanceof HomePageData) {
-            cate = (ConfigCateList.CateBean) ((HomePageData) obj.obj).data;
+        if (pagerTag instanceof PagerTag && pagerTag.obj instanceof HomePageData) {
+            cate = (ConfigCateList.CateBean) ((HomePageData) pagerTag.obj).data;
         }
 
         ArrayList<CardItemData> list = new ArrayList<>();
         for (DramaBean result : resultList) {
-            list.add(new CardItemData(800, result, cate));
+            list.add(new CardItemData(TYPE_DRAMA, result, cate));
         }
         return list;
     }
@@ -261,8 +261,8 @@ public class FragmentMoviesCategory extends FragmentMoviesFilter implements View
                 // The title fades in once the scroll distance reaches the filter bar's height: bar
                 // 120 px, distance 60 gives 0.5 and stays hidden, 120 gives 1 and shows. The 1F
                 // forces float division; a zero height gives Infinity or NaN.
-                float persent = getScrollDistance() / (headerHolder.filterMenuBar.getHeight() * 1F);
-                animateTitle(persent >= 1);
+                float percent = getScrollDistance() / (headerHolder.filterMenuBar.getHeight() * 1F);
+                animateTitle(percent >= 1);
             }
         });
         return headerHolder;
@@ -299,9 +299,9 @@ public class FragmentMoviesCategory extends FragmentMoviesFilter implements View
         ConfigCateList.CateBean cateBean = getCateBean();
         // Defaults to 3 columns without a cate bean; tablets get one more, e.g. 2 becomes 3 and
         // the default becomes 4.
-        int withTab = cateBean != null ? cateBean.getColumnCount() : 3;
-        withTab = DeviceInfo.isTablet(getContext()) ? (withTab + 1) : withTab;
-        return new GridLayoutManager(getContext(), withTab);
+        int columnCount = cateBean != null ? cateBean.getColumnCount() : 3;
+        columnCount = DeviceInfo.isTablet(getContext()) ? (columnCount + 1) : columnCount;
+        return new GridLayoutManager(getContext(), columnCount);
     }
 
 
@@ -314,10 +314,10 @@ public class FragmentMoviesCategory extends FragmentMoviesFilter implements View
         }
         // Recorded before typeId1 is added, so it reflects only the inherited params.
         hasRequestParams = !params.isEmpty();
-        if (obj == null) {
+        if (pagerTag == null) {
             return params;
         }
-        HomePageData homePageData = (HomePageData) obj.obj;
+        HomePageData homePageData = (HomePageData) pagerTag.obj;
 
         if (homePageData.pageType == 1) {
             params.put("typeId1", homePageData.typeId + "");
@@ -331,7 +331,7 @@ public class FragmentMoviesCategory extends FragmentMoviesFilter implements View
 
         // Looked up once and kept; a null result is looked up again on the next call.
         if (cateBean == null) {
-            cateBean = ProtoConvertersKt.getCate(obj);
+            cateBean = ProtoConvertersKt.getCate(pagerTag);
         }
         return cateBean;
     }
@@ -429,19 +429,19 @@ public class FragmentMoviesCategory extends FragmentMoviesFilter implements View
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // headerHolder must have been created during super.onViewCreated.
-        if (obj != null && bindFilterEnabled) {
-            bindFilterType(((HomePageData) obj.obj).typeId, getCateBean(), headerHolder.filterTypeText);
+        if (pagerTag != null && bindFilterEnabled) {
+            bindFilterType(((HomePageData) pagerTag.obj).typeId, getCateBean(), headerHolder.filterTypeText);
         }
     }
 
     public void updateHeaderColors() {
         if (headerHolder != null) {
             //竖向分类筛选文字颜色
-            int color1 = SkinManager.getInstance().getColor(AppContext.getContext(), R.color.skin_home_category_float_text_color);
+            int textColor = SkinManager.getInstance().getColor(AppContext.getContext(), R.color.skin_home_category_float_text_color);
             // An opaque-white skin color is replaced by resolveColor's value for the same
             // resource.
-            if (color1 == 0xffffffff) color1 = resolveColor(R.color.skin_home_category_float_text_color);
-            headerHolder.filterTypeText.setTextColor(color1);
+            if (textColor == 0xffffffff) textColor = resolveColor(R.color.skin_home_category_float_text_color);
+            headerHolder.filterTypeText.setTextColor(textColor);
             //竖向分类筛选背景色        home_page_bg_color
             int color = SkinManager.getInstance().getColor(AppContext.getContext(), R.color.skin_home_page_bg_color);
             // Keeps the page background's RGB with alpha forced to 200 of 255, e.g. 0xFF112233

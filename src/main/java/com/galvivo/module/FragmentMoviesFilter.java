@@ -48,7 +48,7 @@ public abstract class FragmentMoviesFilter extends BaseFragment implements View.
     public static final int TYPE_DRAMA = 800;
 
     /** The pager tag of a home page; its obj is the page's HomePageData. */
-    protected PagerTag obj;
+    protected PagerTag pagerTag;
     protected Map<String, FilterOption> selectedFilters = new LinkedHashMap<>();
     protected PagingHelper pagingHelper;
     protected HashMap<String, String> baseParams;
@@ -240,7 +240,7 @@ public abstract class FragmentMoviesFilter extends BaseFragment implements View.
         /** The cached first page of a home page's category; none without a pager tag. */
         @Override
         public String getCacheData() {
-            return obj == null ? null : getCacheKey();
+            return pagerTag == null ? null : getCachedPage();
         }
 
         @Override
@@ -250,7 +250,7 @@ public abstract class FragmentMoviesFilter extends BaseFragment implements View.
     }
 
     public void setPagerTag(PagerTag tag) {
-        obj = tag;
+        pagerTag = tag;
     }
 
     public boolean isPagingEnabled() {
@@ -288,7 +288,7 @@ public abstract class FragmentMoviesFilter extends BaseFragment implements View.
     }
 
     /** The cached first page, as parseResponse reads it. */
-    public String getCacheKey() {
+    public String getCachedPage() {
         return null;
     }
 
