@@ -200,7 +200,7 @@ public class FragmentRankPagerHost extends PagerHostFragment<RankTitleView> impl
             public void onSuccess(BaseResp resp) {
                 super.onSuccess(resp);
                 if (resp.isSuccess()) {
-                    ArrayList<ConfigRanking> rankings = (ArrayList<ConfigRanking>) resp.getData(new TypeToken<ArrayList<ConfigRanking>>() {
+                    ArrayList<ConfigRanking> rankings = resp.getData(new TypeToken<ArrayList<ConfigRanking>>() {
                     }.getType());
                     if (!rankings.isEmpty()) {
                         // Tabs are ordered by ascending sort order. The cache stores the sorted

@@ -58,11 +58,11 @@ public class FragmentRankingPagerList extends PagerListFragment implements View.
      * @return List<CardItemData>
      */
     private List<CardItemData> toCardItems(ArrayList<DramaBean> dramaList) {
-        // Every drama becomes a card of type 43, tagged with the pager tag's id, or 0 when there
-        // is no tag.
+        // Every drama becomes a card of type TYPE_RANK_DRAMA, tagged with the pager tag's id, or 0
+        // when there is no tag.
         List<CardItemData> cardItems = new ArrayList<>();
         for (DramaBean dramaBean : dramaList) {
-            CardItemData cardItemData = new CardItemData(43, dramaBean);
+            CardItemData cardItemData = new CardItemData(RankCardFactory.TYPE_RANK_DRAMA, dramaBean);
             cardItemData.setTagId(resolveTagId());
             cardItems.add(cardItemData);
             Log.d("Ranking_TAG", " CardItemData = " + cardItemData);
@@ -165,8 +165,7 @@ public class FragmentRankingPagerList extends PagerListFragment implements View.
 
     @Override
     public String getRequestUrl() {
-        String url = "/api/proto/v5/rank/dramaList";
-        return url;
+        return "/api/proto/v5/rank/dramaList";
     }
 
 
@@ -195,19 +194,19 @@ public class FragmentRankingPagerList extends PagerListFragment implements View.
      * when a drama list was parsed.
      */
     @Override
-    public List<CardItemData> parseData(String jsonObj) {
+    public List<CardItemData> parseData(String json) {
         List<CardItemData> cardItems = null;
         try {
-            BaseResp response = new BaseResp(jsonObj);
+            BaseResp response = new BaseResp(json);
             if (!response.isSuccess()) {
                 AppLogger.report("SecurityError", "Ranking=showSecurityErrorTip="+JsonParser.getInstance().toJson(response));
                 ResponseDecodeManager.INSTANCE.showSecurityError(response.getCode(),"url=/api/proto/v5/rank/dramaList失败="+response.getMsg());
                 return null;
             }
-            ArrayList<DramaBean> dramaList = (ArrayList) response.getData(new TypeToken<ArrayList<DramaBean>>() {
+            ArrayList<DramaBean> dramaList = response.getData(new TypeToken<ArrayList<DramaBean>>() {
             }.getType(), true, "/api/proto/v5/rank/dramaList");
             if (dramaList != null) {
-                cacheResponse(jsonObj);
+                cacheResponse(json);
                 cardItems = toCardItems(dramaList);
             }
         } catch (Throwable e) {
