@@ -90,9 +90,9 @@ public class FragmentMember extends BaseFragment implements View.OnClickListener
      * 100, e.g. 300 × 300 at density 3.
      */
     private void saveQrCodeImage(){
-        String invitecode = InviteLinkProvider.getInviteLink(-1);
-        Bitmap bitmap = QrCodeGenerator.encode(invitecode,0,0xFFFCAA01,density * 100,density * 100);
-        ImageStorage.saveBitmap(bitmap,CipherUtils.md5(invitecode)+".jpg");
+        String inviteLink = InviteLinkProvider.getInviteLink(-1);
+        Bitmap bitmap = QrCodeGenerator.encode(inviteLink,0,0xFFFCAA01,density * 100,density * 100);
+        ImageStorage.saveBitmap(bitmap,CipherUtils.md5(inviteLink)+".jpg");
         // The view is updated via the handler rather than from this worker thread.
         Message message = new Message();
         message.what = -1;
@@ -134,27 +134,27 @@ public class FragmentMember extends BaseFragment implements View.OnClickListener
         //link
         views.link.setText(InviteLinkProvider.getInviteLink(-1));
         //content
-        List list = ConfigCenter.getInstance().getConfigList("config.user.levels", UserLevelsModel.class, RequestHelper.getRequestConfig());
+        List<UserLevelsModel> levels = ConfigCenter.getInstance().getConfigList("config.user.levels", UserLevelsModel.class, RequestHelper.getRequestConfig());
         // Cleared first so a repeated initView does not duplicate the level cards.
         views.content.removeAllViews();
-        for(int i = 0;i < list.size();i++){
+        for(int i = 0;i < levels.size();i++){
             // Levels with a negative role type are not shown.
-            if (((UserLevelsModel)list.get(i)).getRoleType()<0){
+            if (levels.get(i).getRoleType()<0){
                 continue;
             }
             TaskItemCardImpl card = new TaskItemCardImpl(getContext());
             views.content.addView(card);
-            card.bind(new CardItemData(list.get(i)));
+            card.bind(new CardItemData(levels.get(i)));
         }
 
         //invite code
         userModel = UserProvider.getInstance().getUserInfo();
         if(userModel != null && userModel.getUserDetail() != null){
             views.inviteCode.setText(userModel.getUserDetail().getNickName());
-            String week = InviteInfoProvider.getInviteCode();
+            String inviteCode = InviteInfoProvider.getInviteCode();
             // An empty value leaves the layout's default text in place.
-            if(!TextUtils.isEmpty(week)){
-                views.level.setText(week);
+            if(!TextUtils.isEmpty(inviteCode)){
+                views.level.setText(inviteCode);
             }
             // The QR code is only prepared when user detail is present.
             prepareQrCode();
