@@ -42,7 +42,7 @@ class FragmentDownloadPager : PagerListFragment(), DelayedHandler.HandlerCallbac
     private var downloadEntities: MutableList<DownloadEntity>? = null
 
     // whether the resume-download tip is showing
-    private var deleteTipShown: Boolean = false
+    private var resumeTipShown: Boolean = false
     private val msgDataLoaded: Int = 1000
     private val msgLoadEnd: Int = 1001
     private val handler = DelayedHandler(this)
@@ -54,10 +54,10 @@ class FragmentDownloadPager : PagerListFragment(), DelayedHandler.HandlerCallbac
         private fun checkUnfinishedTasks(pager: FragmentDownloadPager) {
             val tasks = AriaDownloadHandler.getInstance().unfinishedTasks
             if (!pager.hasDrama() && null != tasks) {
-                // The deleteTipShown flag stops repeated reloads, which run on every resume and
+                // The resumeTipShown flag stops repeated reloads, which run on every resume and
                 // task event, from stacking dialogs. onDismiss clears it.
-                if (true == pager.downloadEntities?.isNotEmpty() && !pager.deleteTipShown) {
-                    val userTipDlg = TipDialogBuilder().setTitle("继续下载")
+                if (true == pager.downloadEntities?.isNotEmpty() && !pager.resumeTipShown) {
+                    val resumeTipDialog = TipDialogBuilder().setTitle("继续下载")
                         .setContent("还有未完成任务，是否继续下载？")
                         .setTag("download_tips")
                         .setCheckText(0)
@@ -66,7 +66,7 @@ class FragmentDownloadPager : PagerListFragment(), DelayedHandler.HandlerCallbac
                         .setPadding(0, 0, 0, ScreenUtils.getNavigationBarHeight(pager.context) + pager.density * 40 )
                         .setOnTipListener(object : TipDialogListeners.OnTipListener {
                             override fun onDismiss() {
-                                pager.deleteTipShown = false
+                                pager.resumeTipShown = false
                             }
 
                             override fun onConfirm(adModelBox: AdModelBox?): Boolean {
@@ -76,8 +76,8 @@ class FragmentDownloadPager : PagerListFragment(), DelayedHandler.HandlerCallbac
                             }
 
                         })
-                    userTipDlg.create(pager.requireActivity()).show()
-                    pager.deleteTipShown = true
+                    resumeTipDialog.create(pager.requireActivity()).show()
+                    pager.resumeTipShown = true
                 }
             }
         }
@@ -93,8 +93,8 @@ class FragmentDownloadPager : PagerListFragment(), DelayedHandler.HandlerCallbac
             pager.postCheckUnfinishedTasks()
         }
 
-        private fun loadPage(pager: FragmentDownloadPager, i: Int) {
-            pager.handler.sendMessage(pager.handler.obtainMessage(pager.msgLoadEnd, pager.queryDownloadPage(i)))
+        private fun loadPage(pager: FragmentDownloadPager, page: Int) {
+            pager.handler.sendMessage(pager.handler.obtainMessage(pager.msgLoadEnd, pager.queryDownloadPage(page)))
         }
 
         private fun onDeleteSuccess(pager: FragmentDownloadPager) {
@@ -162,9 +162,9 @@ class FragmentDownloadPager : PagerListFragment(), DelayedHandler.HandlerCallbac
         return list
     }
 
-    private fun startLoadPage(i: Int) {
+    private fun startLoadPage(page: Int) {
         val loadThread = Thread {
-            loadPage(this, i)
+            loadPage(this, page)
         }
         loadThread.start()
     }
@@ -173,8 +173,7 @@ class FragmentDownloadPager : PagerListFragment(), DelayedHandler.HandlerCallbac
         super.loadMore()
         // The page is advanced before loading, and parseData rolls it back if the page comes back
         // empty.
-        val i = ++pageIndex
-        startLoadPage(i)
+        startLoadPage(++pageIndex)
     }
 
     override fun onCardItemEvent(eventType: Int, data: Any?, view: AbsCardItemView?) {
@@ -200,8 +199,8 @@ class FragmentDownloadPager : PagerListFragment(), DelayedHandler.HandlerCallbac
     override fun parseData(content: String?): MutableList<CardItemData>? {
         val list = mutableListOf<CardItemData>()
         val models = downloadEntities?.iterator()
-        var cur: Int
-        var index = 1
+        var groupIndex: Int
+        var nextGroupIndex = 1
         while (models?.hasNext() == true) {
             val taskModel = models.next()
             val dramaBean = JsonParser.getInstance().fromJson(taskModel.str, DramaBean::class.java)
@@ -209,26 +208,27 @@ class FragmentDownloadPager : PagerListFragment(), DelayedHandler.HandlerCallbac
             // fragment, so a name keeps the number it got in an earlier parse.
             if (null != dramaBean && hasDrama()) {
                 // record index of drama group
-                cur = 0
+                groupIndex = 0
                 if (null != indexMap[dramaBean.name]) {
-                    cur = indexMap[dramaBean.name] ?: 0
+                    groupIndex = indexMap[dramaBean.name] ?: 0
                 }
-                if (cur == 0) {
-                    cur = index
+                if (groupIndex == 0) {
+                    groupIndex = nextGroupIndex
                     // The name must be non-null here, or this throws.
-                    indexMap[dramaBean.name!!] = cur
-                    ++index
+                    indexMap[dramaBean.name!!] = groupIndex
+                    ++nextGroupIndex
                 }
-                dramaBean.tempIndex = cur
+                dramaBean.tempIndex = groupIndex
             }
-            // Type 54 is used for entries whose str does not parse into a DramaBean, and 53
-            // otherwise. Both take the current select-all state so newly loaded rows match it.
+            // TYPE_FILE_TASK is used for entries whose str does not parse into a DramaBean, and
+            // TYPE_DRAMA_TASK otherwise. Both take the current select-all state so newly loaded rows
+            // match it.
             if (null == dramaBean) {
-                val model = CardItemData(54, taskModel, dramaBean)
+                val model = CardItemData(DownloadCardFactory.TYPE_FILE_TASK, taskModel, dramaBean)
                 model.setChecked(selectAll)
                 list.add(model)
             } else {
-                val model = CardItemData(53, taskModel, dramaBean)
+                val model = CardItemData(DownloadCardFactory.TYPE_DRAMA_TASK, taskModel, dramaBean)
                 model.setChecked(selectAll)
                 list.add(model)
             }
@@ -248,7 +248,7 @@ class FragmentDownloadPager : PagerListFragment(), DelayedHandler.HandlerCallbac
         // of the first page: an empty first page, already dropped to 0, gets no header, nor does an
         // empty second page that dropped pageIndex back to 1.
         if (pageIndex == 1 && list.isNotEmpty()) {
-            list.add(0, CardItemData(5, 1))
+            list.add(0, CardItemData(DownloadCardFactory.TYPE_HEADER, 1))
         }
         return list
     }
@@ -301,7 +301,7 @@ class FragmentDownloadPager : PagerListFragment(), DelayedHandler.HandlerCallbac
         listHelper.adapterItems?.let {
             for (i in 0 until it.size) {
                 val model = it[i]
-                (model as CardItemData).setChecked(selected ?: false)
+                model.setChecked(selected ?: false)
             }
             listHelper.adapter.notifyDataChanged()
         }
@@ -354,11 +354,11 @@ class FragmentDownloadPager : PagerListFragment(), DelayedHandler.HandlerCallbac
     fun findPositionByUrl(url: String?): Int {
         listHelper.adapterItems.let {
             for (i in 0 until it.size) {
-                val entity = (it[i] as CardItemData).data
+                val entity = it[i].data
                 if (entity is DownloadEntity && entity.url == url) {
                     val newEntity = AriaDownloadHandler.getInstance().getDownloadEntity(url)
                     if (null != newEntity) {
-                        (it[i] as CardItemData).data = newEntity
+                        it[i].data = newEntity
                     }
                     return i
                 }
@@ -369,9 +369,9 @@ class FragmentDownloadPager : PagerListFragment(), DelayedHandler.HandlerCallbac
     }
 
     fun reloadList() {
-        val reloadHandler = Thread {
+        val reloadThread = Thread {
             reloadFirstPage(this)
         }
-        reloadHandler.start()
+        reloadThread.start()
     }
 }
