@@ -91,7 +91,7 @@ open class FragmentPagePlayer : BaseListFragment(), OnBackPressedFragment {
 
     override fun doInitialize() {
         gson = JsonParser.getInstance().gson
-        val pageHelper = object : PagerSnapHelper() {
+        val snapHelper = object : PagerSnapHelper() {
             override fun findSnapView(layoutManager: RecyclerView.LayoutManager?): View? {
                 // Asked when a scroll comes to rest, so a drag let go without a fling, which picks
                 // no fling target, still selects the card it snaps to.
@@ -114,7 +114,7 @@ open class FragmentPagePlayer : BaseListFragment(), OnBackPressedFragment {
             }
         }
         this.layoutHolder.recyclerView.isNestedScrollingEnabled = false
-        pageHelper.attachToRecyclerView(this.layoutHolder.recyclerView)
+        snapHelper.attachToRecyclerView(this.layoutHolder.recyclerView)
         val context = this.context
         player = object : BaseVideoPlayerView(context) {
             override fun isControllerEnabled(): Boolean {
@@ -268,10 +268,10 @@ open class FragmentPagePlayer : BaseListFragment(), OnBackPressedFragment {
 
         // 加载更多剧集
         if (isSnapEnabled()) {
-            val count = listLoader.getDataList().indexOf(card.mCardItemData)
+            val index = listLoader.getDataList().indexOf(card.mCardItemData)
             // Loads only when the selected card is exactly 8 from the end, e.g. 20 items and index
             // 12; other indices never trigger it.
-            if (listLoader.getDataList().size - count == 8) {
+            if (listLoader.getDataList().size - index == 8) {
                 listLoader.loadMore()
             }
         }

@@ -110,14 +110,14 @@ class FragmentPlayer : FragmentPagePlayer() {
      * The base cache is private, so this class keeps its own map and lookups here never fill the
      * base one.
      */
-    private var viewCache2: MutableMap<Int, View> = HashMap()
+    private var ownViewCache: MutableMap<Int, View> = HashMap()
 
     override fun clearViewCache() {
-        viewCache2.clear()
+        ownViewCache.clear()
     }
 
     override fun findCachedView(@IdRes id: Int): View? {
-        return viewCache2.getOrPut(id) {
+        return ownViewCache.getOrPut(id) {
             this.view?.findViewById(id) ?: return null
         }
     }
