@@ -53,28 +53,28 @@ public class BaseTipsDialog extends Dialog implements View.OnClickListener {
         views.neutralButton.setOnClickListener(this);
     }
 
-    public BaseTipsDialog setTitleText(CharSequence b) {
-        views.titleView.setText(b);
+    public BaseTipsDialog setTitleText(CharSequence text) {
+        views.titleView.setText(text);
         return this;
     }
 
-    public BaseTipsDialog setMessageText(CharSequence b) {
-        views.messageView.setText(b);
+    public BaseTipsDialog setMessageText(CharSequence text) {
+        views.messageView.setText(text);
         return this;
     }
 
-    public BaseTipsDialog setPositiveText(CharSequence b) {
-        views.positiveButton.setText(b);
+    public BaseTipsDialog setPositiveText(CharSequence text) {
+        views.positiveButton.setText(text);
         return this;
     }
 
-    public BaseTipsDialog setNegativeText(CharSequence b) {
-        views.negativeButton.setText(b);
+    public BaseTipsDialog setNegativeText(CharSequence text) {
+        views.negativeButton.setText(text);
         return this;
     }
 
-    public BaseTipsDialog setCallback(BaseTipsDialog.DialogCallback b) {
-        this.callback = b;
+    public BaseTipsDialog setCallback(BaseTipsDialog.DialogCallback callback) {
+        this.callback = callback;
         return this;
     }
 
@@ -125,13 +125,13 @@ public class BaseTipsDialog extends Dialog implements View.OnClickListener {
          * subclasses.
          */
         DialogViews(View view) {
-            titleView = (TextView) view.findViewById(R.id.tv_title);
-            messageView = (TextView) view.findViewById(R.id.tv_message);
-            negativeButton = (TextView) view.findViewById(R.id.btn_negative);
-            neutralButton = (TextView) view.findViewById(R.id.btn_neutral);
-            positiveButton = (TextView) view.findViewById(R.id.btn_positive);
+            titleView = view.findViewById(R.id.tv_title);
+            messageView = view.findViewById(R.id.tv_message);
+            negativeButton = view.findViewById(R.id.btn_negative);
+            neutralButton = view.findViewById(R.id.btn_neutral);
+            positiveButton = view.findViewById(R.id.btn_positive);
             dividerView = view.findViewById(R.id.divider);
-            buttonContainer = (FrameLayout) view.findViewById(R.id.layout_button_container);
+            buttonContainer = view.findViewById(R.id.layout_button_container);
 
         }
     }

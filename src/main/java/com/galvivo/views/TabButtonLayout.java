@@ -132,8 +132,8 @@ public class TabButtonLayout extends BaseLayout implements View.OnClickListener 
     /**
      * Only stores the value. Call update() or setSelected() to refresh the views.
      */
-    public void setChecked(boolean b) {
-        this.checked = b;
+    public void setChecked(boolean checked) {
+        this.checked = checked;
     }
 
     public void setColorChecked(@ColorInt int colorChecked) {
@@ -213,8 +213,8 @@ public class TabButtonLayout extends BaseLayout implements View.OnClickListener 
         TextView titleView;
 
         TabViews(View view) {
-            iconView = (ImageView) view.findViewById(R.id.tab_icon);
-            titleView = (TextView) view.findViewById(R.id.tab_title);
+            iconView = view.findViewById(R.id.tab_icon);
+            titleView = view.findViewById(R.id.tab_title);
         }
     }
 }

@@ -91,19 +91,19 @@ public class TipsDialog extends BaseTipsDialog {
     }
 
     @Override
-    public BaseTipsDialog setNegativeText(CharSequence b) {
-        BaseTipsDialog dialog = super.setNegativeText(b);
+    public BaseTipsDialog setNegativeText(CharSequence text) {
+        BaseTipsDialog dialog = super.setNegativeText(text);
         // Empty or null text hides the negative button, and any other text shows it.
-        views.negativeButton.setVisibility(TextUtils.isEmpty(b) ? View.GONE : View.VISIBLE);
+        views.negativeButton.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
         return dialog;
     }
 
-    public void setNeutralVisible(boolean b) {
-        views.neutralButton.setVisibility(b ? View.VISIBLE : View.GONE);
+    public void setNeutralVisible(boolean visible) {
+        views.neutralButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    public void setNegativeVisible(boolean b) {
-        views.negativeButton.setVisibility(b ? View.VISIBLE : View.GONE);
+    public void setNegativeVisible(boolean visible) {
+        views.negativeButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -61,8 +61,8 @@ public class VipTipLayout extends BaseLayout implements View.OnClickListener {
         LinearLayout vipsLayout;
 
         VipTipViews(View view) {
-            messageText = (TextView) view.findViewById(R.id.tv_msg);
-            vipsLayout = (LinearLayout) view.findViewById(R.id.layout_vips);
+            messageText = view.findViewById(R.id.tv_msg);
+            vipsLayout = view.findViewById(R.id.layout_vips);
         }
     }
 }
