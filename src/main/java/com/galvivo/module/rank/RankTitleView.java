@@ -58,7 +58,7 @@ public class RankTitleView extends PagerTitleView {
     }
 
     @Override
-    public void onPageSelected(Boolean ifNeedUpdate, PagerTag pagerTag) {
+    public void onPageSelected(Boolean selected, PagerTag pagerTag) {
 
     }
 

@@ -233,7 +233,7 @@ class FragmentDownloadPager : PagerListFragment(), DelayedHandler.HandlerCallbac
                 list.add(model)
             }
         }
-        // An empty page undoes the page advance made in onLoadMore, so the next load-more asks for
+        // An empty page undoes the page advance made in loadMore, so the next load-more asks for
         // the same page again. For example, pageIndex 3 with no rows becomes 2. An empty first
         // page drops it from 1 to 0, and a value of -1 is clamped back to 0.
         if (list.isEmpty() && --pageIndex == -1) {
