@@ -16,9 +16,9 @@ public class AdListenerDelegate implements AdEventListener {
     protected AdEventListener delegate;
 
     @Override
-    public void onAdLoadSuccess(String str, AdsResourceEnum adsResourceEnum) {
+    public void onAdLoadSuccess(String placementId, AdsResourceEnum adsResourceEnum) {
         if (delegate != null) {
-            delegate.onAdLoadSuccess(str, adsResourceEnum);
+            delegate.onAdLoadSuccess(placementId, adsResourceEnum);
         }
     }
 

@@ -105,12 +105,12 @@ public class FeedAdManager extends AdListenerDelegate {
                                       final StatusCallback callback) {
         feedAdListener = new TTAdNative.FeedAdListener() {
             @Override
-            public void onError(int i, String s) {
-                AdLog.debug("FeedAd onError errCode: " + i + ", errMsg: " + s);
+            public void onError(int code, String message) {
+                AdLog.debug("FeedAd onError errCode: " + code + ", errMsg: " + message);
                 if (callback != null) {
-                    callback.onEvent("onError", s);
+                    callback.onEvent("onError", message);
                 }
-                onAdLoadFail(createError(i, s), placementId, adsTypeEnum);
+                onAdLoadFail(createError(code, message), placementId, adsTypeEnum);
             }
 
             @Override
@@ -179,7 +179,7 @@ public class FeedAdManager extends AdListenerDelegate {
         final TTFeedAd ad = feedAd;
         renderListener = new MediationExpressRenderListener() {
             @Override
-            public void onRenderSuccess(View view, float v, float v1, boolean b) {
+            public void onRenderSuccess(View view, float width, float height, boolean isExpress) {
                 AdLog.debug("FeedAd onRenderSuccess parentContainer：" + group);
                 if (callback != null) {
                     callback.onEvent("onRenderSuccess", "");
@@ -203,7 +203,7 @@ public class FeedAdManager extends AdListenerDelegate {
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i) {
+            public void onRenderFail(View view, String msg, int code) {
                 AdLog.debug("FeedAd onRenderFail");
                 if (callback != null) {
                     callback.onEvent("onRenderFail", "");

@@ -175,7 +175,7 @@ public class SplashAdManager extends AdListenerDelegate {
             }
 
             @Override
-            public void onSplashAdClose(CSJSplashAd splashAd, int i) {
+            public void onSplashAdClose(CSJSplashAd splashAd, int closeType) {
                 // Report the close before release(). Release destroys the mediation manager and
                 // nulls splashAd, so the reverse order would pass null.
                 AdLog.debug("SplashAd onSplashAdClose");

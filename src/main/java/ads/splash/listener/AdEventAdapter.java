@@ -19,7 +19,7 @@ public class AdEventAdapter implements AdEventListener{
      * it.
      */
     @Override
-    public void onAdLoadFail(CSJAdError csjAdError, String s, AdsResourceEnum adsTypeEnum) {
+    public void onAdLoadFail(CSJAdError csjAdError, String placementId, AdsResourceEnum adsTypeEnum) {
 
     }
 
@@ -39,7 +39,7 @@ public class AdEventAdapter implements AdEventListener{
     }
 
     @Override
-    public void onAdRenderFail(CSJAdError csjAdError, String s, AdsResourceEnum adsTypeEnum, boolean isRewardAd) {
+    public void onAdRenderFail(CSJAdError csjAdError, String placementId, AdsResourceEnum adsTypeEnum, boolean isRewardAd) {
 
     }
 

@@ -11,9 +11,9 @@ public interface AdEventListener {
     void onAdLoadSuccess(String placementId, AdsResourceEnum adsTypeEnum);
 
     /**
-     * SplashAdManager sends both load and render failures here, with s carrying the placement ID.
+     * SplashAdManager sends both load and render failures here, with the placement ID.
      */
-    void onAdLoadFail(CSJAdError csjAdError, String s, AdsResourceEnum adsTypeEnum);
+    void onAdLoadFail(CSJAdError csjAdError, String placementId, AdsResourceEnum adsTypeEnum);
 
     void onAdRenderSuccess(MediationBaseManager mediationManager, AdsResourceEnum adsTypeEnum);
 
@@ -22,7 +22,7 @@ public interface AdEventListener {
     // 中台版
     void onAdShow2(MediationBaseManager mediationManager, AdsResourceEnum adsTypeEnum, boolean inHub);
 
-    void onAdRenderFail(CSJAdError csjAdError, String s, AdsResourceEnum adsTypeEnum, boolean isRewardAd);
+    void onAdRenderFail(CSJAdError csjAdError, String placementId, AdsResourceEnum adsTypeEnum, boolean isRewardAd);
 
     /**
      * SplashAdManager calls this when the splash is shown, always with isRewardAd false.
