@@ -118,8 +118,7 @@ public class AdListenerDelegate implements AdEventListener {
      * message) can use the same callbacks as SDK errors.
      */
     protected CSJAdError createError(final int errCode, final String errMsg) {
-        CSJAdError err = new SimpleAdError(errCode, errMsg);
-        return err;
+        return new SimpleAdError(errCode, errMsg);
     }
 
     /**
