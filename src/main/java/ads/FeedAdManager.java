@@ -23,9 +23,9 @@ import ads.splash.listener.StatusCallback;
 
 import render.NativeAdViewBuilder;
 
-import util.AdLog;
-import util.PlacementHelper;
-import util.ViewUtils;
+import ads.util.AdLog;
+import ads.util.PlacementHelper;
+import ads.util.ViewUtils;
 
 /**
  * Singleton that loads one feed ad per request through TTAdSdk. Only the newest ad is kept in
@@ -191,7 +191,7 @@ public class FeedAdManager extends AdListenerDelegate {
                     View expressFeedView = ad.getAdView();
                     //展示广告前，必须先检查该view的父布局，如果不为空，需要将该view从父布局中移除，再添加到您的容器中
                     AdLog.debug("FeedAd expressFeedView：" + expressFeedView);
-                    ViewUtils.removeFromParent(expressFeedView);
+                    ViewUtils.detachFromParent(expressFeedView);
                     group.removeAllViews();
                     group.addView(expressFeedView);
                 }
@@ -290,7 +290,7 @@ public class FeedAdManager extends AdListenerDelegate {
                 // The builder may return null, and the container may be null. In either case
                 // nothing is added.
                 if (view != null && group != null) {
-                    ViewUtils.removeFromParent(view);
+                    ViewUtils.detachFromParent(view);
                     group.removeAllViews();
                     group.addView(view);
                 }
@@ -306,6 +306,6 @@ public class FeedAdManager extends AdListenerDelegate {
         this.imageWidth = imageWidth;
         this.imageHeight = imageHeight;
         AdLog.info("loadAnsShowAd" + "   placementId:" + placementId);
-        loadAndShowAdInner(activity, imageWidth, imageHeight, bannerContainer, PlacementHelper.resolvePlacementId(placementId), AdsResourceEnum.CSJ_FEED, null, false);
+        loadAndShowAdInner(activity, imageWidth, imageHeight, bannerContainer, PlacementHelper.getPlacementId(placementId), AdsResourceEnum.CSJ_FEED, null, false);
     }
 }

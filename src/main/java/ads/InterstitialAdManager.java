@@ -96,7 +96,7 @@ public class InterstitialAdManager extends AdListenerDelegate
   }
 
   private void log(String param) {
-    AdLog.d(param + "  :" + this);
+    AdLog.debug(param + "  :" + this);
   }
 
   private void createListeners(Activity activity, final String placementId, AdsResourceEnum adsTypeEnum, StatusCallback callback) {
@@ -258,7 +258,7 @@ public class InterstitialAdManager extends AdListenerDelegate
             return;
         }
 
-        AdLog.i("loadAnsShowAdInner IntersititialAd Id:" + placementId);
+        AdLog.info("loadAnsShowAdInner IntersititialAd Id:" + placementId);
         // A preload only fetches an ad. Showing it needs a later non-preload call.
         if (preload) {
             this.pendingShow = false;

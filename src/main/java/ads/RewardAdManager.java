@@ -14,8 +14,8 @@ import com.huijin.ads.enity.AdsResourceEnum;
 
 import ads.splash.listener.StatusCallback;
 
-import util.AdLog;
-import util.PlacementHelper;
+import ads.util.AdLog;
+import ads.util.PlacementHelper;
 
 /**
  * Singleton that loads one rewarded video per request through TTAdSdk. Only the latest ad and the
@@ -391,7 +391,7 @@ public class RewardAdManager extends AdListenerDelegate {
      */
     public void preloadRewardAd(Activity activity, String placementId) {
         AdLog.info("preloadRewardAd");
-        loadAndShowAdInner(activity, PlacementHelper.resolvePlacementId(placementId), AdsResourceEnum.CSJ_REWARD, null, true);
+        loadAndShowAdInner(activity, PlacementHelper.getPlacementId(placementId), AdsResourceEnum.CSJ_REWARD, null, true);
     }
 
     /**
@@ -401,10 +401,10 @@ public class RewardAdManager extends AdListenerDelegate {
     public void loadAndShowAd(Activity activity, String placeholderPlacementId) {
         AdLog.info("loadAnsShowAd");
         if (rewardVideoAd != null && rewardVideoAd.getMediationManager() != null && rewardVideoAd.getMediationManager().isReady()) {
-            showRewardVideoAd(activity, PlacementHelper.resolvePlacementId(placeholderPlacementId), null);
+            showRewardVideoAd(activity, PlacementHelper.getPlacementId(placeholderPlacementId), null);
             return;
         }
-        loadAndShowAdInner(activity, PlacementHelper.resolvePlacementId(placeholderPlacementId), AdsResourceEnum.CSJ_REWARD, null, false);
+        loadAndShowAdInner(activity, PlacementHelper.getPlacementId(placeholderPlacementId), AdsResourceEnum.CSJ_REWARD, null, false);
 
     }
 
