@@ -95,8 +95,8 @@ public class InterstitialAdManager extends AdListenerDelegate
       return backupInstance;
   }
 
-  private void log(String param) {
-    AdLog.debug(param + "  :" + this);
+  private void log(String msg) {
+    AdLog.debug(msg + "  :" + this);
   }
 
   private void createListeners(Activity activity, final String placementId, AdsResourceEnum adsTypeEnum, StatusCallback callback) {
@@ -315,7 +315,7 @@ public class InterstitialAdManager extends AdListenerDelegate
    * Releases the held ad and drops the listeners and the delegate. Events that arrive afterwards
    * are not forwarded.
    */
-  public void destroy2()
+  public void destroy()
   {
     if (fullScreenAd != null)
     {

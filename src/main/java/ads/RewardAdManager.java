@@ -137,7 +137,7 @@ public class RewardAdManager extends AdListenerDelegate {
                 if (callback != null) {
                     callback.onEvent("onRewardArrived", "");
                 }
-                // rewardVideoAd can already be null after destroy3 when a late event arrives. In
+                // rewardVideoAd can already be null after destroy when a late event arrives. In
                 // that case the hook receives a null manager instead of the code dereferencing a
                 // null ad.
                 MediationRewardManager mediationRewardManager = null;
@@ -387,7 +387,7 @@ public class RewardAdManager extends AdListenerDelegate {
 
     /**
      * Loads without a callback and without showing. The ad stays in rewardVideoAd until another
-     * load replaces it or destroy3 clears it; loadAndShowAd shows it while it is ready.
+     * load replaces it or destroy clears it; loadAndShowAd shows it while it is ready.
      */
     public void preloadRewardAd(Activity activity, String placementId) {
         AdLog.info("preloadRewardAd");
@@ -412,7 +412,7 @@ public class RewardAdManager extends AdListenerDelegate {
      * Does nothing when no ad is held. Otherwise it releases the ad's mediation manager and drops
      * the ad, after which interaction events pass a null manager to the hooks.
      */
-    public void destroy3() {
+    public void destroy() {
         if (rewardVideoAd != null) {
             if (rewardVideoAd.getMediationManager() != null) {
                 rewardVideoAd.getMediationManager().destroy();
