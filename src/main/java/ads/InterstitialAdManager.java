@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
@@ -56,7 +57,7 @@ public class InterstitialAdManager extends AdListenerDelegate
   private void doLoadAd(Activity activity, String placementId, AdsResourceEnum adsTypeEnum, StatusCallback callback)
   {
     log("doLoadInterstitialFullAd");
-    AdSlot slot = new AdSlot.Builder().setCodeId(placementId).setOrientation(1).setMediationAdSlot(new MediationAdSlot.Builder().setMuted(true).setVolume(0.7F).setBidNotify(true).build()).build();
+    AdSlot slot = new AdSlot.Builder().setCodeId(placementId).setOrientation(TTAdConstant.VERTICAL).setMediationAdSlot(new MediationAdSlot.Builder().setMuted(true).setVolume(0.7F).setBidNotify(true).build()).build();
     TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
 
     createListeners(activity, placementId, adsTypeEnum, callback);
