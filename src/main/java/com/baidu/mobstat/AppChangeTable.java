@@ -14,10 +14,10 @@ class AppChangeTable extends TableDatabase {
 	}
 
 	@Override
-	public long insertRecord(String str, String jSONString) {
+	public long insertRecord(String time, String content) {
 		ContentValues contentValues = new ContentValues();
-		contentValues.put("time", str);
-		contentValues.put("content",jSONString);
+		contentValues.put("time", time);
+		contentValues.put("content",content);
 		return insertValues(contentValues);
 	}
 
@@ -44,21 +44,21 @@ class AppChangeTable extends TableDatabase {
 			return arrayList;
 		}
 		// Column indices are looked up once, before the loop, rather than per row.
-		int columnIndex = cursor.getColumnIndex("_id");
-		int columnIndex2 = cursor.getColumnIndex("time");
-		int columnIndex3 = cursor.getColumnIndex("content");
+		int idIndex = cursor.getColumnIndex("_id");
+		int timeIndex = cursor.getColumnIndex("time");
+		int contentIndex = cursor.getColumnIndex("content");
 		while (cursor.moveToNext()) {
-			long j = cursor.getLong(columnIndex);
-			String string = cursor.getString(columnIndex2);
-			String string2 = cursor.getString(columnIndex3);
-			AppChangeRecord appChangeRecord = new AppChangeRecord(j,string, string2);
+			long id = cursor.getLong(idIndex);
+			String time = cursor.getString(timeIndex);
+			String content = cursor.getString(contentIndex);
+			AppChangeRecord appChangeRecord = new AppChangeRecord(id,time, content);
 			arrayList.add(appChangeRecord);
 		}
 		return arrayList;
 	}
 
 	@Override
-	public boolean deleteRecord(long j) {
-		return deleteById(j);
+	public boolean deleteRecord(long id) {
+		return deleteById(id);
 	}
 }

@@ -63,7 +63,7 @@ public class FileCache {
      * Opening the stream truncates any existing file. Returns false on any exception.
      */
     public static boolean writeString(File parent, String relativePath, String content, String charsetName, boolean isEncrypted) {
-        boolean z = true;
+        boolean success = true;
         ensureDir(parent);
         File target = new File(parent, relativePath);
         FileOutputStream outputStream = null;
@@ -75,11 +75,11 @@ public class FileCache {
                 outputStream.write(content.getBytes(charsetName));
             }
         } catch (Exception e) {
-            z = false;
+            success = false;
         } finally {
             StreamUtils.closeQuietly(outputStream);
         }
-        return z;
+        return success;
     }
 
     private File getCacheDir() {

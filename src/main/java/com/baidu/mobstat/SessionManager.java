@@ -102,11 +102,11 @@ public class SessionManager {
 
     private void saveSessionData(Context c) {
         if (sessionData.hasData()) {
-            String str = sessionData.toJson().toString();
+            String json = sessionData.toJson().toString();
             // Byte length in the platform default charset. It is left unchanged when there is no
             // data.
-            recordSize = str.getBytes().length;
-            StorageWriter.writeFile(c, PathProvider.getDataPath(c) + Config.SESSION_FILE, str, false);
+            recordSize = json.getBytes().length;
+            StorageWriter.writeFile(c, PathProvider.getDataPath(c) + Config.SESSION_FILE, json, false);
         }
     }
 
@@ -115,8 +115,8 @@ public class SessionManager {
             return;
         }
 
-        String str = new JSONObject().toString();
-        StorageWriter.writeFile(c, PathProvider.getDataPath(c) + Config.SESSION_FILE, str, false);
+        String json = new JSONObject().toString();
+        StorageWriter.writeFile(c, PathProvider.getDataPath(c) + Config.SESSION_FILE, json, false);
     }
 
     public int getRecordSize() {

@@ -12,23 +12,23 @@ class StatStoreAdapter implements StatStore {
     private StatSender delegate = StatSender.INSTANCE;
 
     @Override
-    public void putJson(Context context, JSONObject jSONObject) {
-        delegate.putJson(context, jSONObject);
+    public void putJson(Context context, JSONObject json) {
+        delegate.putJson(context, json);
     }
 
     @Override
-    public void putString(Context context, String str) {
-        delegate.putString(context, str);
+    public void putString(Context context, String value) {
+        delegate.putString(context, value);
     }
 
     @Override
-    public void putLong(Context context, long log) {
-        delegate.putLong(context, log);
+    public void putLong(Context context, long value) {
+        delegate.putLong(context, value);
     }
 
     @Override
-    public void putExtraString(Context context, String str) {
-        delegate.putExtraString(context, str);
+    public void putExtraString(Context context, String value) {
+        delegate.putExtraString(context, value);
     }
 
     @Override
