@@ -20,8 +20,7 @@ class SessionPreferences extends SharedRecordStore {
 
     @Override
     public SharedPreferences getPreferences(Context c) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        return c.getSharedPreferences(prefsName, 0);
+        return c.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     }
 
     public void setFirstVisitTime(Context c, long value) {
