@@ -18,10 +18,10 @@ public class DeviceIdTask extends DelayedTask
 	@Override
 	public void run()
 	{
-		String did = SdkRuntime.getInstaller().getDeviceId();
+		String deviceId = SdkRuntime.getInstaller().getDeviceId();
 		// A null or empty id counts like "0". Each miss reposts after the interval, with no retry
 		// limit.
-		if (TextUtils.isEmpty(did) || "0".equals(did))
+		if (TextUtils.isEmpty(deviceId) || "0".equals(deviceId))
 		{
 			postWithDelay(getIntervalMillis());
 			Logger.log("[DeviceIdTask] did is null, continue check.");
@@ -29,7 +29,7 @@ public class DeviceIdTask extends DelayedTask
 		}
 
 		// Once an id is found the task no longer reposts itself.
-		SdkRuntime.getCollector().updateDeviceId(did);
-		Logger.log("[DeviceIdTask] did is ".concat(String.valueOf(did)));
+		SdkRuntime.getCollector().updateDeviceId(deviceId);
+		Logger.log("[DeviceIdTask] did is ".concat(String.valueOf(deviceId)));
 	}
 }
