@@ -23,8 +23,8 @@ public class HashBuilder {
     }
 
     @NonNull
-    public final HashBuilder appendBoolean(boolean z) {
-        hash = (PRIME * hash) + (z ? 1 : 0);
+    public final HashBuilder appendBoolean(boolean value) {
+        hash = (PRIME * hash) + (value ? 1 : 0);
         return this;
     }
 }
