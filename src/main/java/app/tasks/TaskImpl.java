@@ -97,8 +97,7 @@ final class TaskImpl<TResult> extends Task<TResult> {
      * RuntimeExecutionException; a successful result may be null.
      */
     public final TResult getResult() {
-        Object object = this.lock;
-        synchronized (object) {
+        synchronized (this.lock) {
             this.checkComplete();
             this.checkNotCanceled();
             if (this.exception == null) {
@@ -110,55 +109,41 @@ final class TaskImpl<TResult> extends Task<TResult> {
 
     @Nullable
     public final Exception getException() {
-        Object object = this.lock;
-        synchronized (object) {
+        synchronized (this.lock) {
             return this.exception;
         }
     }
 
     public final boolean isSuccessful() {
-        boolean bl = false;
-        Object object = this.lock;
-        synchronized (object) {
-            boolean bl2 = this.completed;
-            if (bl2 && !this.canceled && this.exception == null) {
-                bl = true;
-            }
-            return bl;
+        synchronized (this.lock) {
+            return this.completed && !this.canceled && this.exception == null;
         }
     }
 
     @Override
     public final boolean isComplete() {
-        Object object = this.lock;
-        synchronized (object) {
+        synchronized (this.lock) {
             return this.completed;
         }
     }
 
     @NonNull
     public final Task<TResult> addOnCompleteListener(@NonNull Executor executor, @NonNull OnCompleteListener<TResult> onCompleteListener) {
-        ListenerQueue listenerQueue = this.listenerQueue;
-        OnCompleteDispatcher<TResult> onCompleteDispatcher = new OnCompleteDispatcher<TResult>(executor, onCompleteListener);
-        listenerQueue.enqueue(onCompleteDispatcher);
+        this.listenerQueue.enqueue(new OnCompleteDispatcher<TResult>(executor, onCompleteListener));
         this.flushIfComplete();
         return this;
     }
 
     @NonNull
     public final Task<TResult> addOnFailureListener(@NonNull Executor executor, @NonNull OnFailureListener onFailureListener) {
-        ListenerQueue listenerQueue = this.listenerQueue;
-        OnFailureDispatcher<TResult> onFailureDispatcher = new OnFailureDispatcher<TResult>(executor, onFailureListener);
-        listenerQueue.enqueue(onFailureDispatcher);
+        this.listenerQueue.enqueue(new OnFailureDispatcher<TResult>(executor, onFailureListener));
         this.flushIfComplete();
         return this;
     }
 
     @NonNull
     public final Task<TResult> addOnSuccessListener(@NonNull Executor executor, @NonNull OnSuccessListener<? super TResult> onSuccessListener) {
-        ListenerQueue listenerQueue = this.listenerQueue;
-        OnSuccessDispatcher<TResult> onSuccessDispatcher = new OnSuccessDispatcher<TResult>(executor, onSuccessListener);
-        listenerQueue.enqueue(onSuccessDispatcher);
+        this.listenerQueue.enqueue(new OnSuccessDispatcher<TResult>(executor, onSuccessListener));
         this.flushIfComplete();
         return this;
     }
@@ -168,8 +153,7 @@ final class TaskImpl<TResult> extends Task<TResult> {
      */
     public final void setException(@NonNull Exception exception) {
         Checks.checkNotNull(exception, "Exception must not be null");
-        Object object = this.lock;
-        synchronized (object) {
+        synchronized (this.lock) {
             this.checkNotComplete();
             this.completed = true;
             this.exception = exception;
@@ -184,8 +168,7 @@ final class TaskImpl<TResult> extends Task<TResult> {
      */
     public final boolean trySetException(@NonNull Exception exception) {
         Checks.checkNotNull(exception, "Exception must not be null");
-        Object object = this.lock;
-        synchronized (object) {
+        synchronized (this.lock) {
             if (this.completed) {
                 return false;
             }
@@ -200,8 +183,7 @@ final class TaskImpl<TResult> extends Task<TResult> {
      * Null is a valid result and still marks the task complete.
      */
     public final void setResult(@Nullable TResult tResult) {
-        Object object = this.lock;
-        synchronized (object) {
+        synchronized (this.lock) {
             this.checkNotComplete();
             this.completed = true;
             this.result = tResult;
@@ -213,8 +195,7 @@ final class TaskImpl<TResult> extends Task<TResult> {
      * Like setResult, but returns false instead of throwing when already complete.
      */
     public final boolean trySetResult(@Nullable TResult tResult) {
-        Object object = this.lock;
-        synchronized (object) {
+        synchronized (this.lock) {
             if (this.completed) {
                 return false;
             }
