@@ -12,10 +12,10 @@ import javax.annotation.concurrent.GuardedBy;
  */
 final class ListenerQueue<TResult> {
     private final Object lock = new Object();
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     private boolean draining;
 
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     private Queue<Dispatchable<TResult>> pending;
 
     public final void enqueue(@NonNull Dispatchable<TResult> dispatchable) {

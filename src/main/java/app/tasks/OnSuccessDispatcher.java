@@ -13,7 +13,7 @@ import javax.annotation.concurrent.GuardedBy;
 final class OnSuccessDispatcher<TResult> implements Dispatchable<TResult> {
     private final Executor executor;
     private final Object lock = new Object();
-    @GuardedBy(value = "mLock")
+    @GuardedBy(value = "lock")
     @Nullable
     private OnSuccessListener<? super TResult> listener;
 

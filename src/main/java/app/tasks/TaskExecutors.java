@@ -6,7 +6,7 @@ import java.util.concurrent.Executor;
 
 public final class TaskExecutors {
     @NonNull
-    public static final Executor MAIN_THREAD = new app.tasks.MainThreadExecutor();
+    public static final Executor MAIN_THREAD = new MainThreadExecutor();
 
     /**
      * Runs listeners inline; visible only within this package.

@@ -24,17 +24,17 @@ final class TaskImpl<TResult> extends Task<TResult> {
     private final ListenerQueue<TResult> listenerQueue = new ListenerQueue();
     private final Object lock = new Object();
 
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     private boolean completed;
     /**
      * Volatile so isCanceled can read it without taking the lock.
      */
     private volatile boolean canceled;
 
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     private Exception exception;
 
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     @Nullable
     private TResult result;
 
@@ -182,11 +182,11 @@ final class TaskImpl<TResult> extends Task<TResult> {
     /**
      * Null is a valid result and still marks the task complete.
      */
-    public final void setResult(@Nullable TResult tResult) {
+    public final void setResult(@Nullable TResult result) {
         synchronized (this.lock) {
             this.checkNotComplete();
             this.completed = true;
-            this.result = tResult;
+            this.result = result;
         }
         this.listenerQueue.drain(this);
     }
@@ -194,13 +194,13 @@ final class TaskImpl<TResult> extends Task<TResult> {
     /**
      * Like setResult, but returns false instead of throwing when already complete.
      */
-    public final boolean trySetResult(@Nullable TResult tResult) {
+    public final boolean trySetResult(@Nullable TResult result) {
         synchronized (this.lock) {
             if (this.completed) {
                 return false;
             }
             this.completed = true;
-            this.result = tResult;
+            this.result = result;
         }
         this.listenerQueue.drain(this);
         return true;

@@ -20,9 +20,9 @@ public final class Tasks {
     @NonNull
     public static <TResult> Task<TResult> forException(@NonNull Exception exception) {
         // Completed before it is returned, so listeners added later are dispatched immediately.
-        TaskImpl<TResult> completionSource = new TaskImpl<>();
-        completionSource.setException(exception);
-        return completionSource;
+        TaskImpl<TResult> task = new TaskImpl<>();
+        task.setException(exception);
+        return task;
     }
 
     /**
