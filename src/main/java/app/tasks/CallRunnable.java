@@ -13,13 +13,10 @@ final class CallRunnable implements Runnable {
     public final void run() {
         try {
             this.taskSource.setResult(this.callable.call());
-            return;
         } catch (Exception e) {
             this.taskSource.setException(e);
-            return;
         } catch (Throwable throwable) {
             this.taskSource.setException(new RuntimeException(throwable));
-            return;
         }
     }
 

@@ -25,7 +25,6 @@ final class ListenerQueue<TResult> {
                 this.pending = new ArrayDeque<Dispatchable<TResult>>();
             }
             this.pending.add(dispatchable);
-            return;
         }
     }
 

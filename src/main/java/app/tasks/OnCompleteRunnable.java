@@ -15,7 +15,6 @@ final class OnCompleteRunnable implements Runnable {
             if (OnCompleteDispatcher.getListener(this.holder) != null) {
                 OnCompleteDispatcher.getListener(this.holder).onComplete(this.task);
             }
-            return;
         }
     }
 

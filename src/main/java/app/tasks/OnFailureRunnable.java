@@ -17,7 +17,6 @@ final class OnFailureRunnable implements Runnable {
                 // to be non-null here.
                 OnFailureDispatcher.getListener(this.holder).onFailure(Checks.checkNotNull(this.task.getException()));
             }
-            return;
         }
     }
 

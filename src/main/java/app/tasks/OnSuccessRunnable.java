@@ -14,7 +14,6 @@ final class OnSuccessRunnable implements Runnable {
                 // Dispatch happens only for successful tasks, so getResult does not throw here.
                 OnSuccessDispatcher.getListener(this.holder).onSuccess(this.task.getResult());
             }
-            return;
         }
     }
 
