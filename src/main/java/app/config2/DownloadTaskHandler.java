@@ -250,8 +250,8 @@ public class DownloadTaskHandler implements WeakMessageHandler.MessageListener {
                 if (!TextUtils.isEmpty(externalDownloadDir) && savePath.startsWith(externalDownloadDir)) {
                     return savePath;
                 }
-            } catch (Exception e1) {
-                mq.d(e1);
+            } catch (Exception e) {
+                mq.d(e);
             }
             // Reached only when the existing path fails all three checks; the old task's id is
             // handed to the downloader before a new path is chosen.
@@ -262,14 +262,14 @@ public class DownloadTaskHandler implements WeakMessageHandler.MessageListener {
         try {
             // Reports 1 when storage permission is held and 2 when it is not.
             jsonObject.putOpt("ttdownloader_code", hasAllFilesPermission ? 1 : 2);
-        } catch (JSONException e2) {
-            mq.d(e2);
+        } catch (JSONException e) {
+            mq.d(e);
         }
         DownloadEventReporter.getInstance().sendEvent("label_external_permission", jsonObject, modelBox);
         String externalSavePath = null;
         try {
             externalSavePath = DownloadStatusUtils.getDefaultSavePath();
-        } catch (Exception e3) {
+        } catch (Exception e) {
         }
         int storageType = AppInstallConfig.getExternalStoragePathType(config);
         // 0 keeps the default path. 4 always uses internal files, and 2 does so only without
@@ -414,9 +414,9 @@ public class DownloadTaskHandler implements WeakMessageHandler.MessageListener {
      */
     boolean tryMarketInstall(Context context, int source, boolean checkIsDirect) {
         if (AppUtils.isInstalledApp(modelBox.model)) {
-            DownloadCompletedEvent rfItem = DownloadModelResolver.getInstance().getCompletedEvent(modelBox.id);
-            if (rfItem != null) {
-                hc.d().an(rfItem.getDownloadId());
+            DownloadCompletedEvent completedEvent = DownloadModelResolver.getInstance().getCompletedEvent(modelBox.id);
+            if (completedEvent != null) {
+                hc.d().an(completedEvent.getDownloadId());
             }
             return MarketInstallHelper.openInstalledApp(modelBox);
         }
@@ -463,7 +463,7 @@ public class DownloadTaskHandler implements WeakMessageHandler.MessageListener {
      * startDownloadTask.
      */
     int startDownload(Context context, vv downloadListener) {
-        JSONObject logExtraJson;
+        JSONObject downloadSetting;
         int downloadId;
         d settings;
         if (context == null) {
@@ -484,8 +484,8 @@ public class DownloadTaskHandler implements WeakMessageHandler.MessageListener {
         if (extraParams != null) {
             for (Map.Entry<String, String> entry : extraParams.entrySet()) {
                 if (entry != null) {
-                    u headerEntry2 = new u(entry.getKey(), entry.getValue());
-                    headers.add(headerEntry2);
+                    u header = new u(entry.getKey(), entry.getValue());
+                    headers.add(header);
                 }
             }
         }
@@ -495,14 +495,14 @@ public class DownloadTaskHandler implements WeakMessageHandler.MessageListener {
                 modelBox.model.getNotificationJumpUrl(),
                 String.valueOf(modelBox.model.getModelType()));
         settings = AppInstallConfig.getAdSettings(modelBox.model);
-        JSONObject logExtraJson1 = AppInstallConfig.resolveAdConfig(modelBox.model);
+        JSONObject resolvedConfig = AppInstallConfig.resolveAdConfig(modelBox.model);
         // With ah plans disabled, the config passed to the task has "ah_plans" set to an empty
         // array; otherwise the resolved config is used as is.
         if (!modelBox.controller.isEnableAhPlans()) {
-            logExtraJson = AppUtils.copyJson(logExtraJson1);
-            AppUtils.putSafely(logExtraJson, "ah_plans", new JSONArray());
+            downloadSetting = AppUtils.copyJson(resolvedConfig);
+            AppUtils.putSafely(downloadSetting, "ah_plans", new JSONArray());
         } else {
-            logExtraJson = logExtraJson1;
+            downloadSetting = resolvedConfig;
         }
         int downloadMode = modelBox.model.getDownloadMode();
         // Forced or policy-enabled background download overrides the model's mode with 4.
@@ -538,7 +538,7 @@ public class DownloadTaskHandler implements WeakMessageHandler.MessageListener {
                 .packageName(modelBox.model.getPackageName())
                 .minProgressTimeMsInterval(1000)
                 .maxProgressCount(100)
-                .downloadSetting(logExtraJson)
+                .downloadSetting(downloadSetting)
                 .needDefaultHttpServiceBackUp(true)
                 .needReuseFirstConnection(true)
                 .retryCount(settings.d("retry_count", 5))
@@ -693,10 +693,10 @@ public class DownloadTaskHandler implements WeakMessageHandler.MessageListener {
             // MessageDownloadListener.
             if (what == 3) {
                 b downloadInfo = (b) msg.obj;
-                int int1 = msg.arg1;
+                int postedStatus = msg.arg1;
                 int percent = 0;
-                if (int1 == 1 || int1 == 6) {
-                } else if (int1 == 2) {
+                if (postedStatus == 1 || postedStatus == 6) {
+                } else if (postedStatus == 2) {
                     if (downloadInfo.xn()) {
                         ResumeDownloadTracker.getInstance().trackResume(modelBox.model, modelBox.controller, modelBox.event);
                         downloadInfo.tt(false);

@@ -19,15 +19,15 @@ public class ReserveWifiListener implements rf {
      * logged, and the event is still sent.
      */
     @Override
-    public void d(b b, int source, int status) {
-        DownloadCompletedEvent modelBuilder = DownloadModelResolver.getInstance().getModel(b);
-        JSONObject obj = new JSONObject();
+    public void d(b downloadInfo, int source, int status) {
+        DownloadCompletedEvent event = DownloadModelResolver.getInstance().getModel(downloadInfo);
+        JSONObject extra = new JSONObject();
         try {
-            obj.putOpt("reserve_wifi_source", source);
-            obj.putOpt("reserve_wifi_status", status);
+            extra.putOpt("reserve_wifi_source", source);
+            extra.putOpt("reserve_wifi_status", status);
         } catch (JSONException e) {
             mq.d(e);
         }
-        DownloadEventReporter.getInstance().reportEvent("pause_reserve_wifi", obj, modelBuilder);
+        DownloadEventReporter.getInstance().reportEvent("pause_reserve_wifi", extra, event);
     }
 }
