@@ -126,7 +126,7 @@ public class DownloadSdkConfig {
         return reserveWifiHandler;
     }
 
-    public static ProcessHandler getInstallHandler() {
+    public static ProcessHandler getProcessHandler() {
         return processHandler;
     }
 
@@ -233,7 +233,7 @@ public class DownloadSdkConfig {
      * Falls back to an anonymous implementation with no overrides.
      */
     @NonNull
-    public static InstallHandler getInstallHandler2() {
+    public static InstallHandler getInstallHandler() {
         if (installHandler == null) {
             installHandler = new InstallHandler() {
             };
