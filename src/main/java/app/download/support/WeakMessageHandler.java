@@ -25,9 +25,9 @@ public class WeakMessageHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		// Once the listener is collected, every message is dropped silently.
-		MessageListener obj = listenerRef.get();
-		if (obj != null && msg != null){
-			obj.onMessage(msg);
+		MessageListener listener = listenerRef.get();
+		if (listener != null && msg != null){
+			listener.onMessage(msg);
 		}
 	}
 }
