@@ -100,14 +100,14 @@ public class DialogBuilder extends DialogFactory
                         public void onPositive(DialogInterface dialog)
                                                                      {
                                                                          if (positiveListener != null)
-                                                                             positiveListener.onClick(dialog, -1);
+                                                                             positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                                                                      }
 
                                                                      @Override
                                                                      public void onNegative(DialogInterface dialog)
                                                                      {
                                                                          if (negativeListener != null)
-                                                                             negativeListener.onClick(dialog, -2);
+                                                                             negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                                                                      }
 
                                                                      @Override
