@@ -16,9 +16,9 @@ public class AdListenerDelegate implements AdEventListener {
     protected AdEventListener delegate;
 
     @Override
-    public void onAdLoadSuccess(String str, AdsResourceEnum adsResourceEnum) {
+    public void onAdLoadSuccess(String placementId, AdsResourceEnum adsResourceEnum) {
         if (delegate != null) {
-            delegate.onAdLoadSuccess(str, adsResourceEnum);
+            delegate.onAdLoadSuccess(placementId, adsResourceEnum);
         }
     }
 
@@ -118,8 +118,7 @@ public class AdListenerDelegate implements AdEventListener {
      * message) can use the same callbacks as SDK errors.
      */
     protected CSJAdError createError(final int errCode, final String errMsg) {
-        CSJAdError err = new SimpleAdError(errCode, errMsg);
-        return err;
+        return new SimpleAdError(errCode, errMsg);
     }
 
     /**

@@ -23,9 +23,9 @@ import ads.splash.listener.StatusCallback;
 
 import render.NativeAdViewBuilder;
 
-import util.AdLog;
-import util.PlacementHelper;
-import util.ViewUtils;
+import ads.util.AdLog;
+import ads.util.PlacementHelper;
+import ads.util.ViewUtils;
 
 /**
  * Singleton that loads one feed ad per request through TTAdSdk. Only the newest ad is kept in
@@ -105,12 +105,12 @@ public class FeedAdManager extends AdListenerDelegate {
                                       final StatusCallback callback) {
         feedAdListener = new TTAdNative.FeedAdListener() {
             @Override
-            public void onError(int i, String s) {
-                AdLog.debug("FeedAd onError errCode: " + i + ", errMsg: " + s);
+            public void onError(int code, String message) {
+                AdLog.debug("FeedAd onError errCode: " + code + ", errMsg: " + message);
                 if (callback != null) {
-                    callback.onEvent("onError", s);
+                    callback.onEvent("onError", message);
                 }
-                onAdLoadFail(createError(i, s), placementId, adsTypeEnum);
+                onAdLoadFail(createError(code, message), placementId, adsTypeEnum);
             }
 
             @Override
@@ -179,7 +179,7 @@ public class FeedAdManager extends AdListenerDelegate {
         final TTFeedAd ad = feedAd;
         renderListener = new MediationExpressRenderListener() {
             @Override
-            public void onRenderSuccess(View view, float v, float v1, boolean b) {
+            public void onRenderSuccess(View view, float width, float height, boolean isExpress) {
                 AdLog.debug("FeedAd onRenderSuccess parentContainer：" + group);
                 if (callback != null) {
                     callback.onEvent("onRenderSuccess", "");
@@ -191,7 +191,7 @@ public class FeedAdManager extends AdListenerDelegate {
                     View expressFeedView = ad.getAdView();
                     //展示广告前，必须先检查该view的父布局，如果不为空，需要将该view从父布局中移除，再添加到您的容器中
                     AdLog.debug("FeedAd expressFeedView：" + expressFeedView);
-                    ViewUtils.removeFromParent(expressFeedView);
+                    ViewUtils.detachFromParent(expressFeedView);
                     group.removeAllViews();
                     group.addView(expressFeedView);
                 }
@@ -203,7 +203,7 @@ public class FeedAdManager extends AdListenerDelegate {
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i) {
+            public void onRenderFail(View view, String msg, int code) {
                 AdLog.debug("FeedAd onRenderFail");
                 if (callback != null) {
                     callback.onEvent("onRenderFail", "");
@@ -290,7 +290,7 @@ public class FeedAdManager extends AdListenerDelegate {
                 // The builder may return null, and the container may be null. In either case
                 // nothing is added.
                 if (view != null && group != null) {
-                    ViewUtils.removeFromParent(view);
+                    ViewUtils.detachFromParent(view);
                     group.removeAllViews();
                     group.addView(view);
                 }
@@ -306,6 +306,6 @@ public class FeedAdManager extends AdListenerDelegate {
         this.imageWidth = imageWidth;
         this.imageHeight = imageHeight;
         AdLog.info("loadAnsShowAd" + "   placementId:" + placementId);
-        loadAndShowAdInner(activity, imageWidth, imageHeight, bannerContainer, PlacementHelper.resolvePlacementId(placementId), AdsResourceEnum.CSJ_FEED, null, false);
+        loadAndShowAdInner(activity, imageWidth, imageHeight, bannerContainer, PlacementHelper.getPlacementId(placementId), AdsResourceEnum.CSJ_FEED, null, false);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
@@ -56,7 +57,7 @@ public class InterstitialAdManager extends AdListenerDelegate
   private void doLoadAd(Activity activity, String placementId, AdsResourceEnum adsTypeEnum, StatusCallback callback)
   {
     log("doLoadInterstitialFullAd");
-    AdSlot slot = new AdSlot.Builder().setCodeId(placementId).setOrientation(1).setMediationAdSlot(new MediationAdSlot.Builder().setMuted(true).setVolume(0.7F).setBidNotify(true).build()).build();
+    AdSlot slot = new AdSlot.Builder().setCodeId(placementId).setOrientation(TTAdConstant.VERTICAL).setMediationAdSlot(new MediationAdSlot.Builder().setMuted(true).setVolume(0.7F).setBidNotify(true).build()).build();
     TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
 
     createListeners(activity, placementId, adsTypeEnum, callback);
@@ -95,8 +96,8 @@ public class InterstitialAdManager extends AdListenerDelegate
       return backupInstance;
   }
 
-  private void log(String param) {
-    AdLog.d(param + "  :" + this);
+  private void log(String msg) {
+    AdLog.debug(msg + "  :" + this);
   }
 
   private void createListeners(Activity activity, final String placementId, AdsResourceEnum adsTypeEnum, StatusCallback callback) {
@@ -258,7 +259,7 @@ public class InterstitialAdManager extends AdListenerDelegate
             return;
         }
 
-        AdLog.i("loadAnsShowAdInner IntersititialAd Id:" + placementId);
+        AdLog.info("loadAnsShowAdInner IntersititialAd Id:" + placementId);
         // A preload only fetches an ad. Showing it needs a later non-preload call.
         if (preload) {
             this.pendingShow = false;
@@ -315,7 +316,7 @@ public class InterstitialAdManager extends AdListenerDelegate
    * Releases the held ad and drops the listeners and the delegate. Events that arrive afterwards
    * are not forwarded.
    */
-  public void destroy2()
+  public void destroy()
   {
     if (fullScreenAd != null)
     {

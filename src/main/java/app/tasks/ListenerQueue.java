@@ -12,10 +12,10 @@ import javax.annotation.concurrent.GuardedBy;
  */
 final class ListenerQueue<TResult> {
     private final Object lock = new Object();
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     private boolean draining;
 
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     private Queue<Dispatchable<TResult>> pending;
 
     public final void enqueue(@NonNull Dispatchable<TResult> dispatchable) {
@@ -25,7 +25,6 @@ final class ListenerQueue<TResult> {
                 this.pending = new ArrayDeque<Dispatchable<TResult>>();
             }
             this.pending.add(dispatchable);
-            return;
         }
     }
 
