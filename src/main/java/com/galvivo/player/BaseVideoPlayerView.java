@@ -534,8 +534,8 @@ public class BaseVideoPlayerView extends BaseLayout implements FloatPlayEvent, P
     }
 
     @Override
-    public void setSize(int width, int height) {
-      BaseVideoPlayerView.this.updateDlnaProgress(width, height);
+    public void setProgress(int position, int duration) {
+      BaseVideoPlayerView.this.updateDlnaProgress(position, duration);
     }
   }
 }

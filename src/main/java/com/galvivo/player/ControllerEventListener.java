@@ -8,27 +8,27 @@ import android.view.View;
  */
 public interface ControllerEventListener {
 
-    boolean onTouchStart(View view);
+    boolean onPlayClicked(View view);
 
-    boolean onTouchSlide(View view, boolean slideLeft);
+    boolean onMuteClicked(View view, boolean mute);
 
-    boolean onTouchEnd(View view);
+    boolean onPauseClicked(View view);
 
-    boolean onClickBack(View view);
+    boolean onFloatClicked(View view);
 
-    boolean onClickPlay(View view);
+    boolean onFullScreenClicked(View view);
 
-    boolean onClickFullScreen(View view);
+    boolean onTogglePlay(View view);
 
-    boolean onDoubleTap(View view);
+    boolean onCastClicked(View view);
 
-    boolean onSingleTap(View view);
+    boolean onMenuClicked(View view);
 
     boolean onLongPress(View view, boolean end);
 
-    boolean onFling(View view);
+    boolean onBackClicked(View view);
 
-    boolean onGestureScroll(View view, int part, float progress);
+    boolean onSeekProgress(View view, int eventType, float progress);
 
     void onSeekStart();
 
@@ -38,7 +38,7 @@ public interface ControllerEventListener {
 
     int getCurrentPlayDuration();
 
-    void onVisibilityChanged(View view, boolean visibility);
+    void onSpeedUpPressed(View view, boolean pressed);
 
-    void onSpeedChanged(float speed);
+    void onPlayProgress(float progress);
 }

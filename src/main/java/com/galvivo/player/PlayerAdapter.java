@@ -90,7 +90,7 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
     private void handleStatusMessage(Message msg) {
         if (msg.what == StatusHandler.MSG_STATUS_RESET) {
             if (controller != null) {
-                // Reapplies the mute flag recorded by onTouchSlide after a reset.
+                // Reapplies the mute flag recorded by onMuteClicked after a reset.
                 controller.setMuteEnable(muted);//静音的状态记录
             }
         }
@@ -123,7 +123,7 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
                         stopProgressTimer();
                         controller.setPlayStatus(false);
                         controller.setLoadingVisibility(false);
-                        controller.setFullScreenState(true, -1);
+                        controller.setErrorVisibility(true, -1);
                         controller.setControllerVisibility(false);//直接隐藏掉顶部与底部的操作栏
                         break;
 
@@ -135,18 +135,18 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
                     case 1:
                         controller.setPlayStatus(false);
                         controller.setLoadingVisibility(true);
-                        controller.setFullScreenState(false, -1);
+                        controller.setErrorVisibility(false, -1);
                         break;
 
                     case 2:
                     case 3:
-                        // These steps match the ones onTouchStart and onClickFullScreen run when
+                        // These steps match the ones onPlayClicked and onTogglePlay run when
                         // play starts.
                         startProgressTimer();
                         screenHost.getPlayerView().setVisibility(View.GONE);
                         controller.setPlayStatus(false);
                         controller.setLoadingVisibility(false);
-                        controller.setFullScreenState(false, -1);
+                        controller.setErrorVisibility(false, -1);
                         controller.setPlayerCoverVisibility(false);
                         controller.setControllerVisibility(true);
                         break;
@@ -175,13 +175,13 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
                 // and duration are in ms, as the free-time check below shows.
                 playProgress = (player.getCurrentPosition()) / (float) totalTime;
                 if (screenHost != null) {
-                    screenHost.setSize(player.getCurrentPosition(), totalTime);
+                    screenHost.setProgress(player.getCurrentPosition(), totalTime);
                 }
                 // Percentage to fraction, e.g. 40 becomes 0.4.
                 bufferProgress = player.getBufferPercentage() / 100f;
                 if (controller != null) {
-                    controller.showGestureProgress(playProgress, bufferProgress, totalTime);
-                    onSpeedChanged(playProgress);
+                    controller.showProgress(playProgress, bufferProgress, totalTime);
+                    onPlayProgress(playProgress);
                 }
 
                 if (playbackControl != null) {
@@ -219,18 +219,18 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
 
 
     @Override
-    public boolean onTouchStart(View view) {
+    public boolean onPlayClicked(View view) {
         Logger.d("PlayerAdapter", "onViewPlayClicked");
         resetState();
         // For user-listener callbacks, true means the listener handled the event. The adapter then
         // returns false and skips its own handling.
-        if (userEventListener != null && userEventListener.onTouchStart(view)) {
+        if (userEventListener != null && userEventListener.onPlayClicked(view)) {
             return false;
         }
         screenHost.getPlayerView().setVisibility(View.GONE);
         controller.setPlayStatus(false);
         controller.setLoadingVisibility(false);
-        controller.setFullScreenState(false, -1);
+        controller.setErrorVisibility(false, -1);
         controller.setPlayerCoverVisibility(false);
         controller.setControllerVisibility(true);
         startProgressTimer();
@@ -242,10 +242,10 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
     }
 
     @Override
-    public boolean onTouchSlide(View view, boolean mute) {
+    public boolean onMuteClicked(View view, boolean mute) {
         resetState();
         muted = mute;
-        if (userEventListener != null && userEventListener.onTouchSlide(view, mute)) {
+        if (userEventListener != null && userEventListener.onMuteClicked(view, mute)) {
             return false;
         }
         player.setMute(mute);
@@ -253,13 +253,13 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
     }
 
     @Override
-    public boolean onTouchEnd(View view) {
+    public boolean onPauseClicked(View view) {
 
         Logger.d("PlayerAdapter", "onViewStopClicked");
         resetState();
 
         if (userEventListener != null) {
-            if (userEventListener.onTouchEnd(view)) {
+            if (userEventListener.onPauseClicked(view)) {
                 return false;
             }
         }
@@ -271,9 +271,9 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
     }
 
     @Override
-    public boolean onSingleTap(View view) {
+    public boolean onMenuClicked(View view) {
         resetState();
-        if (userEventListener != null && userEventListener.onSingleTap(view)) {
+        if (userEventListener != null && userEventListener.onMenuClicked(view)) {
             return false;
         }
         if (menu != null) {
@@ -283,13 +283,13 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
     }
 
     @Override
-    public boolean onGestureScroll(View view, int eventType, float progress) {
+    public boolean onSeekProgress(View view, int eventType, float progress) {
         // The user listener is told but cannot veto the seek. A listener that is itself a
         // PlayerAdapter is skipped, because forwarding to this same adapter would recurse without
         // end.
         if (userEventListener != null && (!(userEventListener instanceof PlayerAdapter))) {
             AppLogger.i("PlayerAdapter", "onViewProgressChanged----" + userEventListener.toString());
-            userEventListener.onGestureScroll(view, eventType, progress);
+            userEventListener.onSeekProgress(view, eventType, progress);
         }
 
         // Despite the name, this is a position in ms. For example, 120000 * 0.5 gives 60000. Only
@@ -317,7 +317,7 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
     }
 
     @Override
-    public boolean onDoubleTap(View v) {
+    public boolean onCastClicked(View v) {
         resetState();
         Context ct = v.getContext();
 
@@ -359,9 +359,9 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
     }
 
     @Override
-    public boolean onFling(View view) {
+    public boolean onBackClicked(View view) {
         resetState();
-        if (userEventListener != null && userEventListener.onFling(view)) {
+        if (userEventListener != null && userEventListener.onBackClicked(view)) {
             return false;
         }
         Activity activity = null;
@@ -406,17 +406,17 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
     }
 
     @Override
-    public boolean onClickFullScreen(View view) {
+    public boolean onTogglePlay(View view) {
         Logger.d("PlayerAdapter", "onViewDoubleClicked");
         resetState();
         if (userEventListener != null) {
-            if (userEventListener.onClickFullScreen(view)) return false;
+            if (userEventListener.onTogglePlay(view)) return false;
         }
         if (!player.isPlaying()) {
             screenHost.getPlayerView().setVisibility(View.GONE);
             controller.setPlayStatus(false);
             controller.setLoadingVisibility(false);
-            controller.setFullScreenState(false, -1);
+            controller.setErrorVisibility(false, -1);
             controller.setPlayerCoverVisibility(false);
             controller.setControllerVisibility(true);
             startProgressTimer();
@@ -445,7 +445,7 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
     }
 
     @Override
-    public void onVisibilityChanged(View view, boolean pressed) {
+    public void onSpeedUpPressed(View view, boolean pressed) {
         //是否开启三倍速了
         if (!tripleSpeedEnabled) {
             return;
@@ -462,7 +462,7 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
             }
             setSpeedRate(speed);
             player.setSpeed(speed);
-            controller.setAdjustVisible(true, speed);
+            controller.setSpeedUpVisible(true, speed);
             controller.setControllerVisibility(false);
 
         } else {
@@ -470,16 +470,16 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
 
             setPlaybackSpeed(playbackSpeed);
             player.resetSpeed();
-            controller.setAdjustVisible(false, playbackSpeed);
+            controller.setSpeedUpVisible(false, playbackSpeed);
             controller.hideGestureProgress();
         }
     }
 
     @Override
-    public void onSpeedChanged(float speed) {
+    public void onPlayProgress(float progress) {
 
         if (userEventListener != null) {
-            userEventListener.onSpeedChanged(speed);
+            userEventListener.onPlayProgress(progress);
         }
     }
 
@@ -536,7 +536,7 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
 
 
     @Override
-    public boolean onClickBack(View view) {
+    public boolean onFloatClicked(View view) {
         resetState();
         if (AppContext.getCurrentActivity() != null) {
             //悬浮窗权限检查
@@ -545,7 +545,7 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
             }
         }
 
-        if (userEventListener != null && userEventListener.onClickBack(view)) {
+        if (userEventListener != null && userEventListener.onFloatClicked(view)) {
             return false;
         }
         // A float handler must be set before the back button is used; otherwise this throws.
@@ -560,10 +560,10 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
     }
 
     @Override
-    public boolean onClickPlay(View view) {
+    public boolean onFullScreenClicked(View view) {
         logInfo("onViewScaleClicked");
         resetState();
-        if (userEventListener != null && userEventListener.onClickPlay(view)) {
+        if (userEventListener != null && userEventListener.onFullScreenClicked(view)) {
             return false;
         }
         changeScreenType(false, false);
@@ -596,7 +596,7 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
         }
         setPlaybackSpeed(playbackSpeed);
         player.resetSpeed();
-        controller.setAdjustVisible(false, playbackSpeed);
+        controller.setSpeedUpVisible(false, playbackSpeed);
         controller.hideGestureProgress();
     }
 
@@ -907,7 +907,7 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
     public boolean castVideo(Context context, View view, boolean cancel) {
         // cancel = true bypasses the user listener's veto. When no cast plugin is found, this
         // still returns true.
-        if (!cancel && userEventListener != null && userEventListener.onDoubleTap(view)) {
+        if (!cancel && userEventListener != null && userEventListener.onCastClicked(view)) {
             return false;
         }
         ICastProvider cp = (ICastProvider) PluginManager.getInstance().findPlugin(ICastProvider.class);

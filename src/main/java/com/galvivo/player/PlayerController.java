@@ -32,7 +32,7 @@ public interface PlayerController {
 
     void seekTo(long position);
 
-    void setFullScreenState(boolean fullScreen, int duration);
+    void setErrorVisibility(boolean visible, int extra);
 
     void toggleFullScreen();
 
@@ -53,13 +53,13 @@ public interface PlayerController {
     void setCastVisibility(boolean visible);
 
     /**
-     * Paired with hideGestureProgress, which removes what this call shows.
+     * On each tick: the played and buffered shares of the duration, and the duration in ms.
      */
-    void showGestureProgress(float delta, float progress, long total);
+    void showProgress(float progress, float buffer, long total);
 
     void hideGestureProgress();
 
-    void setAdjustVisible(boolean visible, float progress);
+    void setSpeedUpVisible(boolean visible, float speed);
 
     /** The load speed while loading (info 703). */
     void setBandwidth(int bandwidth);

@@ -14,7 +14,7 @@ public interface ScreenHost {
 
     ScreenType getScreenType();
 
-    void setSize(int width, int height);
+    void setProgress(int position, int duration);
 
     PlayerContainer getPlayerContainer();
 

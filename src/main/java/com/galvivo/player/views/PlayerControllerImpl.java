@@ -72,46 +72,46 @@ public class PlayerControllerImpl extends BaseLayout implements PlayerController
                 return;
             }
             if (showingPlay) {
-                if (listener.onTouchStart(v)) {
+                if (listener.onPlayClicked(v)) {
                     setPlayStatus(false);
                 }
-            } else if (listener.onTouchEnd(v)) {
+            } else if (listener.onPauseClicked(v)) {
                 setPlayStatus(true);
             }
         });
         onClick(error, v -> {
             if (listener != null) {
-                listener.onTouchStart(v);
+                listener.onPlayClicked(v);
             }
         });
         onClick(mute, v -> {
-            if (listener != null && listener.onTouchSlide(v, !muted)) {
+            if (listener != null && listener.onMuteClicked(v, !muted)) {
                 setMuteEnable(!muted);
             }
         });
         onClick(fullScreen, v -> {
             if (listener != null) {
-                listener.onClickPlay(v);
+                listener.onFullScreenClicked(v);
             }
         });
         onClick(findViewById(R.id.btn_back), v -> {
             if (listener != null) {
-                listener.onFling(v);
+                listener.onBackClicked(v);
             }
         });
         onClick(floatButton, v -> {
             if (listener != null) {
-                listener.onClickBack(v);
+                listener.onFloatClicked(v);
             }
         });
         onClick(cast, v -> {
             if (listener != null) {
-                listener.onDoubleTap(v);
+                listener.onCastClicked(v);
             }
         });
         onClick(findViewById(R.id.btn_menu), v -> {
             if (listener != null) {
-                listener.onSingleTap(v);
+                listener.onMenuClicked(v);
             }
         });
         if (seekBar != null) {
@@ -136,7 +136,7 @@ public class PlayerControllerImpl extends BaseLayout implements PlayerController
                 public void onStopTrackingTouch(SeekBar bar) {
                     seeking = false;
                     if (listener != null) {
-                        listener.onGestureScroll(bar, 1, bar.getProgress() / (float) bar.getMax());
+                        listener.onSeekProgress(bar, 1, bar.getProgress() / (float) bar.getMax());
                     }
                     hideGestureProgress();
                 }
@@ -158,7 +158,7 @@ public class PlayerControllerImpl extends BaseLayout implements PlayerController
             @Override
             public boolean onDoubleTap(MotionEvent e) {
                 if (listener != null) {
-                    listener.onClickFullScreen(PlayerControllerImpl.this);
+                    listener.onTogglePlay(PlayerControllerImpl.this);
                 }
                 return true;
             }
@@ -167,7 +167,7 @@ public class PlayerControllerImpl extends BaseLayout implements PlayerController
             public void onLongPress(MotionEvent e) {
                 if (listener != null) {
                     speedingUp = true;
-                    listener.onVisibilityChanged(PlayerControllerImpl.this, true);
+                    listener.onSpeedUpPressed(PlayerControllerImpl.this, true);
                 }
             }
         });
@@ -176,7 +176,7 @@ public class PlayerControllerImpl extends BaseLayout implements PlayerController
             int action = event.getActionMasked();
             if (speedingUp && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)) {
                 speedingUp = false;
-                listener.onVisibilityChanged(this, false);
+                listener.onSpeedUpPressed(this, false);
             }
             return true;
         });
@@ -276,16 +276,15 @@ public class PlayerControllerImpl extends BaseLayout implements PlayerController
         setText(this.position, format(position));
     }
 
-    /** Shows the error state when the first argument is true. */
     @Override
-    public void setFullScreenState(boolean fullScreen, int duration) {
-        show(error, fullScreen);
+    public void setErrorVisibility(boolean visible, int extra) {
+        show(error, visible);
     }
 
     @Override
     public void toggleFullScreen() {
         if (listener != null) {
-            listener.onClickPlay(this);
+            listener.onFullScreenClicked(this);
         }
     }
 
@@ -336,7 +335,7 @@ public class PlayerControllerImpl extends BaseLayout implements PlayerController
 
     /** Each tick: the play and buffer shares and the duration in ms. */
     @Override
-    public void showGestureProgress(float progress, float buffer, long total) {
+    public void showProgress(float progress, float buffer, long total) {
         this.total = total;
         if (seekBar != null && !seeking) {
             seekBar.setProgress((int) (progress * seekBar.getMax()));
@@ -354,7 +353,7 @@ public class PlayerControllerImpl extends BaseLayout implements PlayerController
 
     /** The speed-up badge. */
     @Override
-    public void setAdjustVisible(boolean visible, float speed) {
+    public void setSpeedUpVisible(boolean visible, float speed) {
         show(speedUp, visible);
         setText(speedUp, speed + "X 快进中");
     }
