@@ -175,9 +175,9 @@ public class BaseVideoPlayerView extends BaseLayout implements FloatPlayEvent, P
     attachedActivity = null;
     // Clears the user event listener after the adapter is destroyed.
     this.setOnControllerListener(null);
-    IDanmuManagerProvider dp = (IDanmuManagerProvider) PluginManager.getInstance().findPlugin(IDanmuManagerProvider.class);
-    if(dp != null){
-      dp.clear();
+    IDanmuManagerProvider danmuProvider = (IDanmuManagerProvider) PluginManager.getInstance().findPlugin(IDanmuManagerProvider.class);
+    if(danmuProvider != null){
+      danmuProvider.clear();
     }
     Logger.d("-----------player has been destroyed---------");
   }
@@ -294,23 +294,23 @@ public class BaseVideoPlayerView extends BaseLayout implements FloatPlayEvent, P
   }
 
   public void setupDanmu(){
-    IDanmuManagerProvider dp = getDanmuManagerProvider();
+    IDanmuManagerProvider danmuProvider = getDanmuManagerProvider();
     // With no danmu plugin or no view from it, danmuView stays null; stop checks for that.
-    if(dp == null) return;
+    if(danmuProvider == null) return;
 
-    dp.getConfig().maxLines = -1;
-    danmuView = dp.createDanmuView(getContext());
+    danmuProvider.getConfig().maxLines = -1;
+    danmuView = danmuProvider.createDanmuView(getContext());
     if(danmuView == null) return;
     viewHolder.danmuContainer.addView((View) danmuView);
-    playerAdapter.setPlaybackControl(danmuView);
+    playerAdapter.setDanmuController(danmuView);
   }
 
   public void updateCorePlayer() {
     playerAdapter.getVideoPlayer().update();
   }
 
-  public void playWithNetworkCheck(boolean isCast) {
-    playerAdapter.castVideo(getContext(), null, isCast);
+  public void castVideo(boolean force) {
+    playerAdapter.castVideo(getContext(), null, force);
   }
 
   /** 设置内核的显示模式 */

@@ -59,10 +59,10 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
      */
     private ScreenType lastScreenType = null;
     private Context context;
-    public DanmuController playbackControl;
+    public DanmuController danmuController;
     private ScreenHost screenHost;
     private PlayerMenu menu;
-    private float refreshRate;
+    private float speedRate;
     private float playbackSpeed;
     private Timer progressTimer;
     private TimerTask progressTask;
@@ -184,11 +184,11 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
                     onPlayProgress(playProgress);
                 }
 
-                if (playbackControl != null) {
+                if (danmuController != null) {
                     if (player.isPlaying()) {
-                        playbackControl.update(player.getCurrentPosition());
+                        danmuController.update(player.getCurrentPosition());
                     } else {
-                        playbackControl.pause();
+                        danmuController.pause();
                     }
                 }
                 //超过免费时长时通知监听
@@ -235,8 +235,8 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
         controller.setControllerVisibility(true);
         startProgressTimer();
         player.play();
-        if (playbackControl != null) {
-            playbackControl.resume();
+        if (danmuController != null) {
+            danmuController.resume();
         }
         return true;
     }
@@ -264,8 +264,8 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
             }
         }
         player.pause();
-        if (playbackControl != null)
-            playbackControl.pause();
+        if (danmuController != null)
+            danmuController.pause();
         stopProgressTimer();
         return true;
     }
@@ -300,8 +300,8 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
         if (eventType == 1) {
             //seeking
             player.seekTo(sec);
-            if (playbackControl != null) {
-                playbackControl.pause();
+            if (danmuController != null) {
+                danmuController.pause();
             }
             EventBus.getDefault().post(new SeekEvent());
         }
@@ -421,13 +421,13 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
             controller.setControllerVisibility(true);
             startProgressTimer();
             resumePlayback();
-            if (playbackControl != null) {
-                playbackControl.resume();
+            if (danmuController != null) {
+                danmuController.resume();
             }
         } else {
             pauseAll();
-            if (playbackControl != null) {
-                playbackControl.pause();
+            if (danmuController != null) {
+                danmuController.pause();
             }
         }
         return true;
@@ -510,7 +510,7 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
     /**
      * Called on every progress tick. Every fifth tick adds 5 to today's stored total, but only
      * while the status is 3. The 5 is fixed and does not follow the tick period, which shrinks as
-     * refreshRate grows.
+     * speedRate grows.
      */
     public void updateWatchTime() {
         tickCount++;
@@ -570,8 +570,8 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
         return true;
     }
 
-    public void setPlaybackControl(DanmuController playbackControl) {
-        this.playbackControl = playbackControl;
+    public void setDanmuController(DanmuController danmuController) {
+        this.danmuController = danmuController;
     }
 
     public void setController(PlayerController controller) {
@@ -592,7 +592,7 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
         // A non-positive normal speed falls back to the current rate before being restored.
         if (playbackSpeed <= 0) {
             //速度无效时取当前速度
-            playbackSpeed = refreshRate;
+            playbackSpeed = speedRate;
         }
         setPlaybackSpeed(playbackSpeed);
         player.resetSpeed();
@@ -613,8 +613,8 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
             progressTask.cancel();
             progressTask = null;
         }
-        // Starting or restarting the timer is also what applies refreshRate to the player.
-        player.setPlaySpeed(refreshRate);
+        // Starting or restarting the timer is also what applies speedRate to the player.
+        player.setPlaySpeed(speedRate);
         progressTask = new TimerTask() {
             @Override
             public void run() {
@@ -623,10 +623,10 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
                 }
             }
         };
-        // Tick period is 1000 / refreshRate ms: 1000 at 1.0, 500 at 2.0, about 333 at 3.0. The
+        // Tick period is 1000 / speedRate ms: 1000 at 1.0, 500 at 2.0, about 333 at 3.0. The
         // first tick fires at once (delay 0). A negative rate gives a negative period, which
         // Timer.schedule rejects.
-        progressTimer.schedule(progressTask, 0, (long) (1000 / refreshRate));
+        progressTimer.schedule(progressTask, 0, (long) (1000 / speedRate));
     }
 
     public void stopProgressTimer() {
@@ -726,8 +726,8 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
         if (null != controller) {
             controller.onPause();
         }
-        if (playbackControl != null) {
-            playbackControl.pause();
+        if (danmuController != null) {
+            danmuController.pause();
         }
         stopProgressTimer();
     }
@@ -782,8 +782,8 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
         if (null != controller) {
             controller.onDestroy();
         }
-        if (playbackControl != null) {
-            playbackControl.destroy();
+        if (danmuController != null) {
+            danmuController.destroy();
         }
         // The timer is stopped last. Progress messages already queued are not removed here.
         stopProgressTimer();
@@ -795,8 +795,8 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
         //继续播放
         startProgressTimer();
         player.startPlayback();
-        if (playbackControl != null) {
-            playbackControl.resume();
+        if (danmuController != null) {
+            danmuController.resume();
         }
     }
 
@@ -809,8 +809,8 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
         // handed to the player by then.
         try {
             //开始播放
-            if (playbackControl != null) {
-                playbackControl.start(0);
+            if (danmuController != null) {
+                danmuController.start(0);
             }
 
         } catch (Exception e) {
@@ -824,8 +824,8 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
         if (null != controller) {
             controller.onResume();
         }
-        if (playbackControl != null) {
-            playbackControl.resume();
+        if (danmuController != null) {
+            danmuController.resume();
         }
     }
 
@@ -851,13 +851,13 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
     }
 
     /**
-     * Temporary speed, as in the hold-to-speed-up gesture. Only refreshRate changes, and
+     * Temporary speed, as in the hold-to-speed-up gesture. Only speedRate changes, and
      * playbackSpeed keeps the normal speed to return to. The timer is rescheduled only if it is
      * already running.
      */
     public void setSpeedRate(float rate) {
         EventBus.getDefault().post(new SpeedEvent(rate));
-        refreshRate = rate;
+        speedRate = rate;
         if (progressTimer != null && progressTask != null) {
             startProgressTimer();
         }
@@ -877,8 +877,8 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
 
 
 
-    public void setUserEventListener(ControllerEventListener pee) {
-        this.userEventListener = pee;
+    public void setUserEventListener(ControllerEventListener listener) {
+        this.userEventListener = listener;
     }
 
 
@@ -888,7 +888,7 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
      */
     public void setPlaybackSpeed(float rate) {
         EventBus.getDefault().post(new SpeedEvent(rate));
-        refreshRate = rate;
+        speedRate = rate;
         //正常状态下的速度
         playbackSpeed = rate;
         if (progressTimer != null && progressTask != null) {
@@ -904,22 +904,22 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
         tripleSpeedEnabled = enable;
     }
 
-    public boolean castVideo(Context context, View view, boolean cancel) {
-        // cancel = true bypasses the user listener's veto. When no cast plugin is found, this
+    public boolean castVideo(Context context, View view, boolean force) {
+        // force = true bypasses the user listener's veto. When no cast plugin is found, this
         // still returns true.
-        if (!cancel && userEventListener != null && userEventListener.onCastClicked(view)) {
+        if (!force && userEventListener != null && userEventListener.onCastClicked(view)) {
             return false;
         }
-        ICastProvider cp = (ICastProvider) PluginManager.getInstance().findPlugin(ICastProvider.class);
-        if (cp == null) {
+        ICastProvider castProvider = (ICastProvider) PluginManager.getInstance().findPlugin(ICastProvider.class);
+        if (castProvider == null) {
             return true;
         }
 
         // One cast: videoUri when set, else the URL, as castUrl when set and videoUrl otherwise.
         if (videoUri != null) {
-            cp.startActivity(context, videoUri.toString(), videoName, player.getCurrentPosition());
+            castProvider.startActivity(context, videoUri.toString(), videoName, player.getCurrentPosition());
         } else if (videoUrl != null) {
-            cp.startActivity(context, castUrl != null ? castUrl : videoUrl, videoName, player.getCurrentPosition());
+            castProvider.startActivity(context, castUrl != null ? castUrl : videoUrl, videoName, player.getCurrentPosition());
         }
         return true;
     }
@@ -934,7 +934,7 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
      * Clearing lastStatus and posting a reset makes the next message re-run the status switch and
      * re-apply the recorded mute state.
      */
-    public void resetState2() {
+    public void reapplyStatus() {
         lastStatus = 0;
         Message message = Message.obtain();
         message.what = StatusHandler.MSG_STATUS_RESET;
