@@ -10,19 +10,19 @@ import logging.Logger;
 public class GSYListenerWrapper extends ListenerWrapper<StandardGSYVideoPlayer> {
 
     @Override
-    public void doPlayEvent(StandardGSYVideoPlayer player, int what, Bundle e) {
+    public void doPlayEvent(StandardGSYVideoPlayer player, int what, Bundle extra) {
         Logger.d("GSYListenerWrapper", "doPlayEvent event:" + what);
         if (what == 2007) { //loading start
             // With no info listener, neither the 701 report nor the 703 report is sent.
             if (OnInfoListener != null) {
                 OnInfoListener.onInfo(null, 701, 0);
-                int subType = (int) player.getNetSpeed();
+                int netSpeed = (int) player.getNetSpeed();
                 // Code 2 scales net speed down by 10240, so 204800 becomes 20. Other codes pass it
                 // through unchanged.
                 if (mPlayKernelCode == 2) {
-                    subType /= 10240;
+                    netSpeed /= 10240;
                 }
-                OnInfoListener.onInfo(null, 703, subType);
+                OnInfoListener.onInfo(null, 703, netSpeed);
             }
 
         } else if (what == 2013) { //可以播放

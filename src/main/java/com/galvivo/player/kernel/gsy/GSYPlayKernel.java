@@ -109,13 +109,13 @@ public class GSYPlayKernel extends BasePlayKernel {
         // No-op. Buffering is read through getBufferDuration instead.
         mPlayer.setOnBufferingUpdateListener(new PlayerEngine.BufferingUpdateListener() {
             @Override
-            public void onBufferingUpdate(PlayerEngine playerView, int percent) {
+            public void onBufferingUpdate(PlayerEngine engine, int percent) {
 
             }
         });
         mPlayer.setOnInfoListener(new PlayerEngine.InfoListener() {
             @Override
-            public boolean onInfo(PlayerEngine video, int what, int extra) {
+            public boolean onInfo(PlayerEngine engine, int what, int extra) {
                 Logger.d(TAG, "onInfo what:" + what + " extra:" + extra);
                 // Only 701 and 702 are forwarded, as 2007 and 2014. Every other what is only
                 // logged.

@@ -157,17 +157,17 @@ public class TXPlayKernel extends BasePlayKernel {
 
         mVodPlayer.setVodListener(new ITXVodPlayListener() {
             @Override
-            public void onPlayEvent(TXVodPlayer txVodPlayer, int i, Bundle bundle) {
-                Logger.debug(TAG, "onPlayEvent event:" + i);
-                mListenerWrapper.doPlayEvent(txVodPlayer, i, bundle);
+            public void onPlayEvent(TXVodPlayer txVodPlayer, int event, Bundle param) {
+                Logger.debug(TAG, "onPlayEvent event:" + event);
+                mListenerWrapper.doPlayEvent(txVodPlayer, event, param);
             }
 
             @Override
-            public void onNetStatus(TXVodPlayer txVodPlayer, Bundle bundle) {
+            public void onNetStatus(TXVodPlayer txVodPlayer, Bundle status) {
                 // Net status only reaches a TXListenerWrapper; other wrapper types never receive
                 // the load speed.
                 if (mListenerWrapper instanceof TXListenerWrapper) {
-                    ((TXListenerWrapper) mListenerWrapper).doOnNetStatus(txVodPlayer, bundle);
+                    ((TXListenerWrapper) mListenerWrapper).doOnNetStatus(txVodPlayer, status);
                 }
 
             }
@@ -222,12 +222,12 @@ public class TXPlayKernel extends BasePlayKernel {
     }
 
     @Override
-    public void seek(int secondMs) {
+    public void seek(int seconds) {
         if (mVodPlayer != null) {
             // The value is passed to the player unchanged.
-            mVodPlayer.seek(secondMs);
+            mVodPlayer.seek(seconds);
             // A seek while paused is where resume goes on from and what paused reads return.
-            lastKnownPosition = secondMs;
+            lastKnownPosition = seconds;
         }
 
     }
