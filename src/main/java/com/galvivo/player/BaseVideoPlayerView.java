@@ -166,7 +166,7 @@ public class BaseVideoPlayerView extends BaseLayout implements FloatPlayEvent, P
   }
 
   private void loadVideoCacheProvider() {
-    videoCacheProvider = (IVideoCacheProvider) PluginManager.getInstance().findPlugin(IVideoCacheProvider.class);
+    videoCacheProvider = PluginManager.getInstance().findPlugin(IVideoCacheProvider.class);
   }
 
   /** 销毁播放器  */
@@ -175,7 +175,7 @@ public class BaseVideoPlayerView extends BaseLayout implements FloatPlayEvent, P
     attachedActivity = null;
     // Clears the user event listener after the adapter is destroyed.
     this.setOnControllerListener(null);
-    IDanmuManagerProvider danmuProvider = (IDanmuManagerProvider) PluginManager.getInstance().findPlugin(IDanmuManagerProvider.class);
+    IDanmuManagerProvider danmuProvider = PluginManager.getInstance().findPlugin(IDanmuManagerProvider.class);
     if(danmuProvider != null){
       danmuProvider.clear();
     }
@@ -195,7 +195,7 @@ public class BaseVideoPlayerView extends BaseLayout implements FloatPlayEvent, P
 
   /** 获取弹幕管理器 */
   public IDanmuManagerProvider getDanmuManagerProvider() {
-    return (IDanmuManagerProvider) PluginManager.getInstance().findPlugin(IDanmuManagerProvider.class);
+    return PluginManager.getInstance().findPlugin(IDanmuManagerProvider.class);
   }
 
   protected FloatPlayerHandler getDefaultFloatHandler() {
@@ -276,7 +276,7 @@ public class BaseVideoPlayerView extends BaseLayout implements FloatPlayEvent, P
     // The cast stub is inflated only when a cast plugin exists. Otherwise dlnaController stays
     // null, and setDlnaVisibility and updateDlnaProgress do nothing.
     try {
-      ICastProvider castProvider = (ICastProvider) PluginManager.getInstance()
+      ICastProvider castProvider = PluginManager.getInstance()
               .findPlugin(ICastProvider.class);
       castAvailable = castProvider != null;
       if(castProvider != null) {
@@ -284,7 +284,7 @@ public class BaseVideoPlayerView extends BaseLayout implements FloatPlayEvent, P
         viewHolder.castStub.inflate();
       }
 
-      dlnaController = (DLNAControllerView) this.findViewById(R.id.dlna_controller);
+      dlnaController = this.findViewById(R.id.dlna_controller);
       if(dlnaController != null) dlnaController.bindPlayer(this);
 
       setDlnaVisibility(false);
@@ -493,14 +493,14 @@ public class BaseVideoPlayerView extends BaseLayout implements FloatPlayEvent, P
     private CoreVideoPlayer corePlayer;
 
     ViewHolder(View root) {
-      corePlayer = (CoreVideoPlayer) root.findViewById(R.id.core_player);
-      controllerContainer = (FrameLayout) root.findViewById(R.id.controller_container);
-      menuView = (PlayerMenuImpl) root.findViewById(R.id.player_menu);
+      corePlayer = root.findViewById(R.id.core_player);
+      controllerContainer = root.findViewById(R.id.controller_container);
+      menuView = root.findViewById(R.id.player_menu);
 
-      castStub = (ViewStub) root.findViewById(R.id.cast_stub);
-      danmuContainer = (FrameLayout) root.findViewById(R.id.danmu_container);
-      maskView = (FrameLayout) root.findViewById(R.id.mask_view);
-      frontMaskView = (FrameLayout) root.findViewById(R.id.front_mask_view);
+      castStub = root.findViewById(R.id.cast_stub);
+      danmuContainer = root.findViewById(R.id.danmu_container);
+      maskView = root.findViewById(R.id.mask_view);
+      frontMaskView = root.findViewById(R.id.front_mask_view);
     }
 
     public CoreVideoPlayer getCorePlayer() {

@@ -319,9 +319,8 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
     @Override
     public boolean onCastClicked(View v) {
         resetState();
-        Context ct = v.getContext();
 
-        return castVideo(ct, v, false);
+        return castVideo(v.getContext(), v, false);
     }
 
     @Override
@@ -910,7 +909,7 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
         if (!force && userEventListener != null && userEventListener.onCastClicked(view)) {
             return false;
         }
-        ICastProvider castProvider = (ICastProvider) PluginManager.getInstance().findPlugin(ICastProvider.class);
+        ICastProvider castProvider = PluginManager.getInstance().findPlugin(ICastProvider.class);
         if (castProvider == null) {
             return true;
         }
@@ -940,9 +939,8 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
         message.what = StatusHandler.MSG_STATUS_RESET;
         messageHandler.sendMessage(message);
 
-        Context ctx = PlayerAdapter.this.context;
-        if (ctx instanceof Activity) {
-            Activity activity = (Activity) ctx;
+        if (context instanceof Activity) {
+            Activity activity = (Activity) context;
             controller.setOrientation(activity.getRequestedOrientation());
         }
     }

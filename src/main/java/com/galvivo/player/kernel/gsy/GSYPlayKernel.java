@@ -51,7 +51,7 @@ public class GSYPlayKernel extends BasePlayKernel {
     public void onInit(View playerView) {
         // mPlayer stays null until this runs. Most methods below use it without a null check, so
         // they must be called after onInit.
-        mPlayer = (MaxGSYVideoPlayer) playerView.findViewById(R$id.player);
+        mPlayer = playerView.findViewById(R$id.player);
         String playerCls = "";
         // Code 2 picks Ali, 3 IJK, 5 the system player, and any other code Exo, each only when
         // PlayerSupportManager enables it. When disabled, playerCls stays empty and setPlayManager
@@ -163,8 +163,7 @@ public class GSYPlayKernel extends BasePlayKernel {
 
     @Override
     public float getBufferDuration() {
-        float bufferturn = mPlayer.getBuffterPoint();
-        return bufferturn;
+        return mPlayer.getBuffterPoint();
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import com.galvivo.player.PlayerEngine;
 import com.tjjiangh.android.R;
-import com.shuyu.gsyvideoplayer.render.GSYRenderView;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
@@ -101,9 +100,8 @@ public class MaxGSYVideoPlayer extends StandardGSYVideoPlayer {
         // getTextureParams. The setter is a static call, not scoped to this instance.
         GSYVideoType.setShowType(showType);
         changeTextureViewShowType();
-        GSYRenderView textureView = this.mTextureView;
-        if (textureView != null) {
-            textureView.requestLayout();
+        if (mTextureView != null) {
+            mTextureView.requestLayout();
         }
     }
 

@@ -90,8 +90,7 @@ public class TXPlayKernel extends BasePlayKernel {
     @Override
     public int getDuration() {
         if (mVodPlayer != null) {
-            int duration = (int) mVodPlayer.getDuration();
-            return duration;
+            return (int) mVodPlayer.getDuration();
         }
         return 0;
     }
@@ -120,8 +119,7 @@ public class TXPlayKernel extends BasePlayKernel {
     @Override
     public boolean isPlaying() {
         if (mVodPlayer != null) {
-            boolean playing = mVodPlayer.isPlaying();
-            return playing;
+            return mVodPlayer.isPlaying();
         }
         return false;
     }
@@ -152,7 +150,7 @@ public class TXPlayKernel extends BasePlayKernel {
     public void onInit(View playerView) {
         mVodPlayer = new TXVodPlayer(weakRef.get());
         // The layout passed in must contain tx_video_view.
-        mVideoView = (TXCloudVideoView) playerView.findViewById(R.id.tx_video_view);
+        mVideoView = playerView.findViewById(R.id.tx_video_view);
         mVodPlayer.setPlayerView(mVideoView);
 
         mVodPlayer.setVodListener(new ITXVodPlayListener() {
