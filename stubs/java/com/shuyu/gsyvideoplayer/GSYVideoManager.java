@@ -5,6 +5,7 @@
 // decodes no media.
 package com.shuyu.gsyvideoplayer;
 
+import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -166,9 +167,9 @@ public class GSYVideoManager {
         startedAt = SystemClock.uptimeMillis();
         scheduleCompletion();
         if (playing) {
-            listener.onInfo(701, 0);
+            listener.onInfo(MediaPlayer.MEDIA_INFO_BUFFERING_START, 0);
             post(session, () -> {
-                listener.onInfo(702, 0);
+                listener.onInfo(MediaPlayer.MEDIA_INFO_BUFFERING_END, 0);
                 listener.onSeekComplete();
             });
         }

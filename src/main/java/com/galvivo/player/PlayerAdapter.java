@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
@@ -974,11 +975,11 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
 
         Logger.d("PlayerAdapter", "onInf " + what);
         switch (what) {
-            case 701:
+            case MediaPlayer.MEDIA_INFO_BUFFERING_START:
                 controller.setLoadingVisibility(true);
                 Logger.d("PlayerAdapter", "MEDIA_INFO_BUFFERING_START");
                 break;
-            case 702:
+            case MediaPlayer.MEDIA_INFO_BUFFERING_END:
                 controller.setLoadingVisibility(false);
                 Logger.d("PlayerAdapter", "MEDIA_INFO_BUFFERING_END");
                 break;

@@ -4,6 +4,7 @@
 package com.shuyu.gsyvideoplayer.video;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -192,9 +193,9 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     }
 
     public void onInfo(int what, int extra) {
-        if (what == 701 && mCurrentState == CURRENT_STATE_PLAYING) {
+        if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START && mCurrentState == CURRENT_STATE_PLAYING) {
             mCurrentState = CURRENT_STATE_PLAYING_BUFFERING_START;
-        } else if (what == 702 && mCurrentState == CURRENT_STATE_PLAYING_BUFFERING_START) {
+        } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END && mCurrentState == CURRENT_STATE_PLAYING_BUFFERING_START) {
             mCurrentState = CURRENT_STATE_PLAYING;
         }
     }

@@ -1,5 +1,6 @@
 package com.galvivo.player.kernel.gsy;
 
+import android.media.MediaPlayer;
 import android.os.Bundle;
 
 import com.galvivo.player.kernel.ListenerWrapper;
@@ -15,7 +16,7 @@ public class GSYListenerWrapper extends ListenerWrapper<StandardGSYVideoPlayer> 
         if (what == 2007) { //loading start
             // With no info listener, neither the 701 report nor the 703 report is sent.
             if (OnInfoListener != null) {
-                OnInfoListener.onInfo(null, 701, 0);
+                OnInfoListener.onInfo(null, MediaPlayer.MEDIA_INFO_BUFFERING_START, 0);
                 int netSpeed = (int) player.getNetSpeed();
                 // Code 2 scales net speed down by 10240, so 204800 becomes 20. Other codes pass it
                 // through unchanged.
@@ -34,7 +35,7 @@ public class GSYListenerWrapper extends ListenerWrapper<StandardGSYVideoPlayer> 
         } else if (what == 2014) { //loading end
             updateCurrentStatus(3);
             if (OnInfoListener != null) {
-                OnInfoListener.onInfo(null, 702, 0);
+                OnInfoListener.onInfo(null, MediaPlayer.MEDIA_INFO_BUFFERING_END, 0);
             }
 
         } else if (what == 2004) {//开始播放

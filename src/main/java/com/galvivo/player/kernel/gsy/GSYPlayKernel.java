@@ -1,6 +1,7 @@
 package com.galvivo.player.kernel.gsy;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -119,9 +120,9 @@ public class GSYPlayKernel extends BasePlayKernel {
                 Logger.d(TAG, "onInfo what:" + what + " extra:" + extra);
                 // Only 701 and 702 are forwarded, as 2007 and 2014. Every other what is only
                 // logged.
-                if (what == 701) {
+                if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
                     mListenerWrapper.doPlayEvent(mPlayer, 2007, null);
-                } else if (what == 702) {
+                } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
                     mListenerWrapper.doPlayEvent(mPlayer, 2014, null);
                 }
                 return false;

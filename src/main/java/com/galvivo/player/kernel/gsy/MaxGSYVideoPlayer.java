@@ -40,9 +40,9 @@ public class MaxGSYVideoPlayer extends StandardGSYVideoPlayer {
     @Override
     protected int getTextureParams() {
         // 非默认显示类型时用 WRAP_CONTENT，否则 MATCH_PARENT
-        boolean standard = (GSYVideoType.getShowType() != 0);
+        boolean nonDefault = (GSYVideoType.getShowType() != 0);
 
-        return standard ? -2 : -1;
+        return nonDefault ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     /**

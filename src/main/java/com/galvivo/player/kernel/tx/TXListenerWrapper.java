@@ -1,5 +1,6 @@
 package com.galvivo.player.kernel.tx;
 
+import android.media.MediaPlayer;
 import android.os.Bundle;
 
 import com.galvivo.player.kernel.ListenerWrapper;
@@ -27,7 +28,7 @@ public class TXListenerWrapper extends ListenerWrapper<TXVodPlayer> {
         // period with 702.
         if (event == 2007) { //视频播放loading
             if (OnInfoListener != null) {
-                OnInfoListener.onInfo(null, 701, 0);
+                OnInfoListener.onInfo(null, MediaPlayer.MEDIA_INFO_BUFFERING_START, 0);
                 OnInfoListener.onInfo(null, 703, mCurrentLoadSpeed);
             }
         } else if (event == 2013) { //视频加载完毕
@@ -38,7 +39,7 @@ public class TXListenerWrapper extends ListenerWrapper<TXVodPlayer> {
         } else if (event == 2014) { //Loading 结束
             updateCurrentStatus(3);
             if (OnInfoListener != null) {
-                OnInfoListener.onInfo(null, 702, 0);
+                OnInfoListener.onInfo(null, MediaPlayer.MEDIA_INFO_BUFFERING_END, 0);
             }
         } else if (event == 2019) {
             if (OnSeekCompleteListener != null) {
