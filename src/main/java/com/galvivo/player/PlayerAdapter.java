@@ -293,14 +293,14 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
             userEventListener.onSeekProgress(view, eventType, progress);
         }
 
-        // Despite the name, this is a position in ms. For example, 120000 * 0.5 gives 60000. Only
-        // eventType 1 seeks; other types are forwarded and otherwise ignored.
-        int sec = (int) (player.getDuration() * progress);
+        // A position in ms. For example, 120000 * 0.5 gives 60000. Only eventType 1 seeks; other
+        // types are forwarded and otherwise ignored.
+        int position = (int) (player.getDuration() * progress);
         Logger.d("PlayerAdapter", "onViewProgressChanged progress=" + progress);
-        Logger.d("PlayerAdapter", "onViewProgressChanged sec=" + sec);
+        Logger.d("PlayerAdapter", "onViewProgressChanged sec=" + position);
         if (eventType == 1) {
             //seeking
-            player.seekTo(sec);
+            player.seekTo(position);
             if (danmuController != null) {
                 danmuController.pause();
             }
@@ -645,7 +645,7 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
     /**
      * 改变屏幕状态
      */
-    public void changeScreenType(boolean quiteFull, boolean smallEnable) {
+    public void changeScreenType(boolean quitFloat, boolean toFloat) {
         Activity activity = null;
         if (context instanceof Activity) {
             activity = (Activity) context;
@@ -664,7 +664,7 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
             // Leaving float restores lastScreenType, which is recorded only when entering float.
             // If it is null or a float type, the screen type stays as it is, but it is still
             // pushed to the player below.
-            if (quiteFull) {
+            if (quitFloat) {
                 if (lastScreenType == ScreenType.MIN_SCREEN_PORTRAIT) {
                     screenHost.setScreenType(ScreenType.MIN_SCREEN_PORTRAIT);
                     controller.setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -678,7 +678,7 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
             } else {
                 if (player.isPortraitVideo()) {
                     logInfo("当前播放视频为竖屏比例");
-                    if (smallEnable) {
+                    if (toFloat) {
                         //切换为浮窗竖屏
                         logInfo("浮窗模式，即将切换为浮窗竖屏");
                         lastScreenType = lastScreen;
@@ -691,7 +691,7 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
 
                 } else {
                     logInfo("当前播放视频为横屏");
-                    if (smallEnable) {
+                    if (toFloat) {
                         //切换为浮窗横屏
                         logInfo("浮窗模式，即将切换为浮窗横屏");
                         lastScreenType = lastScreen;
