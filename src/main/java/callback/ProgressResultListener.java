@@ -6,7 +6,7 @@ import java.io.File;
  * Pairs progress updates with the same final result method that FileResultListener has.
  */
 public interface ProgressResultListener {
-    public void onProgress(int process, int duration) ;
+    public void onProgress(int progress, int duration) ;
 
     public void result(boolean success, File file);
 
