@@ -121,11 +121,11 @@ public class CoreVideoPlayer extends FrameLayout {
         playerView.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(playerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
         listenerWrapper.mPlayKernelCode = kernelCode;
-        listenerWrapper.OnInfoListener = infoListener;
-        listenerWrapper.OnErrorListener = errorListener;
-        listenerWrapper.OnCompletionListener = completionListener;
-        listenerWrapper.OnSeekCompleteListener = seekCompleteListener;
-        listenerWrapper.OnPreparedListener = engine -> {
+        listenerWrapper.infoListener = infoListener;
+        listenerWrapper.errorListener = errorListener;
+        listenerWrapper.completionListener = completionListener;
+        listenerWrapper.seekCompleteListener = seekCompleteListener;
+        listenerWrapper.preparedListener = engine -> {
             if (pendingSeek > 0) {
                 seekTo(pendingSeek);
                 pendingSeek = 0;

@@ -9,19 +9,19 @@ import com.galvivo.player.PlayerEngine;
  * -1 error, 0 idle, 1 loading, 2 prepared, 3 playing, 4 paused, 5 completed.
  */
 public abstract class ListenerWrapper<T> {
-    public PlayerEngine.InfoListener OnInfoListener;
-    public PlayerEngine.PreparedListener OnPreparedListener;
-    public PlayerEngine.CompletionListener OnCompletionListener;
-    public PlayerEngine.SeekCompleteListener OnSeekCompleteListener;
-    public PlayerEngine.ErrorListener OnErrorListener;
+    public PlayerEngine.InfoListener infoListener;
+    public PlayerEngine.PreparedListener preparedListener;
+    public PlayerEngine.CompletionListener completionListener;
+    public PlayerEngine.SeekCompleteListener seekCompleteListener;
+    public PlayerEngine.ErrorListener errorListener;
     public int mPlayKernelCode;
     private int mCurrentStatus;
 
     /** An error status (-1) is also reported to the error listener. */
     public void updateCurrentStatus(int status) {
         mCurrentStatus = status;
-        if (status == -1 && OnErrorListener != null) {
-            OnErrorListener.onError(null, -1, 0);
+        if (status == -1 && errorListener != null) {
+            errorListener.onError(null, -1, 0);
         }
     }
 

@@ -15,40 +15,40 @@ public class GSYListenerWrapper extends ListenerWrapper<StandardGSYVideoPlayer> 
         Logger.d("GSYListenerWrapper", "doPlayEvent event:" + what);
         if (what == 2007) { //loading start
             // With no info listener, neither the 701 report nor the 703 report is sent.
-            if (OnInfoListener != null) {
-                OnInfoListener.onInfo(null, MediaPlayer.MEDIA_INFO_BUFFERING_START, 0);
+            if (infoListener != null) {
+                infoListener.onInfo(null, MediaPlayer.MEDIA_INFO_BUFFERING_START, 0);
                 int netSpeed = (int) player.getNetSpeed();
                 // Code 2 scales net speed down by 10240, so 204800 becomes 20. Other codes pass it
                 // through unchanged.
                 if (mPlayKernelCode == 2) {
                     netSpeed /= 10240;
                 }
-                OnInfoListener.onInfo(null, 703, netSpeed);
+                infoListener.onInfo(null, 703, netSpeed);
             }
 
         } else if (what == 2013) { //可以播放
             updateCurrentStatus(2);
-            if (OnPreparedListener != null) {
-                OnPreparedListener.onPrepared(null);
+            if (preparedListener != null) {
+                preparedListener.onPrepared(null);
             }
 
         } else if (what == 2014) { //loading end
             updateCurrentStatus(3);
-            if (OnInfoListener != null) {
-                OnInfoListener.onInfo(null, MediaPlayer.MEDIA_INFO_BUFFERING_END, 0);
+            if (infoListener != null) {
+                infoListener.onInfo(null, MediaPlayer.MEDIA_INFO_BUFFERING_END, 0);
             }
 
         } else if (what == 2004) {//开始播放
             // Both 2013 and 2004 fire onPrepared, so a caller sending both gets two calls.
             updateCurrentStatus(3);
-            if (OnPreparedListener != null) {
-                OnPreparedListener.onPrepared(null);
+            if (preparedListener != null) {
+                preparedListener.onPrepared(null);
             }
 
         } else if (what == 2006) {//播放完毕
             updateCurrentStatus(5);
-            if (OnCompletionListener != null) {
-                OnCompletionListener.onCompletion(null);
+            if (completionListener != null) {
+                completionListener.onCompletion(null);
             }
         } else if (what < 0) {
             updateCurrentStatus(-1);

@@ -147,7 +147,7 @@ public class GSYPlayKernel extends BasePlayKernel {
             @Override
             public void onPrepared(String url, Object... objects) {
                 Logger.d(TAG, "onPrepared url:" + url);
-                // 2013 then 2004 moves the status to 2 and then 3, and OnPreparedListener fires
+                // 2013 then 2004 moves the status to 2 and then 3, and preparedListener fires
                 // twice.
                 mListenerWrapper.doPlayEvent(mPlayer, 2013, null);
                 mListenerWrapper.doPlayEvent(mPlayer, 2004, null);
@@ -232,10 +232,10 @@ public class GSYPlayKernel extends BasePlayKernel {
             
             // Codes 4 and 2 resume first and correct drift afterwards. All other codes seek first,
             // then resume.
-            boolean replayOnLast = (mPlayKernelCode == 4 
+            boolean resumeFirst = (mPlayKernelCode == 4 
                     || mPlayKernelCode == 2);
                     
-            if (replayOnLast) {
+            if (resumeFirst) {
                 // Resume on the view's message queue
                 mPlayer.post(new Runnable() {
                     @Override

@@ -13,8 +13,8 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 public class MaxGSYVideoPlayer extends StandardGSYVideoPlayer {
 
-    public PlayerEngine.BufferingUpdateListener OnBufferingUpdateListener;
-    public PlayerEngine.InfoListener OnInfoListener;
+    public PlayerEngine.BufferingUpdateListener bufferingUpdateListener;
+    public PlayerEngine.InfoListener infoListener;
 
     public MaxGSYVideoPlayer(Context context, Boolean fullFlag) {
         super(context, fullFlag);
@@ -68,17 +68,17 @@ public class MaxGSYVideoPlayer extends StandardGSYVideoPlayer {
     @Override
     public void onBufferingUpdate(int percent) {
         super.onBufferingUpdate(percent);
-        if (OnBufferingUpdateListener != null) {
+        if (bufferingUpdateListener != null) {
             // The player argument is always null here; listeners get only the percent.
-            OnBufferingUpdateListener.onBufferingUpdate(null, percent);
+            bufferingUpdateListener.onBufferingUpdate(null, percent);
         }
     }
 
     @Override
     public void onInfo(int what, int extra) {
         super.onInfo(what, extra);
-        if (OnInfoListener != null) {
-            OnInfoListener.onInfo(null, what, extra);
+        if (infoListener != null) {
+            infoListener.onInfo(null, what, extra);
         }
     }
 
@@ -106,10 +106,10 @@ public class MaxGSYVideoPlayer extends StandardGSYVideoPlayer {
     }
 
     public void setOnBufferingUpdateListener(PlayerEngine.BufferingUpdateListener listener) {
-        OnBufferingUpdateListener = listener;
+        bufferingUpdateListener = listener;
     }
 
     public void setOnInfoListener(PlayerEngine.InfoListener listener) {
-        OnInfoListener = listener;
+        infoListener = listener;
     }
 }

@@ -27,33 +27,33 @@ public class TXListenerWrapper extends ListenerWrapper<TXVodPlayer> {
         // doOnNetStatus. That speed is 0 until the first net status arrives. Event 2014 closes the
         // period with 702.
         if (event == 2007) { //视频播放loading
-            if (OnInfoListener != null) {
-                OnInfoListener.onInfo(null, MediaPlayer.MEDIA_INFO_BUFFERING_START, 0);
-                OnInfoListener.onInfo(null, 703, mCurrentLoadSpeed);
+            if (infoListener != null) {
+                infoListener.onInfo(null, MediaPlayer.MEDIA_INFO_BUFFERING_START, 0);
+                infoListener.onInfo(null, 703, mCurrentLoadSpeed);
             }
         } else if (event == 2013) { //视频加载完毕
             updateCurrentStatus(2);
-            if (OnPreparedListener != null) {
-                OnPreparedListener.onPrepared(null);
+            if (preparedListener != null) {
+                preparedListener.onPrepared(null);
             }
         } else if (event == 2014) { //Loading 结束
             updateCurrentStatus(3);
-            if (OnInfoListener != null) {
-                OnInfoListener.onInfo(null, MediaPlayer.MEDIA_INFO_BUFFERING_END, 0);
+            if (infoListener != null) {
+                infoListener.onInfo(null, MediaPlayer.MEDIA_INFO_BUFFERING_END, 0);
             }
         } else if (event == 2019) {
-            if (OnSeekCompleteListener != null) {
-                OnSeekCompleteListener.onSeekComplete(null);
+            if (seekCompleteListener != null) {
+                seekCompleteListener.onSeekComplete(null);
             }
         } else if (event == 2004) { //视频播放开始
             updateCurrentStatus(3);
-            if (OnPreparedListener != null) {
-                OnPreparedListener.onPrepared(null);
+            if (preparedListener != null) {
+                preparedListener.onPrepared(null);
             }
         } else if (event == 2006) {
             updateCurrentStatus(5);
-            if (OnCompletionListener != null) {
-                OnCompletionListener.onCompletion(null);
+            if (completionListener != null) {
+                completionListener.onCompletion(null);
             }
         } else if (event < 0) {
             updateCurrentStatus(-1);
