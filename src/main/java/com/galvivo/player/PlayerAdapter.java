@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
@@ -59,10 +60,10 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
      */
     private ScreenType lastScreenType = null;
     private Context context;
-    public DanmuController playbackControl;
+    public DanmuController danmuController;
     private ScreenHost screenHost;
     private PlayerMenu menu;
-    private float refreshRate;
+    private float speedRate;
     private float playbackSpeed;
     private Timer progressTimer;
     private TimerTask progressTask;
@@ -90,7 +91,7 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
     private void handleStatusMessage(Message msg) {
         if (msg.what == StatusHandler.MSG_STATUS_RESET) {
             if (controller != null) {
-                // Reapplies the mute flag recorded by onTouchSlide after a reset.
+                // Reapplies the mute flag recorded by onMuteClicked after a reset.
                 controller.setMuteEnable(muted);//静音的状态记录
             }
         }
@@ -123,7 +124,7 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
                         stopProgressTimer();
                         controller.setPlayStatus(false);
                         controller.setLoadingVisibility(false);
-                        controller.setFullScreenState(true, -1);
+                        controller.setErrorVisibility(true, -1);
                         controller.setControllerVisibility(false);//直接隐藏掉顶部与底部的操作栏
                         break;
 
@@ -135,18 +136,18 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
                     case 1:
                         controller.setPlayStatus(false);
                         controller.setLoadingVisibility(true);
-                        controller.setFullScreenState(false, -1);
+                        controller.setErrorVisibility(false, -1);
                         break;
 
                     case 2:
                     case 3:
-                        // These steps match the ones onTouchStart and onClickFullScreen run when
+                        // These steps match the ones onPlayClicked and onTogglePlay run when
                         // play starts.
                         startProgressTimer();
                         screenHost.getPlayerView().setVisibility(View.GONE);
                         controller.setPlayStatus(false);
                         controller.setLoadingVisibility(false);
-                        controller.setFullScreenState(false, -1);
+                        controller.setErrorVisibility(false, -1);
                         controller.setPlayerCoverVisibility(false);
                         controller.setControllerVisibility(true);
                         break;
@@ -175,20 +176,20 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
                 // and duration are in ms, as the free-time check below shows.
                 playProgress = (player.getCurrentPosition()) / (float) totalTime;
                 if (screenHost != null) {
-                    screenHost.setSize(player.getCurrentPosition(), totalTime);
+                    screenHost.setProgress(player.getCurrentPosition(), totalTime);
                 }
                 // Percentage to fraction, e.g. 40 becomes 0.4.
                 bufferProgress = player.getBufferPercentage() / 100f;
                 if (controller != null) {
-                    controller.showGestureProgress(playProgress, bufferProgress, totalTime);
-                    onSpeedChanged(playProgress);
+                    controller.showProgress(playProgress, bufferProgress, totalTime);
+                    onPlayProgress(playProgress);
                 }
 
-                if (playbackControl != null) {
+                if (danmuController != null) {
                     if (player.isPlaying()) {
-                        playbackControl.update(player.getCurrentPosition());
+                        danmuController.update(player.getCurrentPosition());
                     } else {
-                        playbackControl.pause();
+                        danmuController.pause();
                     }
                 }
                 //超过免费时长时通知监听
@@ -219,33 +220,33 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
 
 
     @Override
-    public boolean onTouchStart(View view) {
+    public boolean onPlayClicked(View view) {
         Logger.d("PlayerAdapter", "onViewPlayClicked");
         resetState();
         // For user-listener callbacks, true means the listener handled the event. The adapter then
         // returns false and skips its own handling.
-        if (userEventListener != null && userEventListener.onTouchStart(view)) {
+        if (userEventListener != null && userEventListener.onPlayClicked(view)) {
             return false;
         }
         screenHost.getPlayerView().setVisibility(View.GONE);
         controller.setPlayStatus(false);
         controller.setLoadingVisibility(false);
-        controller.setFullScreenState(false, -1);
+        controller.setErrorVisibility(false, -1);
         controller.setPlayerCoverVisibility(false);
         controller.setControllerVisibility(true);
         startProgressTimer();
         player.play();
-        if (playbackControl != null) {
-            playbackControl.resume();
+        if (danmuController != null) {
+            danmuController.resume();
         }
         return true;
     }
 
     @Override
-    public boolean onTouchSlide(View view, boolean mute) {
+    public boolean onMuteClicked(View view, boolean mute) {
         resetState();
         muted = mute;
-        if (userEventListener != null && userEventListener.onTouchSlide(view, mute)) {
+        if (userEventListener != null && userEventListener.onMuteClicked(view, mute)) {
             return false;
         }
         player.setMute(mute);
@@ -253,27 +254,27 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
     }
 
     @Override
-    public boolean onTouchEnd(View view) {
+    public boolean onPauseClicked(View view) {
 
         Logger.d("PlayerAdapter", "onViewStopClicked");
         resetState();
 
         if (userEventListener != null) {
-            if (userEventListener.onTouchEnd(view)) {
+            if (userEventListener.onPauseClicked(view)) {
                 return false;
             }
         }
         player.pause();
-        if (playbackControl != null)
-            playbackControl.pause();
+        if (danmuController != null)
+            danmuController.pause();
         stopProgressTimer();
         return true;
     }
 
     @Override
-    public boolean onSingleTap(View view) {
+    public boolean onMenuClicked(View view) {
         resetState();
-        if (userEventListener != null && userEventListener.onSingleTap(view)) {
+        if (userEventListener != null && userEventListener.onMenuClicked(view)) {
             return false;
         }
         if (menu != null) {
@@ -283,25 +284,25 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
     }
 
     @Override
-    public boolean onGestureScroll(View view, int eventType, float progress) {
+    public boolean onSeekProgress(View view, int eventType, float progress) {
         // The user listener is told but cannot veto the seek. A listener that is itself a
         // PlayerAdapter is skipped, because forwarding to this same adapter would recurse without
         // end.
         if (userEventListener != null && (!(userEventListener instanceof PlayerAdapter))) {
             AppLogger.i("PlayerAdapter", "onViewProgressChanged----" + userEventListener.toString());
-            userEventListener.onGestureScroll(view, eventType, progress);
+            userEventListener.onSeekProgress(view, eventType, progress);
         }
 
-        // Despite the name, this is a position in ms. For example, 120000 * 0.5 gives 60000. Only
-        // eventType 1 seeks; other types are forwarded and otherwise ignored.
-        int sec = (int) (player.getDuration() * progress);
+        // A position in ms. For example, 120000 * 0.5 gives 60000. Only eventType 1 seeks; other
+        // types are forwarded and otherwise ignored.
+        int position = (int) (player.getDuration() * progress);
         Logger.d("PlayerAdapter", "onViewProgressChanged progress=" + progress);
-        Logger.d("PlayerAdapter", "onViewProgressChanged sec=" + sec);
+        Logger.d("PlayerAdapter", "onViewProgressChanged sec=" + position);
         if (eventType == 1) {
             //seeking
-            player.seekTo(sec);
-            if (playbackControl != null) {
-                playbackControl.pause();
+            player.seekTo(position);
+            if (danmuController != null) {
+                danmuController.pause();
             }
             EventBus.getDefault().post(new SeekEvent());
         }
@@ -317,11 +318,10 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
     }
 
     @Override
-    public boolean onDoubleTap(View v) {
+    public boolean onCastClicked(View v) {
         resetState();
-        Context ct = v.getContext();
 
-        return castVideo(ct, v, false);
+        return castVideo(v.getContext(), v, false);
     }
 
     @Override
@@ -359,9 +359,9 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
     }
 
     @Override
-    public boolean onFling(View view) {
+    public boolean onBackClicked(View view) {
         resetState();
-        if (userEventListener != null && userEventListener.onFling(view)) {
+        if (userEventListener != null && userEventListener.onBackClicked(view)) {
             return false;
         }
         Activity activity = null;
@@ -406,28 +406,28 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
     }
 
     @Override
-    public boolean onClickFullScreen(View view) {
+    public boolean onTogglePlay(View view) {
         Logger.d("PlayerAdapter", "onViewDoubleClicked");
         resetState();
         if (userEventListener != null) {
-            if (userEventListener.onClickFullScreen(view)) return false;
+            if (userEventListener.onTogglePlay(view)) return false;
         }
         if (!player.isPlaying()) {
             screenHost.getPlayerView().setVisibility(View.GONE);
             controller.setPlayStatus(false);
             controller.setLoadingVisibility(false);
-            controller.setFullScreenState(false, -1);
+            controller.setErrorVisibility(false, -1);
             controller.setPlayerCoverVisibility(false);
             controller.setControllerVisibility(true);
             startProgressTimer();
             resumePlayback();
-            if (playbackControl != null) {
-                playbackControl.resume();
+            if (danmuController != null) {
+                danmuController.resume();
             }
         } else {
             pauseAll();
-            if (playbackControl != null) {
-                playbackControl.pause();
+            if (danmuController != null) {
+                danmuController.pause();
             }
         }
         return true;
@@ -445,7 +445,7 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
     }
 
     @Override
-    public void onVisibilityChanged(View view, boolean pressed) {
+    public void onSpeedUpPressed(View view, boolean pressed) {
         //是否开启三倍速了
         if (!tripleSpeedEnabled) {
             return;
@@ -462,7 +462,7 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
             }
             setSpeedRate(speed);
             player.setSpeed(speed);
-            controller.setAdjustVisible(true, speed);
+            controller.setSpeedUpVisible(true, speed);
             controller.setControllerVisibility(false);
 
         } else {
@@ -470,16 +470,16 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
 
             setPlaybackSpeed(playbackSpeed);
             player.resetSpeed();
-            controller.setAdjustVisible(false, playbackSpeed);
+            controller.setSpeedUpVisible(false, playbackSpeed);
             controller.hideGestureProgress();
         }
     }
 
     @Override
-    public void onSpeedChanged(float speed) {
+    public void onPlayProgress(float progress) {
 
         if (userEventListener != null) {
-            userEventListener.onSpeedChanged(speed);
+            userEventListener.onPlayProgress(progress);
         }
     }
 
@@ -510,7 +510,7 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
     /**
      * Called on every progress tick. Every fifth tick adds 5 to today's stored total, but only
      * while the status is 3. The 5 is fixed and does not follow the tick period, which shrinks as
-     * refreshRate grows.
+     * speedRate grows.
      */
     public void updateWatchTime() {
         tickCount++;
@@ -536,7 +536,7 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
 
 
     @Override
-    public boolean onClickBack(View view) {
+    public boolean onFloatClicked(View view) {
         resetState();
         if (AppContext.getCurrentActivity() != null) {
             //悬浮窗权限检查
@@ -545,7 +545,7 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
             }
         }
 
-        if (userEventListener != null && userEventListener.onClickBack(view)) {
+        if (userEventListener != null && userEventListener.onFloatClicked(view)) {
             return false;
         }
         // A float handler must be set before the back button is used; otherwise this throws.
@@ -560,18 +560,18 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
     }
 
     @Override
-    public boolean onClickPlay(View view) {
+    public boolean onFullScreenClicked(View view) {
         logInfo("onViewScaleClicked");
         resetState();
-        if (userEventListener != null && userEventListener.onClickPlay(view)) {
+        if (userEventListener != null && userEventListener.onFullScreenClicked(view)) {
             return false;
         }
         changeScreenType(false, false);
         return true;
     }
 
-    public void setPlaybackControl(DanmuController playbackControl) {
-        this.playbackControl = playbackControl;
+    public void setDanmuController(DanmuController danmuController) {
+        this.danmuController = danmuController;
     }
 
     public void setController(PlayerController controller) {
@@ -592,11 +592,11 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
         // A non-positive normal speed falls back to the current rate before being restored.
         if (playbackSpeed <= 0) {
             //速度无效时取当前速度
-            playbackSpeed = refreshRate;
+            playbackSpeed = speedRate;
         }
         setPlaybackSpeed(playbackSpeed);
         player.resetSpeed();
-        controller.setAdjustVisible(false, playbackSpeed);
+        controller.setSpeedUpVisible(false, playbackSpeed);
         controller.hideGestureProgress();
     }
 
@@ -613,8 +613,8 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
             progressTask.cancel();
             progressTask = null;
         }
-        // Starting or restarting the timer is also what applies refreshRate to the player.
-        player.setPlaySpeed(refreshRate);
+        // Starting or restarting the timer is also what applies speedRate to the player.
+        player.setPlaySpeed(speedRate);
         progressTask = new TimerTask() {
             @Override
             public void run() {
@@ -623,10 +623,10 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
                 }
             }
         };
-        // Tick period is 1000 / refreshRate ms: 1000 at 1.0, 500 at 2.0, about 333 at 3.0. The
+        // Tick period is 1000 / speedRate ms: 1000 at 1.0, 500 at 2.0, about 333 at 3.0. The
         // first tick fires at once (delay 0). A negative rate gives a negative period, which
         // Timer.schedule rejects.
-        progressTimer.schedule(progressTask, 0, (long) (1000 / refreshRate));
+        progressTimer.schedule(progressTask, 0, (long) (1000 / speedRate));
     }
 
     public void stopProgressTimer() {
@@ -645,7 +645,7 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
     /**
      * 改变屏幕状态
      */
-    public void changeScreenType(boolean quiteFull, boolean smallEnable) {
+    public void changeScreenType(boolean quitFloat, boolean toFloat) {
         Activity activity = null;
         if (context instanceof Activity) {
             activity = (Activity) context;
@@ -664,7 +664,7 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
             // Leaving float restores lastScreenType, which is recorded only when entering float.
             // If it is null or a float type, the screen type stays as it is, but it is still
             // pushed to the player below.
-            if (quiteFull) {
+            if (quitFloat) {
                 if (lastScreenType == ScreenType.MIN_SCREEN_PORTRAIT) {
                     screenHost.setScreenType(ScreenType.MIN_SCREEN_PORTRAIT);
                     controller.setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -678,7 +678,7 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
             } else {
                 if (player.isPortraitVideo()) {
                     logInfo("当前播放视频为竖屏比例");
-                    if (smallEnable) {
+                    if (toFloat) {
                         //切换为浮窗竖屏
                         logInfo("浮窗模式，即将切换为浮窗竖屏");
                         lastScreenType = lastScreen;
@@ -691,7 +691,7 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
 
                 } else {
                     logInfo("当前播放视频为横屏");
-                    if (smallEnable) {
+                    if (toFloat) {
                         //切换为浮窗横屏
                         logInfo("浮窗模式，即将切换为浮窗横屏");
                         lastScreenType = lastScreen;
@@ -726,8 +726,8 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
         if (null != controller) {
             controller.onPause();
         }
-        if (playbackControl != null) {
-            playbackControl.pause();
+        if (danmuController != null) {
+            danmuController.pause();
         }
         stopProgressTimer();
     }
@@ -782,8 +782,8 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
         if (null != controller) {
             controller.onDestroy();
         }
-        if (playbackControl != null) {
-            playbackControl.destroy();
+        if (danmuController != null) {
+            danmuController.destroy();
         }
         // The timer is stopped last. Progress messages already queued are not removed here.
         stopProgressTimer();
@@ -795,8 +795,8 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
         //继续播放
         startProgressTimer();
         player.startPlayback();
-        if (playbackControl != null) {
-            playbackControl.resume();
+        if (danmuController != null) {
+            danmuController.resume();
         }
     }
 
@@ -809,8 +809,8 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
         // handed to the player by then.
         try {
             //开始播放
-            if (playbackControl != null) {
-                playbackControl.start(0);
+            if (danmuController != null) {
+                danmuController.start(0);
             }
 
         } catch (Exception e) {
@@ -824,8 +824,8 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
         if (null != controller) {
             controller.onResume();
         }
-        if (playbackControl != null) {
-            playbackControl.resume();
+        if (danmuController != null) {
+            danmuController.resume();
         }
     }
 
@@ -851,13 +851,13 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
     }
 
     /**
-     * Temporary speed, as in the hold-to-speed-up gesture. Only refreshRate changes, and
+     * Temporary speed, as in the hold-to-speed-up gesture. Only speedRate changes, and
      * playbackSpeed keeps the normal speed to return to. The timer is rescheduled only if it is
      * already running.
      */
     public void setSpeedRate(float rate) {
         EventBus.getDefault().post(new SpeedEvent(rate));
-        refreshRate = rate;
+        speedRate = rate;
         if (progressTimer != null && progressTask != null) {
             startProgressTimer();
         }
@@ -877,8 +877,8 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
 
 
 
-    public void setUserEventListener(ControllerEventListener pee) {
-        this.userEventListener = pee;
+    public void setUserEventListener(ControllerEventListener listener) {
+        this.userEventListener = listener;
     }
 
 
@@ -888,7 +888,7 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
      */
     public void setPlaybackSpeed(float rate) {
         EventBus.getDefault().post(new SpeedEvent(rate));
-        refreshRate = rate;
+        speedRate = rate;
         //正常状态下的速度
         playbackSpeed = rate;
         if (progressTimer != null && progressTask != null) {
@@ -904,22 +904,22 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
         tripleSpeedEnabled = enable;
     }
 
-    public boolean castVideo(Context context, View view, boolean cancel) {
-        // cancel = true bypasses the user listener's veto. When no cast plugin is found, this
+    public boolean castVideo(Context context, View view, boolean force) {
+        // force = true bypasses the user listener's veto. When no cast plugin is found, this
         // still returns true.
-        if (!cancel && userEventListener != null && userEventListener.onDoubleTap(view)) {
+        if (!force && userEventListener != null && userEventListener.onCastClicked(view)) {
             return false;
         }
-        ICastProvider cp = (ICastProvider) PluginManager.getInstance().findPlugin(ICastProvider.class);
-        if (cp == null) {
+        ICastProvider castProvider = PluginManager.getInstance().findPlugin(ICastProvider.class);
+        if (castProvider == null) {
             return true;
         }
 
         // One cast: videoUri when set, else the URL, as castUrl when set and videoUrl otherwise.
         if (videoUri != null) {
-            cp.startActivity(context, videoUri.toString(), videoName, player.getCurrentPosition());
+            castProvider.startActivity(context, videoUri.toString(), videoName, player.getCurrentPosition());
         } else if (videoUrl != null) {
-            cp.startActivity(context, castUrl != null ? castUrl : videoUrl, videoName, player.getCurrentPosition());
+            castProvider.startActivity(context, castUrl != null ? castUrl : videoUrl, videoName, player.getCurrentPosition());
         }
         return true;
     }
@@ -934,15 +934,14 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
      * Clearing lastStatus and posting a reset makes the next message re-run the status switch and
      * re-apply the recorded mute state.
      */
-    public void resetState2() {
+    public void reapplyStatus() {
         lastStatus = 0;
         Message message = Message.obtain();
         message.what = StatusHandler.MSG_STATUS_RESET;
         messageHandler.sendMessage(message);
 
-        Context ctx = PlayerAdapter.this.context;
-        if (ctx instanceof Activity) {
-            Activity activity = (Activity) ctx;
+        if (context instanceof Activity) {
+            Activity activity = (Activity) context;
             controller.setOrientation(activity.getRequestedOrientation());
         }
     }
@@ -976,11 +975,11 @@ public class PlayerAdapter implements ControllerEventListener, PlayerEngine.Info
 
         Logger.d("PlayerAdapter", "onInf " + what);
         switch (what) {
-            case 701:
+            case MediaPlayer.MEDIA_INFO_BUFFERING_START:
                 controller.setLoadingVisibility(true);
                 Logger.d("PlayerAdapter", "MEDIA_INFO_BUFFERING_START");
                 break;
-            case 702:
+            case MediaPlayer.MEDIA_INFO_BUFFERING_END:
                 controller.setLoadingVisibility(false);
                 Logger.d("PlayerAdapter", "MEDIA_INFO_BUFFERING_END");
                 break;

@@ -1,6 +1,7 @@
 package com.galvivo.player.kernel.gsy;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -51,7 +52,7 @@ public class GSYPlayKernel extends BasePlayKernel {
     public void onInit(View playerView) {
         // mPlayer stays null until this runs. Most methods below use it without a null check, so
         // they must be called after onInit.
-        mPlayer = (MaxGSYVideoPlayer) playerView.findViewById(R$id.player);
+        mPlayer = playerView.findViewById(R$id.player);
         String playerCls = "";
         // Code 2 picks Ali, 3 IJK, 5 the system player, and any other code Exo, each only when
         // PlayerSupportManager enables it. When disabled, playerCls stays empty and setPlayManager
@@ -109,19 +110,19 @@ public class GSYPlayKernel extends BasePlayKernel {
         // No-op. Buffering is read through getBufferDuration instead.
         mPlayer.setOnBufferingUpdateListener(new PlayerEngine.BufferingUpdateListener() {
             @Override
-            public void onBufferingUpdate(PlayerEngine playerView, int percent) {
+            public void onBufferingUpdate(PlayerEngine engine, int percent) {
 
             }
         });
         mPlayer.setOnInfoListener(new PlayerEngine.InfoListener() {
             @Override
-            public boolean onInfo(PlayerEngine video, int what, int extra) {
+            public boolean onInfo(PlayerEngine engine, int what, int extra) {
                 Logger.d(TAG, "onInfo what:" + what + " extra:" + extra);
                 // Only 701 and 702 are forwarded, as 2007 and 2014. Every other what is only
                 // logged.
-                if (what == 701) {
+                if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
                     mListenerWrapper.doPlayEvent(mPlayer, 2007, null);
-                } else if (what == 702) {
+                } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
                     mListenerWrapper.doPlayEvent(mPlayer, 2014, null);
                 }
                 return false;
@@ -146,7 +147,7 @@ public class GSYPlayKernel extends BasePlayKernel {
             @Override
             public void onPrepared(String url, Object... objects) {
                 Logger.d(TAG, "onPrepared url:" + url);
-                // 2013 then 2004 moves the status to 2 and then 3, and OnPreparedListener fires
+                // 2013 then 2004 moves the status to 2 and then 3, and preparedListener fires
                 // twice.
                 mListenerWrapper.doPlayEvent(mPlayer, 2013, null);
                 mListenerWrapper.doPlayEvent(mPlayer, 2004, null);
@@ -163,8 +164,7 @@ public class GSYPlayKernel extends BasePlayKernel {
 
     @Override
     public float getBufferDuration() {
-        float bufferturn = mPlayer.getBuffterPoint();
-        return bufferturn;
+        return mPlayer.getBuffterPoint();
     }
 
     @Override
@@ -232,10 +232,10 @@ public class GSYPlayKernel extends BasePlayKernel {
             
             // Codes 4 and 2 resume first and correct drift afterwards. All other codes seek first,
             // then resume.
-            boolean replayOnLast = (mPlayKernelCode == 4 
+            boolean resumeFirst = (mPlayKernelCode == 4 
                     || mPlayKernelCode == 2);
                     
-            if (replayOnLast) {
+            if (resumeFirst) {
                 // Resume on the view's message queue
                 mPlayer.post(new Runnable() {
                     @Override

@@ -7,15 +7,14 @@ import android.view.ViewGroup;
 
 import com.galvivo.player.PlayerEngine;
 import com.tjjiangh.android.R;
-import com.shuyu.gsyvideoplayer.render.GSYRenderView;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 
 public class MaxGSYVideoPlayer extends StandardGSYVideoPlayer {
 
-    public PlayerEngine.BufferingUpdateListener OnBufferingUpdateListener;
-    public PlayerEngine.InfoListener OnInfoListener;
+    public PlayerEngine.BufferingUpdateListener bufferingUpdateListener;
+    public PlayerEngine.InfoListener infoListener;
 
     public MaxGSYVideoPlayer(Context context, Boolean fullFlag) {
         super(context, fullFlag);
@@ -41,9 +40,9 @@ public class MaxGSYVideoPlayer extends StandardGSYVideoPlayer {
     @Override
     protected int getTextureParams() {
         // 非默认显示类型时用 WRAP_CONTENT，否则 MATCH_PARENT
-        boolean standard = (GSYVideoType.getShowType() != 0);
+        boolean nonDefault = (GSYVideoType.getShowType() != 0);
 
-        return standard ? -2 : -1;
+        return nonDefault ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     /**
@@ -69,17 +68,17 @@ public class MaxGSYVideoPlayer extends StandardGSYVideoPlayer {
     @Override
     public void onBufferingUpdate(int percent) {
         super.onBufferingUpdate(percent);
-        if (OnBufferingUpdateListener != null) {
+        if (bufferingUpdateListener != null) {
             // The player argument is always null here; listeners get only the percent.
-            OnBufferingUpdateListener.onBufferingUpdate(null, percent);
+            bufferingUpdateListener.onBufferingUpdate(null, percent);
         }
     }
 
     @Override
     public void onInfo(int what, int extra) {
         super.onInfo(what, extra);
-        if (OnInfoListener != null) {
-            OnInfoListener.onInfo(null, what, extra);
+        if (infoListener != null) {
+            infoListener.onInfo(null, what, extra);
         }
     }
 
@@ -101,17 +100,16 @@ public class MaxGSYVideoPlayer extends StandardGSYVideoPlayer {
         // getTextureParams. The setter is a static call, not scoped to this instance.
         GSYVideoType.setShowType(showType);
         changeTextureViewShowType();
-        GSYRenderView textureView = this.mTextureView;
-        if (textureView != null) {
-            textureView.requestLayout();
+        if (mTextureView != null) {
+            mTextureView.requestLayout();
         }
     }
 
     public void setOnBufferingUpdateListener(PlayerEngine.BufferingUpdateListener listener) {
-        OnBufferingUpdateListener = listener;
+        bufferingUpdateListener = listener;
     }
 
     public void setOnInfoListener(PlayerEngine.InfoListener listener) {
-        OnInfoListener = listener;
+        infoListener = listener;
     }
 }
