@@ -298,7 +298,7 @@ public class DanmuPresenter implements DanmuControl {
      * this one goes out at 1050 ms.
      */
     private void sendItemToPlayer(DanmuItem item) {
-        DanmuModel out = danmakuContext.OooOoo.OooO0O0(1);
+        DanmuModel out = danmakuContext.mDanmakuFactory.createDanmaku(1);
         if (out == null || player == null) {
             recycleItem(item);
             return;
@@ -549,14 +549,14 @@ public class DanmuPresenter implements DanmuControl {
         overlappingEnablePair.put(1, false);
         overlappingEnablePair.put(5, false);
 
-        danmakuContext = DanmakuContext.OooO00o();
+        danmakuContext = DanmakuContext.create();
         //参数设置
-        danmakuContext.OooOOOO(2, 3.0f)
-                .OooOOo(false).OooOoO0(DanmuConfig.speedFactor)
-                .OooOo(1.0f).OooOOO0(false)
-                .OooOo0O(maxLinesPair)
-                .OooO(overlappingEnablePair)
-                .OooOOO(0);
+        danmakuContext.setDanmakuStyle(2, 3.0f)
+                .setDuplicateMergingEnabled(false).setScrollSpeedFactor(DanmuConfig.speedFactor)
+                .setScaleTextSize(1.0f).setDanmakuBold(false)
+                .setMaximumLines(maxLinesPair)
+                .preventOverlapping(overlappingEnablePair)
+                .setDanmakuMargin(0);
         if (player != null) {
             parser = createParser(null);
             player.setCallback(new DanmuPlayerCallback.Listener() {
@@ -746,12 +746,12 @@ public class DanmuPresenter implements DanmuControl {
         // change. The -1 starting values make the first call always apply stroke width and
         // density.
         if (textScale != DanmuConfig.speedFactor) {
-            danmakuContext.OooOoO0(DanmuConfig.speedFactor);
+            danmakuContext.setScrollSpeedFactor(DanmuConfig.speedFactor);
             textScale = DanmuConfig.speedFactor;
         }
 
         if (textStrokeWidth != DanmuConfig.alphaFactor) {
-            danmakuContext.OooOOo0(DanmuConfig.alphaFactor);
+            danmakuContext.setDanmakuTransparency(DanmuConfig.alphaFactor);
             textStrokeWidth = DanmuConfig.alphaFactor;
         }
 
@@ -766,7 +766,7 @@ public class DanmuPresenter implements DanmuControl {
                 fontSize = Math.max(fontSize - 2, 0.0f);
             }
             float scrollSpeed = 0.1f * fontSize + 1.0f;
-            danmakuContext.OooOo(scrollSpeed);
+            danmakuContext.setScaleTextSize(scrollSpeed);
         }
 
         if (densityLevel != DanmuConfig.showArea) {
@@ -777,10 +777,10 @@ public class DanmuPresenter implements DanmuControl {
             float active = densityLevel / 10f;
 
             maxLinesPair.put(1, (int) (1 + 22 * active));
-            danmakuContext.OooOo0O(maxLinesPair);
+            danmakuContext.setMaximumLines(maxLinesPair);
 
             float maxDanmakuCount = 10f + 30 * active;
-            danmakuContext.OooOo0o((int) maxDanmakuCount);
+            danmakuContext.setMaximumVisibleSizeInScreen((int) maxDanmakuCount);
         }
     }
 

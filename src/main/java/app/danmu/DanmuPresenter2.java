@@ -10,7 +10,7 @@ import java.util.Random;
 
 import master.flame.danmaku.danmaku.loader.IllegalDataException;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
-import master.flame.danmaku.danmaku.model.android.OooO0O0_2;
+import master.flame.danmaku.danmaku.model.android.BaseCacheStuffer;
 
 import danmu.model.DanmuEntry;
 import danmu.model.DanmuItem;
@@ -87,11 +87,11 @@ public class DanmuPresenter2 implements DanmuControl {
 
         if (lastSpeed != DanmuConfig.speed) {
             lastSpeed = DanmuConfig.speed;
-            context.OooOoO0(DanmuConfig.speed);
+            context.setScrollSpeedFactor(DanmuConfig.speed);
         }
         if (lastScale != DanmuConfig.opacity) {
             lastScale = DanmuConfig.opacity;
-            context.OooOOo0(DanmuConfig.opacity);
+            context.setDanmakuTransparency(DanmuConfig.opacity);
         }
 
         boolean isLandscape = isLandscape();
@@ -106,17 +106,17 @@ public class DanmuPresenter2 implements DanmuControl {
             if (!isLandscape) {
                 limit = (int) Math.max(lastMaxLines - 2f, 0);
             }
-            context.OooOo(limit * 0.1f + 1);
+            context.setScaleTextSize(limit * 0.1f + 1);
         }
 
         if (lastDensity != DanmuConfig.densityLevel) {
             lastDensity = DanmuConfig.densityLevel;
             HashMap<Integer, Integer> maxLinesPair = new HashMap<Integer, Integer>();
-            // Density level 10 gives 23 for key 1 and 40 for OooOo0o; level 5 gives 12 and 25.
+            // Density level 10 gives 23 rows and 40 items on screen; level 5 gives 12 and 25.
             float densityScale = lastDensity / 10f;
             maxLinesPair.put(1, (int) (22f * densityScale + 1));
-            context.OooOo0O(maxLinesPair);
-            context.OooOo0o((int) (densityScale * 30f + 10));
+            context.setMaximumLines(maxLinesPair);
+            context.setMaximumVisibleSizeInScreen((int) (densityScale * 30f + 10));
         }
     }
 
@@ -161,25 +161,25 @@ public class DanmuPresenter2 implements DanmuControl {
         overlappingPair.put(1, false);// 重叠
         overlappingPair.put(5, false);// 重叠
 
-        context = DanmakuContext.OooO00o();
-        context.OooOOOO(2, 3f)
-                .OooOO0o(new DanmuDrawer(), new OooO0O0_2.OooO00o_2() {
+        context = DanmakuContext.create();
+        context.setDanmakuStyle(2, 3f)
+                .setCacheStuffer(new DanmuDrawer(), new BaseCacheStuffer.Proxy() {
                     @Override
-                    public void OooO00o(DanmuModel model, boolean fromWorker) {
+                    public void prepareDrawing(DanmuModel model, boolean fromWorker) {
                     }
 
                     @Override
-                    public void OooO0O0(DanmuModel model) {
+                    public void releaseResource(DanmuModel model) {
 
                     }
 
-                }).OooOOo(false)
-                .OooOoO0(DanmuConfig.speed)
-                .OooOo(1f)
-                .OooOOO0(false)
-                .OooOo0O(maxLinesPair)
-                .OooO(overlappingPair)
-                .OooOOO(20);
+                }).setDuplicateMergingEnabled(false)
+                .setScrollSpeedFactor(DanmuConfig.speed)
+                .setScaleTextSize(1f)
+                .setDanmakuBold(false)
+                .setMaximumLines(maxLinesPair)
+                .preventOverlapping(overlappingPair)
+                .setDanmakuMargin(20);
 
         if (player != null) {
             InputStream inputStream = null;
@@ -293,7 +293,7 @@ public class DanmuPresenter2 implements DanmuControl {
     private void sendDanmuItem(DanmuItem item) {
         // No context (built without a player), a null model or a released player drops the item
         // silently.
-        DanmuModel drawItem = context == null ? null : context.OooOoo.OooO0O0(1);
+        DanmuModel drawItem = context == null ? null : context.mDanmakuFactory.createDanmaku(1);
         if (drawItem != null && player != null) {
 
             drawItem.text = item.text;

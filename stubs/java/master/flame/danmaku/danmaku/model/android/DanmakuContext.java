@@ -11,7 +11,7 @@ import danmu.engine.DanmuModel;
 
 public class DanmakuContext {
     /** The item factory. */
-    public final Factory OooOoo = new Factory();
+    public final Factory mDanmakuFactory = new Factory();
     /** Time on screen is 3.8 s times this factor. */
     public float scrollSpeedFactor = 1f;
     public float textScale = 1f;
@@ -22,57 +22,57 @@ public class DanmakuContext {
     public int margin;
     public int topMargin;
 
-    public static DanmakuContext OooO00o() {
+    public static DanmakuContext create() {
         return new DanmakuContext();
     }
 
     /** The text style (stroke and its width); the plain view draws plain text. */
-    public DanmakuContext OooOOOO(int style, float width) {
+    public DanmakuContext setDanmakuStyle(int style, float width) {
         return this;
     }
 
     /** Merging of duplicates; the plain view shows each item. */
-    public DanmakuContext OooOOo(boolean merge) {
+    public DanmakuContext setDuplicateMergingEnabled(boolean merge) {
         return this;
     }
 
-    public DanmakuContext OooOoO0(float speedFactor) {
+    public DanmakuContext setScrollSpeedFactor(float speedFactor) {
         scrollSpeedFactor = speedFactor;
         return this;
     }
 
-    public DanmakuContext OooOo(float scale) {
+    public DanmakuContext setScaleTextSize(float scale) {
         textScale = scale;
         return this;
     }
 
     /** Bold text; the plain view draws regular text. */
-    public DanmakuContext OooOOO0(boolean bold) {
+    public DanmakuContext setDanmakuBold(boolean bold) {
         return this;
     }
 
     /** Maximum rows by item type; the view scrolls type 1 only. */
-    public DanmakuContext OooOo0O(Map<Integer, Integer> lines) {
+    public DanmakuContext setMaximumLines(Map<Integer, Integer> lines) {
         Integer rows = lines == null ? null : lines.get(1);
         maxLines = rows == null ? 0 : rows;
         return this;
     }
 
     /** Overlap prevention by item type; the view keeps items apart by rows. */
-    public DanmakuContext OooO(Map<Integer, Boolean> overlapping) {
+    public DanmakuContext preventOverlapping(Map<Integer, Boolean> overlapping) {
         return this;
     }
 
-    public DanmakuContext OooOOO(int margin) {
+    public DanmakuContext setDanmakuMargin(int margin) {
         this.margin = margin;
         return this;
     }
 
-    public void OooOOo0(float transparency) {
+    public void setDanmakuTransparency(float transparency) {
         this.transparency = transparency;
     }
 
-    public void OooOo0o(int maxOnScreen) {
+    public void setMaximumVisibleSizeInScreen(int maxOnScreen) {
         this.maxOnScreen = maxOnScreen;
     }
 
@@ -82,7 +82,7 @@ public class DanmakuContext {
 
     public static class Factory {
         /** A new item of the type (1: scrolling right to left). */
-        public DanmuModel OooO0O0(int type) {
+        public DanmuModel createDanmaku(int type) {
             return new DanmuModel();
         }
     }
