@@ -11,14 +11,14 @@ import danmu.source.DanmuDataSource;
 public abstract class DanmuParser {
     protected InputStream dataSource;
 
-    public void setDataSource(InputStream dataSource) {
+    public void load(InputStream dataSource) {
         this.dataSource = dataSource;
     }
 
-    protected abstract DanmuDataSource createDataSource();
+    protected abstract DanmuDataSource parse();
 
     /** The items to start with, as the view asks for them when it is prepared. */
     public DanmuDataSource getDanmakus() {
-        return createDataSource();
+        return parse();
     }
 }

@@ -6,13 +6,13 @@ package danmu.engine;
 
 public class DanmuModel {
     public CharSequence text;
-    public int type;
-    public byte finished;
-    public boolean visible;
+    public int padding;
+    public byte priority;
+    public boolean isLive;
     public float textSize;
     public int textColor;
+    public int textShadowColor;
     public int borderColor;
-    public int shadowColor;
     /** When it enters the view, in ms on the engine's clock. */
     public long time;
 

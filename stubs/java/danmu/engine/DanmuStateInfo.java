@@ -9,11 +9,11 @@ public class DanmuStateInfo {
     public long interval;
     public long added;
 
-    public long getInterval() {
+    public long lastInterval() {
         return interval;
     }
 
-    public void adjustInterval(long millis) {
+    public void add(long millis) {
         added += millis;
     }
 }

@@ -6,7 +6,7 @@ package danmu.factory;
 import danmu.loader.DanmuLoader;
 
 public class DanmuLoaderFactory {
-    public static String TYPE = "bili";
+    public static String TAG_BILI = "bili";
 
     public static DanmuLoader create(String type) {
         return new DanmuLoader();

@@ -1,6 +1,6 @@
 /*
  * Stand-in for DanmakuFlameMaster's file parser under the app's name. The app gives its view no
- * file (every item arrives live through sendItem), so it reads no file format: no items.
+ * file (every item arrives live through addDanmaku), so it reads no file format: no items.
  */
 package danmu.parser;
 
@@ -9,7 +9,7 @@ import danmu.source.DanmuDataSource;
 
 public class DanmuDataParser extends DanmuParser {
     @Override
-    protected DanmuDataSource createDataSource() {
+    protected DanmuDataSource parse() {
         return new DanmuDataSource();
     }
 }

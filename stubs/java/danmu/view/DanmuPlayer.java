@@ -30,7 +30,7 @@ public class DanmuPlayer extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final DanmuStateInfo timer = new DanmuStateInfo();
     private final Runnable frame = this::frame;
-    private DanmuPlayerCallback.Listener callback;
+    private DanmuPlayerCallback.Callback callback;
     private DanmakuContext config;
     private boolean prepared;
     private boolean paused = true;
@@ -45,7 +45,7 @@ public class DanmuPlayer extends View {
         super(context, attrs);
     }
 
-    public void setCallback(DanmuPlayerCallback.Listener callback) {
+    public void setCallback(DanmuPlayerCallback.Callback callback) {
         this.callback = callback;
     }
 
@@ -55,7 +55,7 @@ public class DanmuPlayer extends View {
         post(() -> {
             prepared = true;
             if (callback != null) {
-                callback.onPrepared();
+                callback.prepared();
             }
         });
     }
@@ -73,22 +73,22 @@ public class DanmuPlayer extends View {
         return currentTime;
     }
 
-    public void sendItem(DanmuModel item) {
+    public void addDanmaku(DanmuModel item) {
         synchronized (items) {
             items.add(item);
         }
         if (callback != null) {
-            callback.onDanmuAdded(item);
+            callback.danmakuShown(item);
         }
         invalidate();
     }
 
     /** Frame rate display; the plain view shows none. */
-    public void setDrawCache(boolean show) {
+    public void showFPS(boolean show) {
     }
 
     /** Drawing cache; the plain view draws each frame afresh. */
-    public void setCacheEnabled(boolean enabled) {
+    public void enableDanmakuDrawingCache(boolean enabled) {
     }
 
     public boolean isPrepared() {
@@ -120,7 +120,7 @@ public class DanmuPlayer extends View {
         setVisibility(INVISIBLE);
     }
 
-    public void clearDanmu() {
+    public void clearDanmakusOnScreen() {
         synchronized (items) {
             items.clear();
         }
@@ -129,7 +129,7 @@ public class DanmuPlayer extends View {
 
     public void release() {
         pause();
-        clearDanmu();
+        clearDanmakusOnScreen();
         prepared = false;
         callback = null;
     }
@@ -144,7 +144,7 @@ public class DanmuPlayer extends View {
         timer.added = 0;
         lastFrame = now;
         if (callback != null) {
-            callback.onUpdate(timer);
+            callback.updateTimer(timer);
         }
         currentTime += timer.interval + timer.added;
         synchronized (items) {

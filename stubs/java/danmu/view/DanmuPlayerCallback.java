@@ -7,14 +7,14 @@ import danmu.engine.DanmuModel;
 import danmu.engine.DanmuStateInfo;
 
 public interface DanmuPlayerCallback {
-    interface Listener {
-        void onPrepared();
+    interface Callback {
+        void prepared();
 
-        void onEnd();
+        void drawingFinished();
 
         /** Each frame, before the clock takes its step. */
-        void onUpdate(DanmuStateInfo stateInfo);
+        void updateTimer(DanmuStateInfo stateInfo);
 
-        void onDanmuAdded(DanmuModel danmu);
+        void danmakuShown(DanmuModel danmu);
     }
 }

@@ -304,9 +304,9 @@ public class DanmuPresenter implements DanmuControl {
             return;
         }
         out.text = item.text;
-        out.type = 5;
-        out.finished = (byte) (item.finished ? 1 : 0);
-        out.visible = true;
+        out.padding = 5;
+        out.priority = (byte) (item.finished ? 1 : 0);
+        out.isLive = true;
         // 设置弹幕的显示时间，保证与上一条至少间隔50
         long time = player.getCurrentTime();
         if (time <= lastPostTime) {
@@ -318,13 +318,13 @@ public class DanmuPresenter implements DanmuControl {
         out.textSize = item.textSize;
         // 设置文字颜色
         out.textColor = item.textColor;
+        // 设置阴影颜色
+        out.textShadowColor = Color.DKGRAY;
         // 设置边框颜色
-        out.borderColor = Color.DKGRAY;
-        // 设置底部阴影
         if (item.finished) {
-            out.shadowColor = out.textColor;
+            out.borderColor = out.textColor;
         }
-        player.sendItem(out);
+        player.addDanmaku(out);
         // Finished items are not returned to the pool here. addLocalDanmu and update recycle their
         // own finished items after this call.
         if (!item.finished) {
@@ -559,46 +559,46 @@ public class DanmuPresenter implements DanmuControl {
                 .setDanmakuMargin(0);
         if (player != null) {
             parser = createParser(null);
-            player.setCallback(new DanmuPlayerCallback.Listener() {
+            player.setCallback(new DanmuPlayerCallback.Callback() {
                 @Override
-                public void onPrepared() {
+                public void prepared() {
                     player.start();
                 }
 
                 @Override
-                public void onEnd() {
+                public void drawingFinished() {
                 }
 
                 @Override
-                public void onUpdate(DanmuStateInfo stateInfo) {
+                public void updateTimer(DanmuStateInfo stateInfo) {
                     if (danmuRate != 1.0f) {
                         if (!stateInfo.seeking) {
                             // While the rate is not 1, each frame interval is stretched by
                             // interval * (rate - 1). For example, 16 ms at rate 2 adds 16, and at
                             // rate 1.5 adds 8. A rate below 1 gives a negative adjustment. A
                             // non-positive interval is treated as 16.
-                            long diff = stateInfo.getInterval();
+                            long diff = stateInfo.lastInterval();
                             if (diff <= 0) {
                                 Log.d("DanmuRate", "interval 容错处理");
                                 diff = 16;
                             }
                             long t = (long) (diff * (danmuRate - 1));
                             Log.d("DanmuRate", "interval=" + diff + " danmakuRate=" + danmuRate + " t=" + t);
-                            Log.d("DanmuRate", "interval2=" + stateInfo.getInterval());
-                            stateInfo.adjustInterval(t);
+                            Log.d("DanmuRate", "interval2=" + stateInfo.lastInterval());
+                            stateInfo.add(t);
                         }
                     }
                 }
 
                 @Override
-                public void onDanmuAdded(DanmuModel danmu) {
+                public void danmakuShown(DanmuModel danmu) {
 
                 }
             });
             player.prepare(parser, danmakuContext);
 
-            player.setDrawCache(false);
-            player.setCacheEnabled(true);
+            player.showFPS(false);
+            player.enableDanmakuDrawingCache(true);
         }
     }
 
@@ -608,20 +608,20 @@ public class DanmuPresenter implements DanmuControl {
         if (stream == null) {
             return new DanmuParser() {
                 @Override
-                protected DanmuDataSource createDataSource() {
+                protected DanmuDataSource parse() {
                     return new DanmuDataSource();
                 }
             };
         }
 
-        DanmuLoader loader = DanmuLoaderFactory.create(DanmuLoaderFactory.TYPE);
+        DanmuLoader loader = DanmuLoaderFactory.create(DanmuLoaderFactory.TAG_BILI);
         try {
             loader.load(stream);
         } catch (IllegalDataException e) {
             e.printStackTrace();
         }
         DanmuParser parser = new DanmuDataParser();
-        parser.setDataSource(loader.getDataSource());
+        parser.load(loader.getDataSource());
         return parser;
 
     }
@@ -921,7 +921,7 @@ public class DanmuPresenter implements DanmuControl {
             if (danmuCache != null) {
                 Log.d("DanmuPresenter", "清空当前选集的弹幕集合");
             }
-            player.clearDanmu();
+            player.clearDanmakusOnScreen();
             player.pause();
             player.hide();
         }
@@ -1009,7 +1009,7 @@ public class DanmuPresenter implements DanmuControl {
         if (danmuCache == null || player == null || !switchEnabled) {
             if (player != null && !switchEnabled) {
                 player.pause();
-                player.clearDanmu();
+                player.clearDanmakusOnScreen();
             }
             return;
         }
@@ -1024,7 +1024,7 @@ public class DanmuPresenter implements DanmuControl {
         if (seeked) {
             seeked = false;
             seekPending = true;
-            player.clearDanmu();
+            player.clearDanmakusOnScreen();
         }
 
         // 获取弹幕与当前播放器时间轴的间隔，并记录当前的时间

@@ -138,7 +138,7 @@ public class DanmuPresenter2 implements DanmuControl {
             };
         }
 
-        DanmuLoader loader = DanmuLoaderFactory.create(DanmuLoaderFactory.LOADER_TAG);
+        DanmuLoader loader = DanmuLoaderFactory.create(DanmuLoaderFactory.TAG_BILI);
         try {
             loader.load(stream);
         } catch (IllegalDataException e) {
