@@ -205,8 +205,8 @@ public class DanmuPresenter implements DanmuControl {
     }
 
     private boolean isLastVideo() {
-        Log.d("DanmuPresenter", "mDanmuConfig.videoPathList=" + JsonParser.getInstance().toJson(movieInfo.keywords));
-        return videoIndex >= movieInfo.keywords.size() - 1;
+        Log.d("DanmuPresenter", "mDanmuConfig.videoPathList=" + JsonParser.getInstance().toJson(movieInfo.videoPathList));
+        return videoIndex >= movieInfo.videoPathList.size() - 1;
     }
 
     private void onDanmuLoadFinished() {
@@ -335,8 +335,8 @@ public class DanmuPresenter implements DanmuControl {
     private void requestLocalDanmu(long start) {
         Log.d("DanmuPresenter", "请求本地弹幕--- ");
         HashMap<String, Object> queryParames = new HashMap<>();
-        queryParames.put("movieId", movieInfo.maxLines);
-        queryParames.put("movieKey", movieInfo.title);
+        queryParames.put("movieId", movieInfo.movieId);
+        queryParames.put("movieKey", movieInfo.movieKey);
         queryParames.put("danmuStart", start);
         queryParames.put("danmuEnd", danmuEndTime);
         if (!TextUtils.isEmpty(exDanmuUrl)) {
@@ -438,13 +438,13 @@ public class DanmuPresenter implements DanmuControl {
                             super.onFailure(e);
                             e.printStackTrace();
                             Log.d("DanmuPresenter", "返回三方弹幕 fail---" + e.getMessage());
-                            // On failure this falls through to the next keyword until
+                            // On failure this falls through to the next video path until
                             // isLastVideo() is true. The destroyed flag stops the chain once
                             // destroy() has run.
                             if (!isLastVideo()) {
                                 videoIndex++;
                                 if (!destroyed) {
-                                    requestThirdPartyDanmu(movieInfo.keywords.get(videoIndex));
+                                    requestThirdPartyDanmu(movieInfo.videoPathList.get(videoIndex));
                                 }
 
                             }
@@ -480,7 +480,7 @@ public class DanmuPresenter implements DanmuControl {
                                 if (!isLastVideo()) {
                                     videoIndex++;
                                     if (!destroyed) {
-                                        requestThirdPartyDanmu(movieInfo.keywords.get(videoIndex));
+                                        requestThirdPartyDanmu(movieInfo.videoPathList.get(videoIndex));
                                     }
                                 }
                             }
@@ -530,7 +530,7 @@ public class DanmuPresenter implements DanmuControl {
     }
 
     private boolean hasOtherDanmu() {
-        return movieInfo != null && movieInfo.keywords != null && !movieInfo.keywords.isEmpty();
+        return movieInfo != null && movieInfo.videoPathList != null && !movieInfo.videoPathList.isEmpty();
     }
 
     private void initDanmakuContext() {
@@ -634,7 +634,7 @@ public class DanmuPresenter implements DanmuControl {
      */
     @Override
     public void request(long time) {
-        Log.d("DanmuPresenter", "弹幕请求 -------------- movieId=" + movieInfo.maxLines + " movieKey=" + movieInfo.title);
+        Log.d("DanmuPresenter", "弹幕请求 -------------- movieId=" + movieInfo.movieId + " movieKey=" + movieInfo.movieKey);
         if (netConfig != null) {
             Log.d("DanmuPresenter", "弹幕请求 -------------- server mode=" + netConfig.getServerFetch());
         }
@@ -642,9 +642,9 @@ public class DanmuPresenter implements DanmuControl {
         // on currentPosition even when this call then returned.
         this.currentPosition = time;
         // 设置加载最长时间
-        danmuEndTime = time + movieInfo.hideDelayMillis;
+        danmuEndTime = time + movieInfo.maxLoadTime;
 
-        if (TextUtils.isEmpty(movieInfo.title) || movieInfo.maxLines == -1) {
+        if (TextUtils.isEmpty(movieInfo.movieKey) || movieInfo.movieId == -1) {
             return;
         }
 
@@ -654,7 +654,7 @@ public class DanmuPresenter implements DanmuControl {
 
         int neededCount = 0;
         // Third-party data is fetched on the client only when server fetch is off and its address
-        // is set. In server-fetch mode the keyword list travels as exDanmuUrl in the local request.
+        // is set. In server-fetch mode the video path list travels as exDanmuUrl in the local request.
         if (netConfig != null && !netConfig.getServerFetch() && !TextUtils.isEmpty(netConfig.getUrl())) {//三方弹幕
             boolean hasOtherDanmu = hasOtherDanmu();
             if (hasOtherDanmu) {
@@ -688,13 +688,13 @@ public class DanmuPresenter implements DanmuControl {
 
     /**
      * Uses the current video path only in server-fetch mode with a non-empty path. Otherwise it
-     * uses movieInfo.title.
+     * uses movieInfo.movieKey.
      */
     private String getDanmuKey() {
         if (netConfig != null && !TextUtils.isEmpty(currentVideoPath) && netConfig.getServerFetch()) {
             return currentVideoPath;
         }
-        return movieInfo.title;
+        return movieInfo.movieKey;
     }
 
     /**
@@ -836,26 +836,26 @@ public class DanmuPresenter implements DanmuControl {
 
     @Override
     public void sendDanmu(CharSequence content, int lane, String color) {
-        if (TextUtils.isEmpty(movieInfo.title)) {
+        if (TextUtils.isEmpty(movieInfo.movieKey)) {
             return;
         }
         DanmuStyle danmuStyle = new DanmuStyle(color);
         Map<String, Object> body = new HashMap<>();
-        int movieId = movieInfo.maxLines;
-        // Nothing is posted when the title is empty or maxLines is -1, the same guard that
+        int movieId = movieInfo.movieId;
+        // Nothing is posted when the movie key is empty or the movie id is -1, the same guard that
         // request() uses.
         if (movieId == -1) {
             return;
         }
         body.put("movieId", movieId);
-        body.put("movieKey", movieInfo.title);
+        body.put("movieKey", movieInfo.movieKey);
         body.put("danmuContent", content);
         body.put("danmuTime", lane);
         body.put("danmuAttrs", danmuStyle.toJson());
-        body.put("movieEpisode", movieInfo.lineHeight);
-        body.put("movieName", movieInfo.subtitle);
-        Log.d("DanmuPresenter", "movieEpisode=" + movieInfo.lineHeight);
-        Log.d("DanmuPresenter", "movieName=" + movieInfo.subtitle);
+        body.put("movieEpisode", movieInfo.movieEpisode);
+        body.put("movieName", movieInfo.movieName);
+        Log.d("DanmuPresenter", "movieEpisode=" + movieInfo.movieEpisode);
+        Log.d("DanmuPresenter", "movieName=" + movieInfo.movieName);
         Log.d("DanmuPresenter", "danmuContent=" + content);
         DanmuTypeFactory.ofEmpty().send(RequestBuilder.build(body)).compose(RxSchedulers.ioToMain()).subscribe(new ApiSubscriber<BaseResp>() {
             @Override
@@ -965,9 +965,9 @@ public class DanmuPresenter implements DanmuControl {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDanmuConfigUpdateEvent(DanmuPlaceholder newDanmuConfig) {
-        ArrayList<String> videoPathList = movieInfo.keywords;
+        ArrayList<String> videoPathList = movieInfo.videoPathList;
         Log.d("DanmuPresenter", "更新三方弹幕配置 ----------" + JsonParser.getInstance().toJson(videoPathList));
-        // Starts the fallback chain over at the first keyword. Keywords are joined with commas, so
+        // Starts the fallback chain over at the first video path. Paths are joined with commas, so
         // ["a", "b"] gives "a,b".
         videoIndex = 0;
         if (videoPathList != null && !videoPathList.isEmpty()) {

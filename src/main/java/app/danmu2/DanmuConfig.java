@@ -56,15 +56,15 @@ public class DanmuConfig {
         Preferences.getInstance().putInt("danmu_font_size", fontSize);
     }
 
-    public String title, subtitle;
-    public ArrayList<String> keywords;
+    public String movieKey, movieName;
+    public ArrayList<String> videoPathList;
     /**
      * Ten minutes, i.e. 600000 ms.
      */
-    public int hideDelayMillis = 10 * 60 * 1000;
+    public int maxLoadTime = 10 * 60 * 1000;
     public int intervalMillis = 5 * 1000;
     public int defaultFontSize = 14;
-    public int lineHeight;
+    public int movieEpisode;
     public boolean enabled = true;
-    public int maxLines = -1;
+    public int movieId = -1;
 }

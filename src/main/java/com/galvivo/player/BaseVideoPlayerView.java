@@ -298,7 +298,7 @@ public class BaseVideoPlayerView extends BaseLayout implements FloatPlayEvent, P
     // With no danmu plugin or no view from it, danmuView stays null; stop checks for that.
     if(danmuProvider == null) return;
 
-    danmuProvider.getConfig().maxLines = -1;
+    danmuProvider.getConfig().movieId = -1;
     danmuView = danmuProvider.createDanmuView(getContext());
     if(danmuView == null) return;
     viewHolder.danmuContainer.addView((View) danmuView);

@@ -160,7 +160,7 @@ public class DanmuLayoutTest {
         JsonObject config = ConfigCenter.getInstance().getAll();
         config.add("app.config.danmu", JsonParser.parseString("{\"serverFetch\":false,\"url\":\"\"}"));
         DanmuConfig movie = PluginManager.getInstance().findPlugin(IDanmuManagerProvider.class).getConfig();
-        movie.keywords = new ArrayList<>(Collections.singletonList("第1集"));
+        movie.videoPathList = new ArrayList<>(Collections.singletonList("第1集"));
         try {
             open();
             // The config event takes up the keywords; playing again requests with them.
@@ -169,7 +169,7 @@ public class DanmuLayoutTest {
             assertTrue(playUntil(() -> drawn().contains("第一条弹幕")));
         } finally {
             config.remove("app.config.danmu");
-            movie.keywords = null;
+            movie.videoPathList = null;
         }
     }
 

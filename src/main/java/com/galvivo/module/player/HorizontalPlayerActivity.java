@@ -60,9 +60,9 @@ public class HorizontalPlayerActivity extends Activity {
         if (danmu != null) {
             // The danmaku config holds the movie: id (-1 for none), key and name.
             DanmuConfig movie = danmu.getConfig();
-            movie.maxLines = getIntent().getIntExtra(EXTRA_MOVIE_ID, -1);
-            movie.title = url;
-            movie.subtitle = getIntent().getStringExtra(EXTRA_TITLE);
+            movie.movieId = getIntent().getIntExtra(EXTRA_MOVIE_ID, -1);
+            movie.movieKey = url;
+            movie.movieName = getIntent().getStringExtra(EXTRA_TITLE);
         }
         FrameLayout root = new FrameLayout(this);
         root.setBackgroundColor(0xFF000000);
