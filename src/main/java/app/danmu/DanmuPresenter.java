@@ -82,7 +82,7 @@ public class DanmuPresenter implements DanmuControl {
 
     private DanmakuContext danmakuContext;
 
-    private int textSizeLevel = 1;
+    private int pxPerDp = 1;
     public Map<Long, List<DanmuItem>> danmuCache = new ConcurrentHashMap();
 
     private CountDownLatch loadLatch;
@@ -92,7 +92,7 @@ public class DanmuPresenter implements DanmuControl {
     private long danmuEndTime;
     private int maxTextLength = 10;
 
-    private HashMap<String, ArrayList<DanmuEntry>> otherDanmuMap = new HashMap<>();
+    private HashMap<String, ArrayList<DanmuEntry>> danmuListMap = new HashMap<>();
 
     private final DanmuConfig movieInfo;
 
@@ -110,10 +110,10 @@ public class DanmuPresenter implements DanmuControl {
     private long lastPostTime = 0;
     private boolean seeked;
     private boolean seekPending;
-    private float textScale;
-    private float textStrokeWidth = -1;
-    private int densityLevel = -1;
-    private int maxLines;
+    private float scrollSpeedFactor;
+    private float transparency = -1;
+    private int showArea = -1;
+    private int fontSizeLevel;
     private boolean landscape;
     private float danmuRate = 1.0f;
 
@@ -132,7 +132,7 @@ public class DanmuPresenter implements DanmuControl {
         initDanmakuContext();
         // One dp in pixels, later multiplied by 18 for the text size. For example, a density of 3
         // gives 3 * 18 = 54 px.
-        textSizeLevel = DeviceInfo.dpToPx(AppContext.getContext(), 1);
+        pxPerDp = DeviceInfo.dpToPx(AppContext.getContext(), 1);
         movieInfo = ((IDanmuManagerProvider) PluginManager.getInstance().findPlugin(IDanmuManagerProvider.class)).getConfig();
         netConfig = ConfigCenter.getInstance().getConfig("app.config.danmu", DanmuNetConfig.class, null);
     }
@@ -144,20 +144,17 @@ public class DanmuPresenter implements DanmuControl {
      */
     private void cacheDanmu(DanmuEntry entry) {
         int time = entry.getTime();
-        String danmuType = entry.getAttrs();
-
-        DanmuStyle danmuStyle = DanmuStyle.fromJson(danmuType);
+        DanmuStyle danmuStyle = DanmuStyle.fromJson(entry.getAttrs());
 
         List<DanmuItem> danmaku = danmuCache.get((long) time);
         if (danmaku == null) {
             danmaku = new ArrayList<>();
         }
 
-        // The entry id is stored in item.type, and containsDanmu compares against that field.
-        boolean flag = containsDanmu(danmaku, entry);
-        if (!flag) {
+        // The entry id is stored in item.id, and containsDanmu compares against that field.
+        if (!containsDanmu(danmaku, entry)) {
             DanmuItem item = obtainItem();
-            item.type = entry.getId();
+            item.id = entry.getId();
             item.lane = danmuStyle.level;
             item.text = entry.getContent();
             item.alpha = 0f;
@@ -178,7 +175,7 @@ public class DanmuPresenter implements DanmuControl {
                 item.textColor = -1315861;
             }
             item.layer = -13092808;
-            item.textSize = textSizeLevel * 18;
+            item.textSize = pxPerDp * 18;
             item.visible = movieInfo.enabled;
             danmaku.add(item);
             // A list created above only becomes visible to readers through this put.
@@ -187,16 +184,16 @@ public class DanmuPresenter implements DanmuControl {
     }
 
     private boolean containsDanmu(List<DanmuItem> danmaku, DanmuEntry entry) {
-        boolean flag = false;
+        boolean found = false;
         for (int i = 0; i < danmaku.size(); i++) {
             DanmuItem danmakuItem = danmaku.get(i);
             //通过id来判断一条弹幕是否已经加入到列表里面
-            if (danmakuItem.type == entry.getId()) {
-                flag = true;
+            if (danmakuItem.id == entry.getId()) {
+                found = true;
                 break;
             }
         }
-        return flag;
+        return found;
     }
 
     private boolean isLandscape() {
@@ -212,10 +209,9 @@ public class DanmuPresenter implements DanmuControl {
     private void onDanmuLoadFinished() {
         Log.d("DanmuPresenter", "弹幕数据处理完成，缓存大小: " + danmuCache.size());
 
-        long content = this.currentPosition;
-        if (content > 0) {
+        if (currentPosition > 0) {
             // 数据加载完成后立即更新
-            update(content);
+            update(currentPosition);
         }
     }
 
@@ -235,7 +231,7 @@ public class DanmuPresenter implements DanmuControl {
         if (item == null) {
             item = new DanmuItem();
         } else {
-            item.type = 0;
+            item.id = 0;
             item.text = "";
             item.textSize = 0;
             item.textColor = 0;
@@ -248,7 +244,7 @@ public class DanmuPresenter implements DanmuControl {
             item.tag = null;
             item.enabled = true;
             item.rotation = 0f;
-            item.finished = false;
+            item.local = false;
         }
         return item;
     }
@@ -266,12 +262,12 @@ public class DanmuPresenter implements DanmuControl {
      */
     private void loadDanmuData() {
         Log.d("DanmuPresenter", "处理弹幕数据------");
-        if (otherDanmuMap == null) {
+        if (danmuListMap == null) {
             return;
         }
         danmuCache.clear();
         // 三方弹幕
-        ArrayList<DanmuEntry> otherDanmuList = otherDanmuMap.get(currentVideoPath);
+        ArrayList<DanmuEntry> otherDanmuList = danmuListMap.get(currentVideoPath);
         if (otherDanmuList != null) {
             Log.d("DanmuPresenter", "otherDanmuList size=" + otherDanmuList.size());
             int maxTime = 0;
@@ -284,7 +280,7 @@ public class DanmuPresenter implements DanmuControl {
             Log.d("DanmuPresenter", "otherDanmuList maxTime=" + maxTime);
         }
         // 本地弹幕
-        ArrayList<DanmuEntry> dataList = otherDanmuMap.get(getDanmuKey());
+        ArrayList<DanmuEntry> dataList = danmuListMap.get(getDanmuKey());
         if (dataList != null) {
             for (DanmuEntry entry : dataList) {
                 cacheDanmu(entry);
@@ -305,7 +301,7 @@ public class DanmuPresenter implements DanmuControl {
         }
         out.text = item.text;
         out.padding = 5;
-        out.priority = (byte) (item.finished ? 1 : 0);
+        out.priority = (byte) (item.local ? 1 : 0);
         out.isLive = true;
         // 设置弹幕的显示时间，保证与上一条至少间隔50
         long time = player.getCurrentTime();
@@ -321,30 +317,30 @@ public class DanmuPresenter implements DanmuControl {
         // 设置阴影颜色
         out.textShadowColor = Color.DKGRAY;
         // 设置边框颜色
-        if (item.finished) {
+        if (item.local) {
             out.borderColor = out.textColor;
         }
         player.addDanmaku(out);
-        // Finished items are not returned to the pool here. addLocalDanmu and update recycle their
-        // own finished items after this call.
-        if (!item.finished) {
+        // Local items are not returned to the pool here. addLocalDanmu and update recycle their
+        // own local items after this call.
+        if (!item.local) {
             recycleItem(item);
         }
     }
 
     private void requestLocalDanmu(long start) {
         Log.d("DanmuPresenter", "请求本地弹幕--- ");
-        HashMap<String, Object> queryParames = new HashMap<>();
-        queryParames.put("movieId", movieInfo.movieId);
-        queryParames.put("movieKey", movieInfo.movieKey);
-        queryParames.put("danmuStart", start);
-        queryParames.put("danmuEnd", danmuEndTime);
+        HashMap<String, Object> queryParams = new HashMap<>();
+        queryParams.put("movieId", movieInfo.movieId);
+        queryParams.put("movieKey", movieInfo.movieKey);
+        queryParams.put("danmuStart", start);
+        queryParams.put("danmuEnd", danmuEndTime);
         if (!TextUtils.isEmpty(exDanmuUrl)) {
-            queryParames.put("exDanmuUrl", exDanmuUrl);
+            queryParams.put("exDanmuUrl", exDanmuUrl);
         }
         // Each request counted into loadLatch must count it down exactly once, whether it succeeds
         // or fails. Otherwise the waiting task in awaitLoaded never runs loadDanmuData.
-        DanmuTypeFactory.ofEmpty().fetchLocalDanmu(queryParames).compose(RxSchedulers.ioToMain()).subscribe(new ApiSubscriber<ArrayList<DanmuEntry>>() {
+        DanmuTypeFactory.ofEmpty().fetchLocalDanmu(queryParams).compose(RxSchedulers.ioToMain()).subscribe(new ApiSubscriber<ArrayList<DanmuEntry>>() {
             @Override
             public boolean onFailure(Throwable e) {
                 if (loadLatch != null) {
@@ -357,7 +353,7 @@ public class DanmuPresenter implements DanmuControl {
             @Override
             public void onResponse(ArrayList<DanmuEntry> list) throws Exception {
                 if (list != null) {
-                    otherDanmuMap.put(getDanmuKey(), list);
+                    danmuListMap.put(getDanmuKey(), list);
                 }
                 if (loadLatch != null) {
                     Log.d("DanmuPresenter", "返回本地弹幕---");
@@ -370,8 +366,6 @@ public class DanmuPresenter implements DanmuControl {
 
 
     private void addLocalDanmu(CharSequence content, int lane, int color) {
-        boolean finished = true;
-
         // Only String content is cut. Other CharSequence types keep their full length. With
         // maxTextLength 10, a 12-character string becomes its first 10 characters plus "…".
         if (content.length() > maxTextLength) {
@@ -399,8 +393,8 @@ public class DanmuPresenter implements DanmuControl {
         item.textColor = color;
 
         item.layer = -13092808;
-        item.finished = finished;
-        item.textSize = textSizeLevel * 18;
+        item.local = true;
+        item.textSize = pxPerDp * 18;
 
         applyDanmakuConfig();
         sendItemToPlayer(item);
@@ -471,7 +465,7 @@ public class DanmuPresenter implements DanmuControl {
                                     // Stored under the requested path, not currentVideoPath. A
                                     // later fallback call has already moved currentVideoPath on by
                                     // then.
-                                    otherDanmuMap.put(videoPath, list);
+                                    danmuListMap.put(videoPath, list);
                                 }
                             }
 
@@ -658,7 +652,7 @@ public class DanmuPresenter implements DanmuControl {
         if (netConfig != null && !netConfig.getServerFetch() && !TextUtils.isEmpty(netConfig.getUrl())) {//三方弹幕
             boolean hasOtherDanmu = hasOtherDanmu();
             if (hasOtherDanmu) {
-                ArrayList<DanmuEntry> otherDanmuList = otherDanmuMap.get(currentVideoPath);
+                ArrayList<DanmuEntry> otherDanmuList = danmuListMap.get(currentVideoPath);
                 if (otherDanmuList == null || otherDanmuList.isEmpty()) {
                     Log.d("DanmuPresenter", "在线请求三方弹幕-----------");
                     requestThirdPartyDanmu(currentVideoPath);
@@ -669,7 +663,7 @@ public class DanmuPresenter implements DanmuControl {
             }
         }
 
-        ArrayList<DanmuEntry> list = otherDanmuMap.get(getDanmuKey());
+        ArrayList<DanmuEntry> list = danmuListMap.get(getDanmuKey());
         if (list == null || list.isEmpty()) {
             Log.d("DanmuPresenter", "在线请求本地弹幕-----------");
             requestLocalDanmu(0);
@@ -707,8 +701,7 @@ public class DanmuPresenter implements DanmuControl {
             // or a negative value forces the network instead.
             headers.put("Cache-Control", "max-age=" + cacheSeconds * 1000);
         } else {
-            CacheControl forceNetwork = CacheControl.FORCE_NETWORK;
-            headers.put("Cache-Control", forceNetwork.toString());
+            headers.put("Cache-Control", CacheControl.FORCE_NETWORK.toString());
         }
         return headers;
     }
@@ -719,7 +712,7 @@ public class DanmuPresenter implements DanmuControl {
     }
 
     private void copyItem(DanmuItem from, DanmuItem to) {
-        to.type = from.type;
+        to.id = from.id;
         to.text = from.text;
         to.textSize = from.textSize;
         to.textColor = from.textColor;
@@ -732,7 +725,7 @@ public class DanmuPresenter implements DanmuControl {
         to.tag = from.tag;
         to.enabled = from.enabled;
         to.rotation = from.rotation;
-        to.finished = from.finished;
+        to.local = from.local;
     }
 
     /**
@@ -743,38 +736,38 @@ public class DanmuPresenter implements DanmuControl {
             return;
         }
         // Each field keeps the last value pushed into danmakuContext, so the setter only runs on a
-        // change. The -1 starting values make the first call always apply stroke width and
-        // density.
-        if (textScale != DanmuConfig.speedFactor) {
+        // change. The -1 starting values make the first call always apply transparency and
+        // show area.
+        if (scrollSpeedFactor != DanmuConfig.speedFactor) {
             danmakuContext.setScrollSpeedFactor(DanmuConfig.speedFactor);
-            textScale = DanmuConfig.speedFactor;
+            scrollSpeedFactor = DanmuConfig.speedFactor;
         }
 
-        if (textStrokeWidth != DanmuConfig.alphaFactor) {
+        if (transparency != DanmuConfig.alphaFactor) {
             danmakuContext.setDanmakuTransparency(DanmuConfig.alphaFactor);
-            textStrokeWidth = DanmuConfig.alphaFactor;
+            transparency = DanmuConfig.alphaFactor;
         }
 
         boolean isLans = isLandscape();
-        if (maxLines != DanmuConfig.fontSize || isLans != landscape) {
-            maxLines = DanmuConfig.fontSize;
+        if (fontSizeLevel != DanmuConfig.fontSize || isLans != landscape) {
+            fontSizeLevel = DanmuConfig.fontSize;
             landscape = isLans;
-            float fontSize = (float) (maxLines);
+            float fontSize = fontSizeLevel;
             // Portrait takes 2 off the font size, never going below 0. A font size of 5 gives 0.1
             // * 3 + 1 = 1.3 in portrait and 1.5 in landscape.
             if (!landscape) {
                 fontSize = Math.max(fontSize - 2, 0.0f);
             }
-            float scrollSpeed = 0.1f * fontSize + 1.0f;
-            danmakuContext.setScaleTextSize(scrollSpeed);
+            float textScale = 0.1f * fontSize + 1.0f;
+            danmakuContext.setScaleTextSize(textScale);
         }
 
-        if (densityLevel != DanmuConfig.showArea) {
-            densityLevel = DanmuConfig.showArea;
+        if (showArea != DanmuConfig.showArea) {
+            showArea = DanmuConfig.showArea;
             HashMap<Integer, Integer> maxLinesPair = new HashMap<>();
             // showArea is read on a 0 to 10 scale. At 5, lines are 1 + 22 * 0.5 = 12 and the count
             // limit is 10 + 30 * 0.5 = 25. At 10 they are 23 and 40, and at 0 they are 1 and 10.
-            float active = densityLevel / 10f;
+            float active = showArea / 10f;
 
             maxLinesPair.put(1, (int) (1 + 22 * active));
             danmakuContext.setMaximumLines(maxLinesPair);
@@ -835,7 +828,7 @@ public class DanmuPresenter implements DanmuControl {
     }
 
     @Override
-    public void sendDanmu(CharSequence content, int lane, String color) {
+    public void sendDanmu(CharSequence content, int time, String color) {
         if (TextUtils.isEmpty(movieInfo.movieKey)) {
             return;
         }
@@ -850,7 +843,7 @@ public class DanmuPresenter implements DanmuControl {
         body.put("movieId", movieId);
         body.put("movieKey", movieInfo.movieKey);
         body.put("danmuContent", content);
-        body.put("danmuTime", lane);
+        body.put("danmuTime", time);
         body.put("danmuAttrs", danmuStyle.toJson());
         body.put("movieEpisode", movieInfo.movieEpisode);
         body.put("movieName", movieInfo.movieName);
@@ -954,8 +947,8 @@ public class DanmuPresenter implements DanmuControl {
             danmuCache.clear();
         }
 
-        if (otherDanmuMap != null) {
-            otherDanmuMap.clear();
+        if (danmuListMap != null) {
+            danmuListMap.clear();
         }
         recycleQueue.clear();
         Log.d("DanmuPresenter", "destroy .... ");
@@ -971,7 +964,7 @@ public class DanmuPresenter implements DanmuControl {
         // ["a", "b"] gives "a,b".
         videoIndex = 0;
         if (videoPathList != null && !videoPathList.isEmpty()) {
-            currentVideoPath = (videoPathList.get(0));
+            currentVideoPath = videoPathList.get(0);
             if (netConfig != null && netConfig.getServerFetch()) {//服务端弹幕聚合实现
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < videoPathList.size(); i++) {
@@ -1015,8 +1008,7 @@ public class DanmuPresenter implements DanmuControl {
         }
 
         // Any update tick resumes a paused player.
-        if (!player.isPaused()) {
-        } else {
+        if (player.isPaused()) {
             resume();
         }
 
@@ -1056,7 +1048,7 @@ public class DanmuPresenter implements DanmuControl {
                     copyItem(item, copy);
                     sendItemToPlayer(copy);
 
-                    if (copy.finished) {
+                    if (copy.local) {
                         recycleItem(copy);
                     }
                 }
@@ -1076,7 +1068,7 @@ public class DanmuPresenter implements DanmuControl {
                 copyItem(item, copy);
                 sendItemToPlayer(copy);
 
-                if (copy.finished) {
+                if (copy.local) {
                     recycleItem(copy);
                 }
             }

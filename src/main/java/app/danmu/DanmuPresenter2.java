@@ -298,8 +298,8 @@ public class DanmuPresenter2 implements DanmuControl {
 
             drawItem.text = item.text;
             drawItem.padding = 5;
-            // Finished items get priority 1 and a border in their text colour.
-            drawItem.priority = (byte) (item.finished ? 1 : 0);
+            // Local items get priority 1 and a border in their text colour.
+            drawItem.priority = (byte) (item.local ? 1 : 0);
             drawItem.isLive = true;
             long time = player.getCurrentTime();
             // Send times must strictly increase. Two sends at player time 1000 get 1000 and 1050,
@@ -313,7 +313,7 @@ public class DanmuPresenter2 implements DanmuControl {
             drawItem.textSize = item.textSize;
             drawItem.textColor = item.textColor;
             drawItem.textShadowColor = 0xff444444;
-            if (item.finished) {
+            if (item.local) {
                 drawItem.borderColor = item.textColor;
             }
             this.player.addDanmaku(drawItem);

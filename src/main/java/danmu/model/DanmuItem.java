@@ -6,12 +6,12 @@ package danmu.model;
  */
 public class DanmuItem {//实际就是弹幕的容器
 
-    private static final float MAGIC_NUMBER = 0.5f;
+    private static final float MIN_FACTOR = 0.5f;
     // 可见
     public boolean visible = true;
     // 可用
     public boolean enabled = true;
-    public int type;
+    public int id;
     // 层
     public int layer;
     // 位置
@@ -25,7 +25,7 @@ public class DanmuItem {//实际就是弹幕的容器
     public float alpha;
     public int textColor;
     public int textSize;
-    public boolean finished = false;
+    public boolean local = false;
 
     public CharSequence text;
     public Object tag;
@@ -44,7 +44,7 @@ public class DanmuItem {//实际就是弹幕的容器
         if (factor > 2.0f) {
             factor = 2.0f;
         } else if (factor < 0f) {
-            factor = MAGIC_NUMBER;
+            factor = MIN_FACTOR;
         }
         position = (int) (factor * speed);
     }
