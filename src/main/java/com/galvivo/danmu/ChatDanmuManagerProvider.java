@@ -70,11 +70,11 @@ public class ChatDanmuManagerProvider implements IDanmuManagerProvider {
     }
 
     @Override
-    public void send(String text, int color, String background) {
+    public void send(String text, int time, String color) {
         if (mDanmuView == null) {
             return;
         }
-        mDanmuView.sendDanmu(text, color, background);
+        mDanmuView.sendDanmu(text, time, color);
     }
 
     @Override

@@ -36,15 +36,15 @@ public class DanmuLayout extends BaseLayout implements DanmuController {
     @Override
     protected void initViews(View rootView) {
         danmuSurface = findViewById(R$id.danmuSurface);
-        presenter = createPresenter((danmuSurface));
+        presenter = createPresenter(danmuSurface);
     }
 
     public DanmuControl createPresenter(DanmuPlayer danmuSurface) {
         return new DanmuPresenter(danmuSurface);
     }
 
-    public void sendDanmu(String text, int color, String background) {
-        presenter.sendDanmu(text, color, background);
+    public void sendDanmu(String text, int time, String color) {
+        presenter.sendDanmu(text, time, color);
     }
 
     public void sendInstantDanmu(String text, int color) {

@@ -22,7 +22,7 @@ public interface IDanmuManagerProvider extends Plugin {
 
     boolean getSwitch();
 
-    void send(String text, int color, String background);
+    void send(String text, int time, String color);
 
     void sendInstant(String text, int color);
 
