@@ -21,23 +21,23 @@ import chat.net.AppContext;
 
 import app.device.DeviceInfo;
 
-import control.DanmuControl;
+import danmu.control.DanmuControl;
 
-import dataparser.DanmuDataParser;
+import danmu.parser.DanmuDataParser;
 
-import baseparser.DanmuParser;
+import danmu.base.DanmuParser;
 
-import view.DanmuPlayerCallback;
-import view.DanmuPlayer;
+import danmu.view.DanmuPlayerCallback;
+import danmu.view.DanmuPlayer;
 
-import entity.DanmuStateInfo;
-import entity.DanmuModel;
+import danmu.engine.DanmuStateInfo;
+import danmu.engine.DanmuModel;
 
-import factory.DanmuLoaderFactory;
+import danmu.factory.DanmuLoaderFactory;
 
-import loader.DanmuLoader;
+import danmu.loader.DanmuLoader;
 
-import render.DanmuDataSource;
+import danmu.source.DanmuDataSource;
 import render.DanmuDrawer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -66,8 +66,8 @@ public class DanmuPresenter2 implements DanmuControl {
 
         this.player = playerView;
         this.setupPlayer();
-        // The dp2px result for 1 multiplies the base text size of 16 in addDanmu.
-        this.scaleFactor = DeviceInfo.dp2px(AppContext.getContext(), 1);
+        // The dpToPx result for 1 multiplies the base text size of 16 in addDanmu.
+        this.scaleFactor = DeviceInfo.dpToPx(AppContext.getContext(), 1);
     }
 
     /**
@@ -85,18 +85,18 @@ public class DanmuPresenter2 implements DanmuControl {
             return;
         }
 
-        if (lastSpeed != DanmuConfig.speed) {
-            lastSpeed = DanmuConfig.speed;
-            context.setScrollSpeedFactor(DanmuConfig.speed);
+        if (lastSpeed != DanmuConfig.speedFactor) {
+            lastSpeed = DanmuConfig.speedFactor;
+            context.setScrollSpeedFactor(DanmuConfig.speedFactor);
         }
-        if (lastScale != DanmuConfig.opacity) {
-            lastScale = DanmuConfig.opacity;
-            context.setDanmakuTransparency(DanmuConfig.opacity);
+        if (lastScale != DanmuConfig.alphaFactor) {
+            lastScale = DanmuConfig.alphaFactor;
+            context.setDanmakuTransparency(DanmuConfig.alphaFactor);
         }
 
         boolean isLandscape = isLandscape();
-        if (lastMaxLines != DanmuConfig.textSizeLevel || lastLandscape != isLandscape) {
-            lastMaxLines = DanmuConfig.textSizeLevel;
+        if (lastMaxLines != DanmuConfig.fontSize || lastLandscape != isLandscape) {
+            lastMaxLines = DanmuConfig.fontSize;
             lastLandscape = isLandscape;
 
             // Text scale is limit × 0.1 + 1. Level 5 gives 1.5 in landscape and 1.3 in portrait,
@@ -109,8 +109,8 @@ public class DanmuPresenter2 implements DanmuControl {
             context.setScaleTextSize(limit * 0.1f + 1);
         }
 
-        if (lastDensity != DanmuConfig.densityLevel) {
-            lastDensity = DanmuConfig.densityLevel;
+        if (lastDensity != DanmuConfig.showArea) {
+            lastDensity = DanmuConfig.showArea;
             HashMap<Integer, Integer> maxLinesPair = new HashMap<Integer, Integer>();
             // Density level 10 gives 23 rows and 40 items on screen; level 5 gives 12 and 25.
             float densityScale = lastDensity / 10f;
@@ -174,7 +174,7 @@ public class DanmuPresenter2 implements DanmuControl {
                     }
 
                 }).setDuplicateMergingEnabled(false)
-                .setScrollSpeedFactor(DanmuConfig.speed)
+                .setScrollSpeedFactor(DanmuConfig.speedFactor)
                 .setScaleTextSize(1f)
                 .setDanmakuBold(false)
                 .setMaximumLines(maxLinesPair)
@@ -211,7 +211,7 @@ public class DanmuPresenter2 implements DanmuControl {
     }
 
     @Override
-    public void send(CharSequence word, int color, String danmu) {
+    public void sendDanmu(CharSequence content, int time, String color) {
     }
 
     @Override
@@ -320,7 +320,7 @@ public class DanmuPresenter2 implements DanmuControl {
         }
     }
 
-    private void addDanmu(CharSequence word, int trackIndex, int mode) {
+    private void addDanmu(CharSequence word, int trackIndex, int color) {
         // Only String text is cut; other CharSequence types pass at full length. A cut result has
         // maxLength + 1 characters including the ellipsis.
         if (word.length() > maxLength && word instanceof String) {
@@ -338,8 +338,8 @@ public class DanmuPresenter2 implements DanmuControl {
         // 0.5.
         drawItem.updatePosition(length, maxLength, 3000);
 
-        // Colour comes straight from the mode argument; -1 is 0xFFFFFFFF, opaque white.
-        drawItem.textColor = mode;
+        // Colour comes straight from the color argument; -1 is 0xFFFFFFFF, opaque white.
+        drawItem.textColor = color;
         drawItem.textSize = 16 * scaleFactor;
 
         // Config is re-read on every message, so settings changes show up on the next item.
@@ -348,7 +348,7 @@ public class DanmuPresenter2 implements DanmuControl {
     }
 
     @Override
-    public void send(CharSequence word, int color) {
+    public void addDanmu(CharSequence word, int color) {
         // Lane is random in 1..10.
         int trackIndex = new Random().nextInt(10) + 1;
 
@@ -381,6 +381,6 @@ public class DanmuPresenter2 implements DanmuControl {
         if (player.isPaused()) {
             this.resume();
         }
-        this.send(event.getText(), -1);
+        this.addDanmu(event.getText(), -1);
     }
 }

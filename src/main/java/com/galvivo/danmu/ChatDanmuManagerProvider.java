@@ -9,9 +9,9 @@ import app.danmu.DanmuPresenter2;
 import app.danmu2.DanmuConfig;
 import app.danmu2.DanmuController;
 
-import danmuplayer.DanmuPlayer;
+import danmu.view.DanmuPlayer;
 
-import danmucontrol.DanmuControl;
+import danmu.control.DanmuControl;
 
 /**
  * 直播间使用的弹幕管理Provider

@@ -15,14 +15,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 
-import danmucontrol.DanmuControl;
+import danmu.control.DanmuControl;
 import danmucontrol.DanmuItem;
 
 import app.danmu.DanmuPresenter;
 
 import app.danmu2.DanmuConfig;
 
-import appcore.AppContext;
+import chat.net.AppContext;
 
 import app.device.DeviceInfo;
 
