@@ -178,7 +178,7 @@ public class ChatManager
     }
 
     final void notifyFailure(ChatMessage message, MessageException exception) {
-        ListenerRegistry.getInstance().dispatchMessage(message.getResultId(), message, exception);
+        ListenerRegistry.getInstance().dispatchSendFailed(message.getResultId(), message, exception);
     }
 
     private void configureRoom(int roomId) {
@@ -270,7 +270,7 @@ public class ChatManager
     }
 
     public void onRoomOpened(int roomId) {
-        ListenerRegistry.getInstance().dispatchClose(roomId);
+        ListenerRegistry.getInstance().dispatchOpen(roomId);
     }
 
     public void deliverMessage(ChatMessage message) {
@@ -286,8 +286,8 @@ public class ChatManager
     }
 
     /**
-     * Null or empty text is ignored and parse errors are swallowed. Type 0 goes to dispatchOpen,
-     * type 1 to dispatchDelivered, and type 2 is matched against pending callbacks.
+     * Null or empty text is ignored and parse errors are swallowed. Type 0 goes to dispatchReceived,
+     * type 1 to dispatchSent, and type 2 is matched against pending callbacks.
      */
     public void onMessageReceived(String incoming) {
         Logger.debug("notifyMessageReceived:" + incoming);
@@ -298,10 +298,10 @@ public class ChatManager
             ChatMessage data = JsonParser.getInstance().fromJson(incoming, ChatMessage.class);
             messageBuilder.fillSender(data);
             if (data.getType() == 1 && !messageBuilder.isRoomMember(data)) {
-                ListenerRegistry.getInstance().dispatchDelivered(data.getResultId(), data);
+                ListenerRegistry.getInstance().dispatchSent(data.getResultId(), data);
             }
             if (data.getType() == 0) {
-                ListenerRegistry.getInstance().dispatchOpen(data.getResultId(), data);
+                ListenerRegistry.getInstance().dispatchReceived(data.getResultId(), data);
             }
             if (data.getType() == 2 && messageBuilder.isRoomMember(data)) {
                 deliverMessage(data);
@@ -326,7 +326,7 @@ public class ChatManager
         if (roomSockets.get(data.getResultId()) != null) {
             data.setType(1);
             data.setCode(2);
-            ListenerRegistry.getInstance().dispatchRead(data.getResultId(), data);
+            ListenerRegistry.getInstance().dispatchMessage(data.getResultId(), data);
             roomSockets.get(data.getResultId()).send(data.toString());
         }
     }

@@ -152,7 +152,7 @@ public class ListenerRegistry {
 	 * @param message
 	 * @param error
 	 */
-	public void dispatchMessage (final int key, final ChatMessage message, final MessageException error)
+	public void dispatchSendFailed (final int key, final ChatMessage message, final MessageException error)
 	{		
 		
 		notifyListeners(key, new ListenerAction() {
@@ -213,7 +213,7 @@ public class ListenerRegistry {
 	 * 
 	 * @param key
 	 */
-	public void dispatchClose (final int key)
+	public void dispatchOpen (final int key)
 	{
 		notifyListeners(key, new ListenerAction() {
 			public void apply (ChatListener listener) {
@@ -232,7 +232,7 @@ public class ListenerRegistry {
 	 * @param key
 	 * @param message
 	 */
-	public void dispatchOpen (final int key, final ChatMessage message)
+	public void dispatchReceived (final int key, final ChatMessage message)
 	{
 		notifyListeners(key, new ListenerAction() {
 			public void apply (ChatListener listener) {
@@ -252,7 +252,7 @@ public class ListenerRegistry {
 	 * @param key
 	 * @param message
 	 */
-	public void dispatchDelivered (final int key, final ChatMessage message)
+	public void dispatchSent (final int key, final ChatMessage message)
 	{
 		notifyListeners(key, new ListenerAction() {
 			public void apply (ChatListener listener) {
@@ -272,7 +272,7 @@ public class ListenerRegistry {
 	 * @param key
 	 * @param message
 	 */
-	public void dispatchRead (final int key, final ChatMessage message)
+	public void dispatchMessage (final int key, final ChatMessage message)
 	{
 		notifyListeners(key, new ListenerAction() {
 			public void apply (ChatListener listener) {
