@@ -34,7 +34,7 @@ public class ChatMessage {
     @SerializedName("rStatus")
     private int resultStatus;
     @SerializedName("rId")
-    private int resultId;
+    private int roomId;
     @SerializedName("mSource")
     private int source;
     //不参与序列化
@@ -68,8 +68,8 @@ public class ChatMessage {
         return sendState;
     }
 
-    public int getResultId() {
-        return resultId;
+    public int getRoomId() {
+        return roomId;
     }
 
     public Sender getUserData() {
@@ -100,8 +100,8 @@ public class ChatMessage {
         this.time = time;
     }
 
-    public void setResultId(int resultId) {
-        this.resultId = resultId;
+    public void setRoomId(int roomId) {
+        this.roomId = roomId;
     }
 
     public void setResultStatus(int resultStatus) {

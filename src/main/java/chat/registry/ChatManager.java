@@ -38,7 +38,7 @@ public class ChatManager
     private final MessageBuilder messageBuilder;
     private final int channelType;
 
-    private ResultCallback defaultCallback;
+    private ResultCallback joinCallback;
 
     /**
      * Both values are milliseconds: 2 * 1000 = 2000 ms, so the heartbeat runs every 2 seconds and
@@ -121,7 +121,7 @@ public class ChatManager
      */
     public ChatManager() {
         channelType = 1;
-        defaultCallback = new JoinCallback();
+        joinCallback = new JoinCallback();
         chatProvider = PluginManager.getInstance().findPlugin(IChatProvider.class);
         roomSockets = new HashMap<Integer, RoomSocket>();
         messageBuilder = new MessageBuilder();
@@ -178,7 +178,7 @@ public class ChatManager
     }
 
     final void notifyFailure(ChatMessage message, MessageException exception) {
-        ListenerRegistry.getInstance().dispatchSendFailed(message.getResultId(), message, exception);
+        ListenerRegistry.getInstance().dispatchSendFailed(message.getRoomId(), message, exception);
     }
 
     private void configureRoom(int roomId) {
@@ -198,7 +198,7 @@ public class ChatManager
             public void run() {
                 // 首先发一个类型为1的消息然后断开连接
                 final RoomSocket socket = roomSockets.get(roomId);
-                ChatMessage outMessage = messageBuilder.createTypedMessage(roomId, 1);
+                ChatMessage outMessage = messageBuilder.createRequest(roomId, 1);
                 sendWithCallback(outMessage, new ResultCallback() {
                     @Override
                     public void succeed(ChatMessage message) {
@@ -247,11 +247,11 @@ public class ChatManager
                     if (success) {
                         // The listener is registered only after a successful connect, and then
                         // told the room is open. The join request, code 0, is then sent with
-                        // defaultCallback.
+                        // joinCallback.
                         ListenerRegistry.getInstance().addListener(roomId, listener);
                         onRoomOpened(roomId);
                         configureRoom(roomId);
-                        sendWithCallback(messageBuilder.createTypedMessage(roomId, 0), defaultCallback);
+                        sendWithCallback(messageBuilder.createRequest(roomId, 0), joinCallback);
                     } else {
                         onRoomError(roomId, new MessageException("连接出错"));
                     }
@@ -297,13 +297,13 @@ public class ChatManager
         try {
             ChatMessage data = JsonParser.getInstance().fromJson(incoming, ChatMessage.class);
             messageBuilder.fillSender(data);
-            if (data.getType() == 1 && !messageBuilder.isRoomMember(data)) {
-                ListenerRegistry.getInstance().dispatchSent(data.getResultId(), data);
+            if (data.getType() == 1 && !messageBuilder.isOwnMessage(data)) {
+                ListenerRegistry.getInstance().dispatchSent(data.getRoomId(), data);
             }
             if (data.getType() == 0) {
-                ListenerRegistry.getInstance().dispatchReceived(data.getResultId(), data);
+                ListenerRegistry.getInstance().dispatchReceived(data.getRoomId(), data);
             }
-            if (data.getType() == 2 && messageBuilder.isRoomMember(data)) {
+            if (data.getType() == 2 && messageBuilder.isOwnMessage(data)) {
                 deliverMessage(data);
             }
         } catch (Exception e) {
@@ -313,21 +313,21 @@ public class ChatManager
     }
 
     /**
-     * The result id is the room id, and a negative value is rejected. Listeners are notified
+     * A negative room id is rejected. Listeners are notified
      * locally before the send. With no socket for the room, nothing is dispatched or sent.
      */
     public void sendMessage(ChatMessage data) {
-        if (data.getResultId() < 0) {
+        if (data.getRoomId() < 0) {
             throw new RuntimeException("data.getRId() must be set!");
         }
         if (data.getUserData() == null) {
             messageBuilder.attachUser(data);
         }
-        if (roomSockets.get(data.getResultId()) != null) {
+        if (roomSockets.get(data.getRoomId()) != null) {
             data.setType(1);
             data.setCode(2);
-            ListenerRegistry.getInstance().dispatchMessage(data.getResultId(), data);
-            roomSockets.get(data.getResultId()).send(data.toString());
+            ListenerRegistry.getInstance().dispatchMessage(data.getRoomId(), data);
+            roomSockets.get(data.getRoomId()).send(data.toString());
         }
     }
 
@@ -337,7 +337,7 @@ public class ChatManager
      * sent but the callback stays pending.
      */
     public void sendWithCallback(ChatMessage data, ResultCallback callback) {
-        if (data.getResultId() < 0) {
+        if (data.getRoomId() < 0) {
             throw new RuntimeException("data.getRId() must be set!");
         }
         if (data.getUserData() == null) {
@@ -346,8 +346,8 @@ public class ChatManager
         data.setCallId(registerCallback(callback));
         callback.request = data;
         data.setType(2);
-        if (roomSockets.get(data.getResultId()) != null) {
-            roomSockets.get(data.getResultId()).send(data.toString());
+        if (roomSockets.get(data.getRoomId()) != null) {
+            roomSockets.get(data.getRoomId()).send(data.toString());
         }
     }
 

@@ -27,34 +27,33 @@ public class MessageBuilder {
 
 
     public void attachUser(ChatMessage message) {
-        ChatMessage notNull = newMessage();
-        message.setUserData(notNull.getUserData());
+        ChatMessage template = newMessage();
+        message.setUserData(template.getUserData());
     }
 
 
     /**
-     * Text messages use code 2 and type 0, with the room id stored as the result id.
+     * Text messages use code 2 and type 0.
      */
     public ChatMessage createTextMessage(int roomId, String text) {
         ChatMessage outMessage = newMessage();
         outMessage.setCode(2);
         outMessage.setMessage(text);
-        outMessage.setResultId(roomId);
+        outMessage.setRoomId(roomId);
         outMessage.setSendState(1);
         outMessage.setType(0);
         return outMessage;
     }
 
     /**
-     * The type argument goes into code, and the type field stays 0. For example,
-     * createTypedMessage(5, 1) gives result id 5, code 1 and type 0. sendWithCallback later sets
-     * type to 2.
+     * The type field stays 0. For example, createRequest(5, 1) gives room id 5, code 1 and
+     * type 0. sendWithCallback later sets type to 2.
      */
-    public ChatMessage createTypedMessage(int roomId, int type) {
+    public ChatMessage createRequest(int roomId, int code) {
         ChatMessage outMessage = newMessage();
-        outMessage.setCode(type);
+        outMessage.setCode(code);
         outMessage.setSendState(1);
-        outMessage.setResultId(roomId);
+        outMessage.setRoomId(roomId);
         outMessage.setType(0);
         return outMessage;
     }
@@ -77,7 +76,7 @@ public class MessageBuilder {
     /**
      * Returns false when logged out, or when the message or its user data is null.
      */
-    public boolean isRoomMember(ChatMessage message) {
+    public boolean isOwnMessage(ChatMessage message) {
         if (userProvider == null || !userProvider.isLogin()) {
             return false;
         }
@@ -92,7 +91,7 @@ public class MessageBuilder {
      * Marks a message as own (send state 1) or another member's (0) by its sender.
      */
     public void fillSender(ChatMessage data) {
-        if (data.getUserData() == null || data.getUserData() == null) {
+        if (data.getUserData() == null) {
             return;
         }
         data.setSendState(data.getUserData().getUserId() == userInfo.getRoomInfo().getUserId() ? 1 : 0);

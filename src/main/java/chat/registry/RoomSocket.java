@@ -12,7 +12,7 @@ import org.java_websocket.handshake.ServerHandshake;
 
 /**
  * One WebSocket per room. Every event is forwarded to the shared ChatManager with this socket's
- * room id, except incoming text, which is routed by the message's own result id.
+ * room id, except incoming text, which is routed by the message's own room id.
  */
 public class RoomSocket extends WebSocketClient {
 

@@ -156,8 +156,8 @@ public class ChatManagerTest {
         };
         PluginManager.getInstance().findPlugin(IChatProvider.class).registerObserver(10, observer);
         ChatManager manager = ChatManager.getInstance();
-        manager.sendWithCallback(new MessageBuilder().createTypedMessage(10, 0), manager.new JoinCallback());
-        manager.sendWithCallback(new MessageBuilder().createTypedMessage(10, 5), manager.new ResultCallback() {
+        manager.sendWithCallback(new MessageBuilder().createRequest(10, 0), manager.new JoinCallback());
+        manager.sendWithCallback(new MessageBuilder().createRequest(10, 5), manager.new ResultCallback() {
             @Override
             void succeed(ChatMessage message) {
             }
