@@ -9,7 +9,7 @@ public interface ChatView {
      */
     void setConfig(ProfileInfo config);
 
-    void setUnreadCount(int count);
+    void enterRoom(int roomId);
 
     void clearChat();
 

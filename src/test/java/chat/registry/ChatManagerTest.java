@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import account.TokenManager;
-import app.chat.ChatEmpty;
+import app.chat.ChatConfig;
 import app.chat.ChatListener;
 import app.chat.ChatMessage;
 import app.chat.ChatView;
@@ -139,7 +139,7 @@ public class ChatManagerTest {
         };
         IChatProvider chat = PluginManager.getInstance().findPlugin(IChatProvider.class);
         chat.setToken(TokenManager.getInstance().getToken());
-        chat.setConfiguration(ConfigCenter.getInstance().getConfig("config.chat", ChatEmpty.class, null));
+        chat.setConfiguration(ConfigCenter.getInstance().getConfig("config.chat", ChatConfig.class, null));
         ChatManager.getInstance().enterRoom(11, observer);
         assertTrue(Host.runUntil(opened::get));
     }
@@ -221,7 +221,7 @@ public class ChatManagerTest {
             String login = NetworkApi.getInstance().postForm("api/v3/user/guestLogin", null,
                     Collections.singletonMap("deviceId", "other")).blockingFirst();
             JsonObject user = JsonParser.parseString(login).getAsJsonObject().getAsJsonObject("data");
-            String url = ConfigCenter.getInstance().getConfig("config.chat", ChatEmpty.class, null).url;
+            String url = ConfigCenter.getInstance().getConfig("config.chat", ChatConfig.class, null).url;
             Member member = new Member(url, user.get("token").getAsString(), user.get("nickname").getAsString());
             assertTrue(member.connectBlocking());
             member.send(roomId, 0, 2, null);

@@ -21,7 +21,7 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
-import app.chat.ChatEmpty;
+import app.chat.ChatConfig;
 import app.chat.ChatView;
 import app.chat.ProfileInfo;
 import app.plugin.PluginManager;
@@ -70,7 +70,7 @@ public final class Host {
     public static ChatView chatRoom(Activity activity, int roomId, String token) {
         IChatProvider chat = PluginManager.getInstance().findPlugin(IChatProvider.class);
         chat.setToken(token);
-        chat.setConfiguration(ConfigCenter.getInstance().getConfig("config.chat", ChatEmpty.class, null));
+        chat.setConfiguration(ConfigCenter.getInstance().getConfig("config.chat", ChatConfig.class, null));
         ChatView room = chat.createChatView(activity);
         activity.setContentView(room.getChatView());
         ProfileInfo profile = new ProfileInfo();
@@ -78,7 +78,7 @@ public final class Host {
         profile.setDescription("一起聊");
         profile.setStatus(1);
         chat.configChatView(room, profile);
-        room.setUnreadCount(roomId);
+        room.enterRoom(roomId);
         return room;
     }
 

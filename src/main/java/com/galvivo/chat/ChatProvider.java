@@ -8,7 +8,7 @@ import com.galvivo.plugin.provider.IChatProvider;
 
 import chat.registry.ListenerRegistry;
 
-import app.chat.ChatEmpty;
+import app.chat.ChatConfig;
 import app.chat.ChatListener;
 import app.chat.ChatView;
 import app.chat.ProfileInfo;
@@ -17,7 +17,7 @@ import logging.Logger;
 
 public class ChatProvider implements IChatProvider {
     private String mToken;
-    private ChatEmpty mChatConfiguration;
+    private ChatConfig mChatConfiguration;
     @Override
     public void init(Context context) {
 
@@ -29,12 +29,12 @@ public class ChatProvider implements IChatProvider {
     }
 
     @Override
-    public void setConfiguration(ChatEmpty config) {
+    public void setConfiguration(ChatConfig config) {
         mChatConfiguration = config;
     }
 
     @Override
-    public ChatEmpty getConfiguration() {
+    public ChatConfig getConfiguration() {
         return mChatConfiguration;
     }
     @Override
@@ -42,20 +42,19 @@ public class ChatProvider implements IChatProvider {
         return mToken;
     }
     /**
-     * Listeners are keyed by message code in the shared ListenerRegistry, but removal takes only
-     * the listener.
+     * Listeners are keyed by room id in the shared ListenerRegistry, but removal takes only the
+     * listener.
      */
     @Override
-    public void registerObserver(int messageWhat, ChatListener listener) {
-        ListenerRegistry.getInstance().addListener(messageWhat, listener);
+    public void registerObserver(int roomId, ChatListener listener) {
+        ListenerRegistry.getInstance().addListener(roomId, listener);
     }
     /**
      * Each call builds a new ChatRoomLayout, so callers must keep the returned view themselves.
      */
     @Override
     public ChatView createChatView(Context context) {
-        ChatRoomLayout chatView = new ChatRoomLayout(context);
-        return chatView;
+        return new ChatRoomLayout(context);
     }
     @Override
     public void setToken(String token) {

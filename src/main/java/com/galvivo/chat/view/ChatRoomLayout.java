@@ -54,7 +54,7 @@ public class ChatRoomLayout extends BaseLayout implements ChatListener, DelayedH
     private final int messageWhatOnline = 1001;
     private LinearLayoutManager layoutManager;
     /**
-     * Stays -1 until setUnreadCount enters a room. clearChat does nothing while it is -1.
+     * Stays -1 until enterRoom enters a room. clearChat does nothing while it is -1.
      */
     private int roomId = -1;
 
@@ -76,9 +76,8 @@ public class ChatRoomLayout extends BaseLayout implements ChatListener, DelayedH
      * empty URL is passed when none is set. Nothing loads without a chat provider plugin.
      */
     private void loadAvatar() {
-        IChatProvider chatProvider = (IChatProvider) PluginManager.getInstance().findPlugin(IChatProvider.class);
+        IChatProvider chatProvider = PluginManager.getInstance().findPlugin(IChatProvider.class);
         if (chatProvider != null) {
-            chatProvider.getConfiguration();
             String avatarUrl = "";
             if (!TextUtils.isEmpty(configuration.getBackgroundUrl())) {
                 avatarUrl = configuration.getBackgroundUrl();
@@ -119,8 +118,8 @@ public class ChatRoomLayout extends BaseLayout implements ChatListener, DelayedH
      * Connection errors go through onSendFailed with a null message.
      */
     @Override
-    public void onError(MessageException paramMessageException) {
-        onSendFailed(null, paramMessageException);
+    public void onError(MessageException exception) {
+        onSendFailed(null, exception);
     }
 
     @Override
@@ -130,14 +129,14 @@ public class ChatRoomLayout extends BaseLayout implements ChatListener, DelayedH
     }
 
     /**
-     * The argument is used as the room id. It is stored for clearChat and the room button, handed
-     * to the input bar, and this layout is registered for that room.
+     * The room id is stored for clearChat and the room button, handed to the input bar, and this
+     * layout is registered for that room.
      */
     @Override
-    public void setUnreadCount(int count) {
-        roomId = count;
-        views.inputBar.setRoomId(count);
-        ChatManager.getInstance().enterRoom(count, this);
+    public void enterRoom(int roomId) {
+        this.roomId = roomId;
+        views.inputBar.setRoomId(roomId);
+        ChatManager.getInstance().enterRoom(roomId, this);
     }
 
     @Override
@@ -149,7 +148,7 @@ public class ChatRoomLayout extends BaseLayout implements ChatListener, DelayedH
     }
 
     @Override
-    public void onSendFailed(ChatMessage chatMessage, MessageException paramMessageException) {
+    public void onSendFailed(ChatMessage chatMessage, MessageException exception) {
         Logger.logMessage("onJoinFailed", chatMessage);
 
     }
@@ -250,18 +249,18 @@ public class ChatRoomLayout extends BaseLayout implements ChatListener, DelayedH
         ChatInputLayout inputBar;
 
         ChatRoomViews(View rootView) {
-            avatarView = (ImageView) rootView.findViewById(R$id.avatarView);
-            backgroundView = (ImageView) rootView.findViewById(R$id.backgroundView);
-            titleText = (TextView) rootView.findViewById(R$id.titleText);
-            tokenText = (TextView) rootView.findViewById(R$id.tokenText);
-            statusText = (TextView) rootView.findViewById(R$id.statusText);
-            onlineText = (TextView) rootView.findViewById(R$id.onlineText);
-            messageList = (RecyclerView) rootView.findViewById(R$id.messageList);
+            avatarView = rootView.findViewById(R$id.avatarView);
+            backgroundView = rootView.findViewById(R$id.backgroundView);
+            titleText = rootView.findViewById(R$id.titleText);
+            tokenText = rootView.findViewById(R$id.tokenText);
+            statusText = rootView.findViewById(R$id.statusText);
+            onlineText = rootView.findViewById(R$id.onlineText);
+            messageList = rootView.findViewById(R$id.messageList);
             // The liveRoomButton field holds the liveRoomLayout view, so a click anywhere on that
             // layout opens the room.
-            liveRoomButton = (RelativeLayout) rootView.findViewById(R$id.liveRoomLayout);
-            statefulLayout = (StatefulLayout) rootView.findViewById(R$id.statefulLayout);
-            inputBar = (ChatInputLayout) rootView.findViewById(R$id.chatInputBar);
+            liveRoomButton = rootView.findViewById(R$id.liveRoomLayout);
+            statefulLayout = rootView.findViewById(R$id.statefulLayout);
+            inputBar = rootView.findViewById(R$id.chatInputBar);
         }
     }
 }

@@ -37,7 +37,7 @@ import java.util.List;
 
 import admanager.AdManager;
 
-import chat.net.AdLoadCallback;
+import chat.net.PageBackground;
 import chat.net.AppContext;
 
 import prefs.Preferences;
@@ -326,7 +326,7 @@ public class FragmentRankPagerHost extends PagerHostFragment<RankTitleView> impl
             }
         }
         backgroundBitmap = BitmapUtils.drawableToBitmap(createTabIndicatorDrawable());
-        AdLoadCallback.applyPageBackground(statefulLayout, R.id.skin_rank_page_bg_gradient_switch, R.color.skin_rank_page_bg_color,
+        PageBackground.applyPageBackground(statefulLayout, R.id.skin_rank_page_bg_gradient_switch, R.color.skin_rank_page_bg_color,
                 R.id.skin_rank_page_bg_gradient_direction, R.color.skin_rank_page_bg_gradient_start, R.color.skin_rank_page_bg_gradient_end);
         applyStatusBarMode(SkinManager.getInstance().getBoolean(R.color.skin_rank_statusbar_text_hue_mode));
     }

@@ -2,7 +2,7 @@ package com.galvivo.plugin.provider;
 
 import android.content.Context;
 
-import app.chat.ChatEmpty;
+import app.chat.ChatConfig;
 import app.chat.ChatListener;
 import app.chat.ChatView;
 import app.chat.ProfileInfo;
@@ -15,15 +15,15 @@ import app.plugin.Plugin;
 public interface IChatProvider extends Plugin {
     void configChatView(ChatView chatView, ProfileInfo configuration);
 
-    void setConfiguration(ChatEmpty config);
+    void setConfiguration(ChatConfig config);
 
-    ChatEmpty getConfiguration();
+    ChatConfig getConfiguration();
 
     String getToken();
 
     void setToken(String token);
 
-    void registerObserver(int messageWhat, ChatListener listener);
+    void registerObserver(int roomId, ChatListener listener);
 
     void unregisterObserver(ChatListener listener);
 

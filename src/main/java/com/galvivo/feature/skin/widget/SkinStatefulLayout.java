@@ -7,7 +7,7 @@ import com.galvivo.views.StatefulLayout;
 
 /**
  * The StatefulLayout at the root of a skinned page; the page sets its background from the skin
- * (chat.net.AdLoadCallback.applyPageBackground).
+ * (chat.net.PageBackground.applyPageBackground).
  */
 public class SkinStatefulLayout extends StatefulLayout {
 

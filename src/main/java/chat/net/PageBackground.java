@@ -8,7 +8,7 @@ import skin.SkinManager;
 /**
  * Page backgrounds from the skin.
  */
-public class AdLoadCallback {
+public class PageBackground {
 
     /**
      * With the skin's gradient switch on, a gradient from the start to the end colour in the
