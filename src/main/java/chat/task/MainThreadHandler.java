@@ -37,8 +37,7 @@ public class MainThreadHandler extends Handler {
         if (runnable == null) {
             return false;
         }
-        boolean isMainThread = isMainThread();
-        if (isMainThread) {
+        if (isMainThread()) {
             runnable.run();
             return true;
         } else {
@@ -54,10 +53,9 @@ public class MainThreadHandler extends Handler {
         if (runnable == null) {
             return false;
         }
-        boolean isMainThread = isMainThread();
         // Even on the main thread the runnable is posted, never run inline. The return value only
         // reports which thread called.
-        if (isMainThread) {
+        if (isMainThread()) {
             this.postDelayed(runnable, delayMills);
             return true;
         }

@@ -29,7 +29,7 @@ import utils.SystemUtils;
 public class ChatInputLayout extends BaseLayout implements View.OnClickListener {
     private ChatInputViews views;
     private MenuListener menuListener;
-    private MessageBuilder messageSender;
+    private MessageBuilder messageBuilder;
     /**
      * -1 means no room was set, and validateInput refuses to send until setRoomId supplies one.
      */
@@ -65,7 +65,7 @@ public class ChatInputLayout extends BaseLayout implements View.OnClickListener 
     @Override
     protected void initViews(View root) {
         views = new ChatInputViews(root);
-        messageSender = new MessageBuilder();
+        messageBuilder = new MessageBuilder();
         views.sendButton.setOnClickListener(this);
         views.menuButton.setOnClickListener(this);
         views.menuButton.setSelected(false);
@@ -100,7 +100,7 @@ public class ChatInputLayout extends BaseLayout implements View.OnClickListener 
         if (view.getId() == R$id.sendButton) {
             try {
                 validateInput();
-                ChatManager.getInstance().sendMessage(messageSender.createTextMessage(roomId, message));
+                ChatManager.getInstance().sendMessage(messageBuilder.createTextMessage(roomId, message));
                 // The text is cleared only after validation passes and sendMessage returns. On a
                 // validation failure a toast is shown and the typed text stays.
                 views.editText.setText("");
@@ -116,9 +116,9 @@ public class ChatInputLayout extends BaseLayout implements View.OnClickListener 
      * Closing shrinks at once. The listener is told on every call, before the delayed expand runs,
      * even if the state did not change.
      */
-    public void setMenuVisibility(boolean visibility) {
-        views.menuButton.setSelected(visibility);
-        if (visibility) {
+    public void setMenuVisibility(boolean visible) {
+        views.menuButton.setSelected(visible);
+        if (visible) {
             SystemUtils.hideKeyboard(views.editText);
             final Runnable endAction = new Runnable() {
                 @Override
@@ -142,7 +142,7 @@ public class ChatInputLayout extends BaseLayout implements View.OnClickListener 
             views.emojiHost.setVisibility(GONE);
         }
         if (menuListener != null) {
-            menuListener.onMenuVisibilityChanged(visibility);
+            menuListener.onMenuVisibilityChanged(visible);
         }
     }
 
@@ -155,7 +155,7 @@ public class ChatInputLayout extends BaseLayout implements View.OnClickListener 
     }
 
     /**
-     * The casts require the layout's views with these ids to be of these types.
+     * The layout's views with these ids must be of these types.
      */
     static class ChatInputViews {
         ImageView menuButton;
@@ -164,10 +164,10 @@ public class ChatInputLayout extends BaseLayout implements View.OnClickListener 
         EmojiHostLayout emojiHost;
 
         ChatInputViews(View rootView) {
-            editText = (EmojiconEditText) rootView.findViewById(R$id.chatEditText);
-            menuButton = (ImageView) rootView.findViewById(R$id.menuToggleButton);
-            sendButton = (TextView) rootView.findViewById(R$id.sendButton);
-            emojiHost = (EmojiHostLayout) rootView.findViewById(R$id.emojiHost);
+            editText = rootView.findViewById(R$id.chatEditText);
+            menuButton = rootView.findViewById(R$id.menuToggleButton);
+            sendButton = rootView.findViewById(R$id.sendButton);
+            emojiHost = rootView.findViewById(R$id.emojiHost);
         }
     }
 
