@@ -133,7 +133,7 @@ public class DanmuPresenter implements DanmuControl {
         // One dp in pixels, later multiplied by 18 for the text size. For example, a density of 3
         // gives 3 * 18 = 54 px.
         pxPerDp = DeviceInfo.dpToPx(AppContext.getContext(), 1);
-        movieInfo = ((IDanmuManagerProvider) PluginManager.getInstance().findPlugin(IDanmuManagerProvider.class)).getConfig();
+        movieInfo = PluginManager.getInstance().findPlugin(IDanmuManagerProvider.class).getConfig();
         netConfig = ConfigCenter.getInstance().getConfig("app.config.danmu", DanmuNetConfig.class, null);
     }
 
