@@ -5,9 +5,9 @@ package com.galvivo.chat;
  * the id given to the matching view in the layouts.
  */
 public final class R$id {
-  public static final int avatarView = 2131362385;
+  public static final int avatarView = 2131362411;
 
-  public static final int backgroundView = 2131362411;
+  public static final int backgroundView = 2131362385;
 
   public static final int chatEditText = 2131362144;
 
@@ -41,7 +41,7 @@ public final class R$id {
 
   public static final int titleText = 2131363960;
 
-  public static final int tokenText = 2131363921;
+  public static final int descriptionText = 2131363921;
 
   /**
    * Holds constants only and is never instantiated.

@@ -75,14 +75,14 @@ public class ChatRoomLayout extends BaseLayout implements ChatListener, DelayedH
      * Reads the URL from the configuration stored by setConfig, so it must run after setConfig. An
      * empty URL is passed when none is set. Nothing loads without a chat provider plugin.
      */
-    private void loadAvatar() {
+    private void loadBackground() {
         IChatProvider chatProvider = PluginManager.getInstance().findPlugin(IChatProvider.class);
         if (chatProvider != null) {
-            String avatarUrl = "";
+            String backgroundUrl = "";
             if (!TextUtils.isEmpty(configuration.getBackgroundUrl())) {
-                avatarUrl = configuration.getBackgroundUrl();
+                backgroundUrl = configuration.getBackgroundUrl();
             }
-            ImageLoader.load(views.avatarView, avatarUrl, null);
+            ImageLoader.load(views.backgroundView, backgroundUrl, null);
         }
     }
 
@@ -220,15 +220,15 @@ public class ChatRoomLayout extends BaseLayout implements ChatListener, DelayedH
     public void setConfig(ProfileInfo configuration) {
         this.configuration = configuration;
         views.titleText.setText(configuration.getName());
-        views.tokenText.setText(configuration.getDescription());
+        views.descriptionText.setText(configuration.getDescription());
 
         if (!TextUtils.isEmpty(this.configuration.getIconUrl())) {
-            ImageLoader.loadWithPlaceholder(views.backgroundView, configuration.getIconUrl(), getResources().getDrawable(R$drawable.defaultAvatar), true);
+            ImageLoader.loadWithPlaceholder(views.avatarView, configuration.getIconUrl(), getResources().getDrawable(R$drawable.defaultAvatar), true);
         } else {
-            ImageLoader.showPlaceholder(views.backgroundView, getResources().getDrawable(R$drawable.defaultAvatar), true);
+            ImageLoader.showPlaceholder(views.avatarView, getResources().getDrawable(R$drawable.defaultAvatar), true);
         }
         views.statusText.setText(configuration.getStatus() == 0 ? "直播结束" : "正在直播");
-        loadAvatar();
+        loadBackground();
     }
 
     @Override
@@ -238,7 +238,7 @@ public class ChatRoomLayout extends BaseLayout implements ChatListener, DelayedH
 
     private class ChatRoomViews {
         TextView titleText;
-        TextView tokenText;
+        TextView descriptionText;
         TextView statusText;
         ImageView avatarView;
         TextView onlineText;
@@ -252,7 +252,7 @@ public class ChatRoomLayout extends BaseLayout implements ChatListener, DelayedH
             avatarView = rootView.findViewById(R$id.avatarView);
             backgroundView = rootView.findViewById(R$id.backgroundView);
             titleText = rootView.findViewById(R$id.titleText);
-            tokenText = rootView.findViewById(R$id.tokenText);
+            descriptionText = rootView.findViewById(R$id.descriptionText);
             statusText = rootView.findViewById(R$id.statusText);
             onlineText = rootView.findViewById(R$id.onlineText);
             messageList = rootView.findViewById(R$id.messageList);
