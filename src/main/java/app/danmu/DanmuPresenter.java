@@ -25,7 +25,7 @@ import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 
 import danmu.control.DanmuControl;
 
-import danmu.parser.DanmuDataParser;
+import master.flame.danmaku.danmaku.parser.android.BiliDanmukuParser;
 
 import danmu.model.DanmuEntry;
 import danmu.model.DanmuItem;
@@ -53,19 +53,19 @@ import chat.task.TaskExecutor;
 
 import json.JsonParser;
 
-import danmu.base.DanmuParser;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 
-import danmu.view.DanmuPlayer;
-import danmu.view.DanmuPlayerCallback;
+import master.flame.danmaku.ui.widget.DanmakuView;
+import master.flame.danmaku.controller.DrawHandler;
 
-import danmu.engine.DanmuStateInfo;
-import danmu.engine.DanmuModel;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
-import danmu.factory.DanmuLoaderFactory;
+import master.flame.danmaku.danmaku.loader.android.DanmakuLoaderFactory;
 
-import danmu.loader.DanmuLoader;
+import master.flame.danmaku.danmaku.loader.ILoader;
 
-import danmu.source.DanmuDataSource;
+import master.flame.danmaku.danmaku.model.android.Danmakus;
 
 import events.SeekEvent;
 import events.SpeedEvent;
@@ -78,7 +78,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.reactivestreams.Subscription;
 
 public class DanmuPresenter implements DanmuControl {
-    private DanmuPlayer player;
+    private DanmakuView player;
 
     private DanmakuContext danmakuContext;
 
@@ -105,7 +105,7 @@ public class DanmuPresenter implements DanmuControl {
 
     private boolean destroyed = false;
 
-    private DanmuParser parser;
+    private BaseDanmakuParser parser;
 
     private long lastPostTime = 0;
     private boolean seeked;
@@ -126,7 +126,7 @@ public class DanmuPresenter implements DanmuControl {
      * Registers for EventBus before anything else; destroy() is the only place that unregisters,
      * so every presenter must be destroyed to stop receiving events.
      */
-    public DanmuPresenter(DanmuPlayer danmuPlayer) {
+    public DanmuPresenter(DanmakuView danmuPlayer) {
         EventBus.getDefault().register(this);
         this.player = danmuPlayer;
         initDanmakuContext();
@@ -294,7 +294,7 @@ public class DanmuPresenter implements DanmuControl {
      * this one goes out at 1050 ms.
      */
     private void sendItemToPlayer(DanmuItem item) {
-        DanmuModel out = danmakuContext.mDanmakuFactory.createDanmaku(1);
+        BaseDanmaku out = danmakuContext.mDanmakuFactory.createDanmaku(1);
         if (out == null || player == null) {
             recycleItem(item);
             return;
@@ -553,7 +553,7 @@ public class DanmuPresenter implements DanmuControl {
                 .setDanmakuMargin(0);
         if (player != null) {
             parser = createParser(null);
-            player.setCallback(new DanmuPlayerCallback.Callback() {
+            player.setCallback(new DrawHandler.Callback() {
                 @Override
                 public void prepared() {
                     player.start();
@@ -564,7 +564,7 @@ public class DanmuPresenter implements DanmuControl {
                 }
 
                 @Override
-                public void updateTimer(DanmuStateInfo stateInfo) {
+                public void updateTimer(DanmakuTimer stateInfo) {
                     if (danmuRate != 1.0f) {
                         if (!stateInfo.seeking) {
                             // While the rate is not 1, each frame interval is stretched by
@@ -585,7 +585,7 @@ public class DanmuPresenter implements DanmuControl {
                 }
 
                 @Override
-                public void danmakuShown(DanmuModel danmu) {
+                public void danmakuShown(BaseDanmaku danmu) {
 
                 }
             });
@@ -596,25 +596,25 @@ public class DanmuPresenter implements DanmuControl {
         }
     }
 
-    private DanmuParser createParser(InputStream stream) {
+    private BaseDanmakuParser createParser(InputStream stream) {
         // A null stream yields a parser over an empty data source. A load failure is only logged,
         // and the parser is still built from whatever the loader holds.
         if (stream == null) {
-            return new DanmuParser() {
+            return new BaseDanmakuParser() {
                 @Override
-                protected DanmuDataSource parse() {
-                    return new DanmuDataSource();
+                protected Danmakus parse() {
+                    return new Danmakus();
                 }
             };
         }
 
-        DanmuLoader loader = DanmuLoaderFactory.create(DanmuLoaderFactory.TAG_BILI);
+        ILoader loader = DanmakuLoaderFactory.create(DanmakuLoaderFactory.TAG_BILI);
         try {
             loader.load(stream);
         } catch (IllegalDataException e) {
             e.printStackTrace();
         }
-        DanmuParser parser = new DanmuDataParser();
+        BaseDanmakuParser parser = new BiliDanmukuParser();
         parser.load(loader.getDataSource());
         return parser;
 

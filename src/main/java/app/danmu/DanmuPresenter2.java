@@ -23,21 +23,21 @@ import app.device.DeviceInfo;
 
 import danmu.control.DanmuControl;
 
-import danmu.parser.DanmuDataParser;
+import master.flame.danmaku.danmaku.parser.android.BiliDanmukuParser;
 
-import danmu.base.DanmuParser;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 
-import danmu.view.DanmuPlayerCallback;
-import danmu.view.DanmuPlayer;
+import master.flame.danmaku.controller.DrawHandler;
+import master.flame.danmaku.ui.widget.DanmakuView;
 
-import danmu.engine.DanmuStateInfo;
-import danmu.engine.DanmuModel;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
-import danmu.factory.DanmuLoaderFactory;
+import master.flame.danmaku.danmaku.loader.android.DanmakuLoaderFactory;
 
-import danmu.loader.DanmuLoader;
+import master.flame.danmaku.danmaku.loader.ILoader;
 
-import danmu.source.DanmuDataSource;
+import master.flame.danmaku.danmaku.model.android.Danmakus;
 import render.DanmuDrawer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -49,8 +49,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class DanmuPresenter2 implements DanmuControl {
 
-    private DanmuPlayer player;
-    private DanmuParser parser;
+    private DanmakuView player;
+    private BaseDanmakuParser parser;
     private DanmakuContext context;
     private int scaleFactor = 1;
     private boolean switchOn = true;
@@ -61,7 +61,7 @@ public class DanmuPresenter2 implements DanmuControl {
     /**
      * Registers for EventBus before the player is set up; destroy() does the matching unregister.
      */
-    public DanmuPresenter2(DanmuPlayer playerView) {
+    public DanmuPresenter2(DanmakuView playerView) {
         EventBus.getDefault().register(this);
 
         this.player = playerView;
@@ -125,26 +125,26 @@ public class DanmuPresenter2 implements DanmuControl {
         return AppContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
-    private DanmuParser createParser(InputStream stream) {
+    private BaseDanmakuParser createParser(InputStream stream) {
 
         // A null stream yields a parser over an empty data source. setupPlayer always passes null,
         // so every item arrives live through addDanmaku.
         if (stream == null) {
-            return new DanmuParser() {
+            return new BaseDanmakuParser() {
                 @Override
-                protected DanmuDataSource parse() {
-                    return new DanmuDataSource();
+                protected Danmakus parse() {
+                    return new Danmakus();
                 }
             };
         }
 
-        DanmuLoader loader = DanmuLoaderFactory.create(DanmuLoaderFactory.TAG_BILI);
+        ILoader loader = DanmakuLoaderFactory.create(DanmakuLoaderFactory.TAG_BILI);
         try {
             loader.load(stream);
         } catch (IllegalDataException e) {
             e.printStackTrace();
         }
-        DanmuParser parser = new DanmuDataParser();
+        BaseDanmakuParser parser = new BiliDanmukuParser();
         parser.load(loader.getDataSource());
         return parser;
     }
@@ -165,11 +165,11 @@ public class DanmuPresenter2 implements DanmuControl {
         context.setDanmakuStyle(2, 3f)
                 .setCacheStuffer(new DanmuDrawer(), new BaseCacheStuffer.Proxy() {
                     @Override
-                    public void prepareDrawing(DanmuModel model, boolean fromWorker) {
+                    public void prepareDrawing(BaseDanmaku model, boolean fromWorker) {
                     }
 
                     @Override
-                    public void releaseResource(DanmuModel model) {
+                    public void releaseResource(BaseDanmaku model) {
 
                     }
 
@@ -184,14 +184,14 @@ public class DanmuPresenter2 implements DanmuControl {
         if (player != null) {
             InputStream inputStream = null;
             parser = createParser(inputStream);
-            player.setCallback(new DanmuPlayerCallback.Callback() {
+            player.setCallback(new DrawHandler.Callback() {
 
                 @Override
-                public void updateTimer(DanmuStateInfo state) {
+                public void updateTimer(DanmakuTimer state) {
                 }
 
                 @Override
-                public void danmakuShown(DanmuModel danmuView) {
+                public void danmakuShown(BaseDanmaku danmuView) {
                 }
 
                 @Override
@@ -293,7 +293,7 @@ public class DanmuPresenter2 implements DanmuControl {
     private void sendDanmuItem(DanmuItem item) {
         // No context (built without a player), a null model or a released player drops the item
         // silently.
-        DanmuModel drawItem = context == null ? null : context.mDanmakuFactory.createDanmaku(1);
+        BaseDanmaku drawItem = context == null ? null : context.mDanmakuFactory.createDanmaku(1);
         if (drawItem != null && player != null) {
 
             drawItem.text = item.text;

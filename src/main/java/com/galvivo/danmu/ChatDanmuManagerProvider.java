@@ -9,7 +9,7 @@ import app.danmu.DanmuPresenter2;
 import app.danmu2.DanmuConfig;
 import app.danmu2.DanmuController;
 
-import danmu.view.DanmuPlayer;
+import master.flame.danmaku.ui.widget.DanmakuView;
 
 import danmu.control.DanmuControl;
 
@@ -37,7 +37,7 @@ public class ChatDanmuManagerProvider implements IDanmuManagerProvider {
         mDanmuView = new DanmuLayout(context) {
 
             @Override
-            public DanmuControl createPresenter(DanmuPlayer danmuSurface) {
+            public DanmuControl createPresenter(DanmakuView danmuSurface) {
                 return new DanmuPresenter2(danmuSurface);
             }
         };

@@ -13,14 +13,14 @@ import app.danmu.DanmuPresenter;
 import app.danmu2.DanmuConfig;
 import app.danmu2.DanmuController;
 
-import danmu.view.DanmuPlayer;
+import master.flame.danmaku.ui.widget.DanmakuView;
 
 /**
  * 弹幕展示层(播放的等)
  */
 public class DanmuLayout extends BaseLayout implements DanmuController {
 
-    private DanmuPlayer danmuSurface;
+    private DanmakuView danmuSurface;
 
     private DanmuControl presenter;
 
@@ -39,7 +39,7 @@ public class DanmuLayout extends BaseLayout implements DanmuController {
         presenter = createPresenter(danmuSurface);
     }
 
-    public DanmuControl createPresenter(DanmuPlayer danmuSurface) {
+    public DanmuControl createPresenter(DanmakuView danmuSurface) {
         return new DanmuPresenter(danmuSurface);
     }
 

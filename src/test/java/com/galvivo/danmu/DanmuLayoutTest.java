@@ -43,7 +43,7 @@ import app.danmu.DanmuPlaceholder;
 import app.danmu2.DanmuConfig;
 import app.plugin.PluginManager;
 import config.ConfigCenter;
-import danmu.view.DanmuPlayer;
+import master.flame.danmaku.ui.widget.DanmakuView;
 import player.settings.PlayerSettingManager;
 import standin.ApiServer;
 
@@ -53,7 +53,7 @@ public class DanmuLayoutTest {
     private ActivityController<HorizontalPlayerActivity> controller;
     private BaseVideoPlayerView player;
     private CoreVideoPlayer core;
-    private DanmuPlayer surface;
+    private DanmakuView surface;
 
     @Before
     public void setUp() throws Exception {

@@ -1,13 +1,13 @@
 /*
  * Stand-in for DanmakuFlameMaster's DanmakuContext (no registry serves the engine), with the
  * members the app calls under the names it calls them by. It holds the display settings that the
- * stand-in's view (danmu.view.DanmuPlayer) draws with, and makes the danmaku items.
+ * stand-in's view (master.flame.danmaku.ui.widget.DanmakuView) draws with, and makes the danmaku items.
  */
 package master.flame.danmaku.danmaku.model.android;
 
 import java.util.Map;
 
-import danmu.engine.DanmuModel;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 public class DanmakuContext {
     /** The item factory. */
@@ -82,8 +82,8 @@ public class DanmakuContext {
 
     public static class Factory {
         /** A new item of the type (1: scrolling right to left). */
-        public DanmuModel createDanmaku(int type) {
-            return new DanmuModel();
+        public BaseDanmaku createDanmaku(int type) {
+            return new BaseDanmaku();
         }
     }
 }

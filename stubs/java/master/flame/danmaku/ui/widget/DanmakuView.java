@@ -1,10 +1,10 @@
 /*
- * Stand-in for DanmakuFlameMaster's danmaku view (IDanmakuView) under the app's name; the engine
+ * Stand-in for DanmakuFlameMaster's danmaku view (DanmakuView); the engine
  * is not served by any registry. A plain renderer: its clock runs from start() while not paused,
  * a frame every 16 ms (the callback may stretch each step), and each item scrolls from right to
  * left across its row for 3.8 s times the speed factor, drawn as plain text.
  */
-package danmu.view;
+package master.flame.danmaku.ui.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -17,39 +17,40 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import danmu.base.DanmuParser;
-import danmu.engine.DanmuModel;
-import danmu.engine.DanmuStateInfo;
+import master.flame.danmaku.controller.DrawHandler;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 
-public class DanmuPlayer extends View {
+public class DanmakuView extends View {
     private static final long FRAME = 16;
     private static final long DURATION = 3800;
 
-    private final List<DanmuModel> items = new ArrayList<>();
+    private final List<BaseDanmaku> items = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final DanmuStateInfo timer = new DanmuStateInfo();
+    private final DanmakuTimer timer = new DanmakuTimer();
     private final Runnable frame = this::frame;
-    private DanmuPlayerCallback.Callback callback;
+    private DrawHandler.Callback callback;
     private DanmakuContext config;
     private boolean prepared;
     private boolean paused = true;
     private long currentTime;
     private long lastFrame;
 
-    public DanmuPlayer(Context context) {
+    public DanmakuView(Context context) {
         super(context);
     }
 
-    public DanmuPlayer(Context context, AttributeSet attrs) {
+    public DanmakuView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setCallback(DanmuPlayerCallback.Callback callback) {
+    public void setCallback(DrawHandler.Callback callback) {
         this.callback = callback;
     }
 
-    public void prepare(DanmuParser parser, DanmakuContext config) {
+    public void prepare(BaseDanmakuParser parser, DanmakuContext config) {
         this.config = config;
         items.addAll(parser.getDanmakus());
         post(() -> {
@@ -73,7 +74,7 @@ public class DanmuPlayer extends View {
         return currentTime;
     }
 
-    public void addDanmaku(DanmuModel item) {
+    public void addDanmaku(BaseDanmaku item) {
         synchronized (items) {
             items.add(item);
         }
@@ -148,7 +149,7 @@ public class DanmuPlayer extends View {
         }
         currentTime += timer.interval + timer.added;
         synchronized (items) {
-            for (Iterator<DanmuModel> it = items.iterator(); it.hasNext(); ) {
+            for (Iterator<BaseDanmaku> it = items.iterator(); it.hasNext(); ) {
                 if (it.next().time + duration() < currentTime) {
                     it.remove();
                 }
@@ -168,7 +169,7 @@ public class DanmuPlayer extends View {
         int shown = 0;
         int row = 0;
         synchronized (items) {
-            for (DanmuModel item : items) {
+            for (BaseDanmaku item : items) {
                 long age = currentTime - item.time;
                 if (age < 0 || age > duration() || (config != null && config.maxOnScreen >= 0 && shown >= config.maxOnScreen)) {
                     continue;

@@ -1,14 +1,12 @@
 /*
- * Stand-in for DanmakuFlameMaster's loader (ILoader) under the app's name: it takes the stream of
- * a danmaku file for a parser.
+ * Stand-in for DanmakuFlameMaster's loader (ILoader): it takes the stream of a danmaku file for a
+ * parser.
  */
-package danmu.loader;
+package master.flame.danmaku.danmaku.loader;
 
 import java.io.InputStream;
 
-import master.flame.danmaku.danmaku.loader.IllegalDataException;
-
-public class DanmuLoader {
+public class ILoader {
     private InputStream dataSource;
 
     public void load(InputStream stream) throws IllegalDataException {

@@ -1,10 +1,10 @@
 /*
- * Stand-in for DanmakuFlameMaster's danmaku item (BaseDanmaku) under the app's name: its text,
- * look and time on the engine's clock.
+ * Stand-in for DanmakuFlameMaster's danmaku item (BaseDanmaku): its text, look and time on the
+ * engine's clock.
  */
-package danmu.engine;
+package master.flame.danmaku.danmaku.model;
 
-public class DanmuModel {
+public class BaseDanmaku {
     public CharSequence text;
     public int padding;
     public byte priority;
