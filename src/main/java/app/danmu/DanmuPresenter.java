@@ -564,22 +564,22 @@ public class DanmuPresenter implements DanmuControl {
                 }
 
                 @Override
-                public void updateTimer(DanmakuTimer stateInfo) {
+                public void updateTimer(DanmakuTimer timer) {
                     if (danmuRate != 1.0f) {
-                        if (!stateInfo.seeking) {
+                        if (!timer.seeking) {
                             // While the rate is not 1, each frame interval is stretched by
                             // interval * (rate - 1). For example, 16 ms at rate 2 adds 16, and at
                             // rate 1.5 adds 8. A rate below 1 gives a negative adjustment. A
                             // non-positive interval is treated as 16.
-                            long diff = stateInfo.lastInterval();
+                            long diff = timer.lastInterval();
                             if (diff <= 0) {
                                 Log.d("DanmuRate", "interval 容错处理");
                                 diff = 16;
                             }
                             long t = (long) (diff * (danmuRate - 1));
                             Log.d("DanmuRate", "interval=" + diff + " danmakuRate=" + danmuRate + " t=" + t);
-                            Log.d("DanmuRate", "interval2=" + stateInfo.lastInterval());
-                            stateInfo.add(t);
+                            Log.d("DanmuRate", "interval2=" + timer.lastInterval());
+                            timer.add(t);
                         }
                     }
                 }
