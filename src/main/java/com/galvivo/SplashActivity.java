@@ -260,7 +260,7 @@ public class SplashActivity extends BaseSplashActivity {
                     public void onAdClose2(
                             MediationBaseManager manager,
                             AdsResourceEnum placementEnum,
-                            boolean b) {
+                            boolean inHub) {
                         if (startupLatch != null) {
                             Log.e("SplashActivity", "count down -- onAdClosed");
                             startupLatch.countDown();
@@ -442,7 +442,7 @@ public class SplashActivity extends BaseSplashActivity {
                     "GlzfAmdDPDobnmfp5CnPG8lplQhtDE/1egTqWxmokEJD5imtZ6n1IZ/kwF5hPWIBWiP7UguQyWK6h7DRwPzndDH2FxlxR9WWdHi+iFZNEd++qtAZ2c15wULcY538bYgjGwmVDlblvKLkJEXUu74kZZ7ydJznBg6OkDC5sS9pg3JJn/vjEI5Qqb7CE1lH+ZBtaInmNnqvxjJxds11CvlZM9Yj+dS6/fljpLWNjPUVVPeivoKi/pRdf1EDUtmCRjwz/tcTEp51To/cn5OVedN1rrp8D9VQdu1Jc/QitGIm307PsmvgjkZFOP7mj+BcMecdtaCBCW7qKlvvIcO5dV+NkmU8hBQ67ijgcUJUe28bSydtoZ0bazXt7vJpvFxM8DTuZiT8jawX6QfmFJc8G1gSyq6PL9CAKB5ZH90CygSPd/mixJVbADkoCmTbwan43SETm7nhbv2k528Z27IzIvxIC7undLqPnEWNXEVt0v0LTXlC9yufw5W0db9K7E9wc29O7h39w8EkND48VClmIEhy5AYXK/DXKvuUQd7iF4TJdtaIOpT4o+PQUpVwqsYyLG1oey3xWkF3DJOhlTMyBokZnUc/RgMf5SNeYrbmmW5oaqSxuYgAqviyeCkSJUxjv+voHWgV+42yjwE50PRhdPYx3pOBzJitLuGO0hrSgiyVeOALskATtscEhiDpHLJ1fFlfgGXXe/Fgmm42v3fkyecUQ76GEMPvd4519vrhu0n/nkHKvqdul376MBDfdbAGu4Lqih/kOgQ9p1s4CL5ySyjLi2YBkDvR50z268H+loDqROgnoGjcV20zwfjxYAhtn0EO28x3DA1sMMKYguoB1WZDvB89nneva2+6WGXjiYQnoPb8YFMufEMe7jKMvGmfn4lGNGUT+afutinbvPtFfscVJsxb53fNI98NuJgannzXZNl0ZnHaqxTM+mpn8z/JUlaWBJtmxJNXWaBOO+GPglKJwsEGJ4Uq5rFDkOZ7RLOtQFeAULsC2lBJ1KT1WBu5r39l82oeIWkHvMpFau9QrrHgvGKSk/nzygvGpWXhRekL+PJ5QpqKTLi0F0pDWp2qhGza9aoAYRv/gi63E+haOE//kJ0ClB05U1uKOWkUMDIBZ8ECz8trus8GdDpBt80GqAk2",
                     new SplashVisibilityListener() {
                         @Override
-                        public void onInitSuccess(boolean b) {
+                        public void onInitSuccess(boolean sdkReady) {
                             AppLogger.d("SplashActivity", "广告初始化成功");
                             if (uiHandler != null) {
                                 // Drops the pending 6000 ms fallback so the splash step is not
@@ -495,8 +495,7 @@ public class SplashActivity extends BaseSplashActivity {
     private void awaitTasksAsync() {
         // Does nothing until startInitTasks has created the latch.
         if (startupLatch != null) {
-            SplashActivity context = this;
-            ThreadPools.execute(()-> context.waitForAllTasks());
+            ThreadPools.execute(() -> waitForAllTasks());
         }
     }
 
@@ -509,8 +508,7 @@ public class SplashActivity extends BaseSplashActivity {
             // go. If interrupted, the main tab is never entered from here.
             startupLatch.await();
             Log.e("SplashActivity", "所有任务完成");
-            SplashActivity context = SplashActivity.this;
-            runOnUiThread(() -> context.onAllTasksDone());
+            runOnUiThread(() -> onAllTasksDone());
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -535,8 +533,7 @@ public class SplashActivity extends BaseSplashActivity {
                 "SplashActivity",
                 "开始请求二级公钥");
 
-        SplashActivity context = this;
-        ThreadPools.execute(()-> context.requestPublicKey());
+        ThreadPools.execute(() -> requestPublicKey());
 
         // 等待所有初始化任务
         startupLatch = new CountDownLatch(2);
@@ -764,9 +761,9 @@ public class SplashActivity extends BaseSplashActivity {
         EffectTextView effectText;
 
         SplashViews(Activity activity) {
-            splashView = (AdvSplashView) activity.findViewById(R.id.iv_startup_image);
-            effectText = (EffectTextView) activity.findViewById(R.id.effect_text);
-            adContainer = (FrameLayout) activity.findViewById(R.id.fl_ad_container);
+            splashView = activity.findViewById(R.id.iv_startup_image);
+            effectText = activity.findViewById(R.id.effect_text);
+            adContainer = activity.findViewById(R.id.fl_ad_container);
         }
     }
 }
