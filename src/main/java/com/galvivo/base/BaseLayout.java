@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 public abstract class BaseLayout extends FrameLayout {
 
     public BaseLayout(Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
     public BaseLayout(Context context, AttributeSet attrs) {

@@ -58,7 +58,7 @@ public class BaseListHelper implements IBaseListInterface {
     private int pageIndex = 1;
     public boolean isRefresh = true;
     private Subscription subscription;
-    private boolean loadFromNet;
+    private boolean requesting;
     private Runnable refreshTimeout;
     public boolean isProtoRequest;
     public boolean useRequestBody;
@@ -114,9 +114,9 @@ public class BaseListHelper implements IBaseListInterface {
         if (null == params) {
             params = new HashMap<>();
         }
-        String[] namePageIndex = getPageParamsNames();
-        params.put(namePageIndex[0], pageIndex);
-        params.put(namePageIndex[1], pageSize);
+        String[] pageParamNames = getPageParamsNames();
+        params.put(pageParamNames[0], pageIndex);
+        params.put(pageParamNames[1], pageSize);
         // When the decoder claims this URL, the caller gets a map with the single key "query"
         // holding the encoded join of all params. For {page=1, pagesize=20} the joined text is
         // "page=1&pagesize=20", in the map's key order, with no URL escaping of keys or values.
@@ -125,12 +125,12 @@ public class BaseListHelper implements IBaseListInterface {
             // all params are joined into one encoded "query" value
             Map<String, String> sensitiveParams = new HashMap<>();
             StringBuilder builder = new StringBuilder();
-            Set<String> strings = params.keySet();
+            Set<String> keys = params.keySet();
             int i = 0;
-            for (String tmp : strings) {
-                builder.append(tmp).append("=").append(params.get(tmp));
+            for (String key : keys) {
+                builder.append(key).append("=").append(params.get(key));
                 // The separator goes only between pairs, so the text never ends with "&".
-                if (i < strings.size() - 1) {
+                if (i < keys.size() - 1) {
                     builder.append("&");
                 }
                 i++;
@@ -178,11 +178,11 @@ public class BaseListHelper implements IBaseListInterface {
                 data = ((IBaseListInterfaceV2) listInterface).getCacheData();
             }
             if (!TextUtils.isEmpty(data)) {
-                loadFromNet = false;
+                requesting = false;
                 AppLogger.d("BaseListHelper", "load from cache");
                 renderCache(data, true);
             } else {
-                loadFromNet = true;
+                requesting = true;
                 loadPage(pageIndex, true);
             }
         }
@@ -224,7 +224,7 @@ public class BaseListHelper implements IBaseListInterface {
      * error leaves it set.
      */
     public boolean isRequesting() {
-        return loadFromNet;
+        return requesting;
     }
 
     public void renderEmpty(boolean isRefresh) {
@@ -407,15 +407,14 @@ public class BaseListHelper implements IBaseListInterface {
      */
     private boolean isProtoUrl() {
         try {
-            boolean fullWithProto = getRequestUrl().contains("proto");
-            return fullWithProto;
+            return getRequestUrl().contains("proto");
         } catch (Exception e) {
             return false;
         }
     }
 
     public void setRequesting(boolean isRequesting) {
-        loadFromNet = isRequesting;
+        requesting = isRequesting;
     }
 
     public void resetPage() {
