@@ -68,11 +68,11 @@ class EngineerActivity : Activity(), View.OnClickListener, SwitchView.OnStateCha
         findViewById<View>(R.id.tv_expand_session).setOnClickListener(this)
         findViewById<View>(R.id.tv_expand_user_info).setOnClickListener(this)
         findViewById<View>(R.id.tv_expand_json).setOnClickListener(this)
-        (findViewById<View>(R.id.switch_log) as SwitchView).setOnStateChangedListener(this)
-        (findViewById<View>(R.id.switch_net) as SwitchView).setOnStateChangedListener(this)
-        (findViewById<View>(R.id.switch_debug) as SwitchView).setOnStateChangedListener(this)
-        (findViewById<View>(R.id.switch_p2p) as SwitchView).setOnStateChangedListener(this)
-        (findViewById<View>(R.id.switch_extra) as SwitchView).setOnStateChangedListener(this)
+        findViewById<SwitchView>(R.id.switch_log).setOnStateChangedListener(this)
+        findViewById<SwitchView>(R.id.switch_net).setOnStateChangedListener(this)
+        findViewById<SwitchView>(R.id.switch_debug).setOnStateChangedListener(this)
+        findViewById<SwitchView>(R.id.switch_p2p).setOnStateChangedListener(this)
+        findViewById<SwitchView>(R.id.switch_extra).setOnStateChangedListener(this)
         findViewById<View>(R.id.tv_scan_debug).setOnClickListener(this)
     }
 
@@ -102,24 +102,24 @@ class EngineerActivity : Activity(), View.OnClickListener, SwitchView.OnStateCha
             return
         }
         val pluginList = repluginProvider!!.pluginList
-        (findViewById<View>(R.id.layout_plugins) as LinearLayout).removeAllViews()
+        findViewById<LinearLayout>(R.id.layout_plugins).removeAllViews()
         pluginList ?: return
         for (i in pluginList.indices) {
-            val linearLayout = LinearLayout(this)
-            linearLayout.orientation = LinearLayout.HORIZONTAL
-            val button = Button(this)
+            val row = LinearLayout(this)
+            row.orientation = LinearLayout.HORIZONTAL
+            val launchButton = Button(this)
             // The task object rides on the view tag, so the listener reads it from the clicked
             // view instead of capturing the loop index.
-            button.tag = pluginList[i]
-            button.text = pluginList[i]!!.pluginName + " " + pluginList[i]!!.version
-            button.setOnClickListener { view ->
+            launchButton.tag = pluginList[i]
+            launchButton.text = pluginList[i]!!.pluginName + " " + pluginList[i]!!.version
+            launchButton.setOnClickListener { view ->
                 val pluginInstallTask = view.tag as PluginInstallTask
                 repluginProvider!!.safeStartActivity(this, pluginInstallTask.pluginName, pluginInstallTask.activityName, null)
             }
-            val button2 = Button(this)
-            button2.tag = pluginList[i]
-            button2.text = "打开插件View"
-            button2.setOnClickListener { view ->
+            val viewButton = Button(this)
+            viewButton.tag = pluginList[i]
+            viewButton.text = "打开插件View"
+            viewButton.setOnClickListener { view ->
                 val pluginInstallTask = view.tag as PluginInstallTask
                 CommonFragmentActivity.open(this, pluginInstallTask.pluginName, pluginInstallTask.viewName, null)
             }
@@ -127,23 +127,22 @@ class EngineerActivity : Activity(), View.OnClickListener, SwitchView.OnStateCha
             // three quarters and the view button one quarter.
             var layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
             layoutParams.weight = 3f
-            linearLayout.addView(button, layoutParams)
+            row.addView(launchButton, layoutParams)
             layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
             layoutParams.weight = 1f
-            linearLayout.addView(button2, layoutParams)
-            (findViewById<View>(R.id.layout_plugins) as LinearLayout).addView(linearLayout, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 38 * scale))
+            row.addView(viewButton, layoutParams)
+            findViewById<LinearLayout>(R.id.layout_plugins).addView(row, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 38 * scale))
         }
     }
 
     override fun onClick(view: View) {
-        view.id
         if (view.id == R.id.iv_back) {
             // Trimming every char up to ' ' strips spaces and control characters from both ends,
             // as String.trim does.
-            settings!!.serverUrl = (findViewById<View>(R.id.et_server_url) as EditText).text.toString().trim { it <= ' ' }
-            settings!!.nickname = (findViewById<View>(R.id.et_nickname) as EditText).text.toString().trim { it <= ' ' }
-            settings!!.proxy = (findViewById<View>(R.id.et_proxy) as EditText).text.toString().trim { it <= ' ' }
-            settings!!.channelCode = (findViewById<View>(R.id.et_channel_code) as EditText).text.toString().trim { it <= ' ' }
+            settings!!.serverUrl = findViewById<EditText>(R.id.et_server_url).text.toString().trim { it <= ' ' }
+            settings!!.nickname = findViewById<EditText>(R.id.et_nickname).text.toString().trim { it <= ' ' }
+            settings!!.proxy = findViewById<EditText>(R.id.et_proxy).text.toString().trim { it <= ' ' }
+            settings!!.channelCode = findViewById<EditText>(R.id.et_channel_code).text.toString().trim { it <= ' ' }
             // The trimmed field values are only held in memory here. They are written to storage
             // by the save in onDestroy.
             finish()
@@ -168,38 +167,38 @@ class EngineerActivity : Activity(), View.OnClickListener, SwitchView.OnStateCha
             settings!!.save()
         }
         if (view.id == R.id.tv_play) {
-            val iPlayerProvider = PluginManager.getInstance().findPlugin(IPlayerProvider::class.java) as IPlayerProvider?
-            if (iPlayerProvider != null) {
-                val trim = (findViewById<View>(R.id.et_play_url) as EditText).text.toString().trim { it <= ' ' }
+            val playerProvider = PluginManager.getInstance().findPlugin(IPlayerProvider::class.java)
+            if (playerProvider != null) {
+                val url = findViewById<EditText>(R.id.et_play_url).text.toString().trim { it <= ' ' }
                 // The return leaves the whole handler, so refreshInfo at the end is skipped for an
                 // empty address.
-                if (TextUtils.isEmpty(trim)) {
+                if (TextUtils.isEmpty(url)) {
                     ToastUtils.show("播放地址不能为空！")
                     return
                 }
-                iPlayerProvider.startActivity(this, trim)
+                playerProvider.startActivity(this, url)
             } else {
                 ToastUtils.show("播放器组件未注册")
             }
         }
         if (view.id == R.id.tv_p2p_help) {
-            val iP2pProvider = PluginManager.getInstance().findPlugin(IP2pProvider::class.java) as IP2pProvider?
-            if (iP2pProvider == null) {
+            val p2pProvider = PluginManager.getInstance().findPlugin(IP2pProvider::class.java)
+            if (p2pProvider == null) {
                 ToastUtils.show("p2p组件未注册")
             } else {
-                DeviceInfo.handleIntent(this, iP2pProvider.helpUrl)
+                DeviceInfo.handleIntent(this, p2pProvider.helpUrl)
             }
         }
         if (view.id == R.id.tv_p2p_play) {
-            val provider = PluginManager.getInstance().findPlugin(IP2pProvider::class.java) as IP2pProvider?
-            val iPlayerProvider = PluginManager.getInstance().findPlugin(IPlayerProvider::class.java) as IPlayerProvider?
-            if (provider != null && iPlayerProvider != null) {
-                val trim2 = (findViewById<View>(R.id.et_play_url) as EditText).text.toString().trim { it <= ' ' }
-                if (TextUtils.isEmpty(trim2)) {
+            val p2pProvider = PluginManager.getInstance().findPlugin(IP2pProvider::class.java)
+            val playerProvider = PluginManager.getInstance().findPlugin(IPlayerProvider::class.java)
+            if (p2pProvider != null && playerProvider != null) {
+                val url = findViewById<EditText>(R.id.et_play_url).text.toString().trim { it <= ' ' }
+                if (TextUtils.isEmpty(url)) {
                     ToastUtils.show("播放地址不能为空！")
                     return
                 }
-                DeviceInfo.handleIntent(this, provider.getPlayUrl(trim2))
+                DeviceInfo.handleIntent(this, p2pProvider.getPlayUrl(url))
             } else {
                 ToastUtils.show("播放器或p2p组件未注册")
             }
@@ -219,8 +218,8 @@ class EngineerActivity : Activity(), View.OnClickListener, SwitchView.OnStateCha
             baseTipsDialog.show()
             // The callback is attached after show(). True means the user confirmed, and the dialog
             // is dismissed either way.
-            baseTipsDialog.setCallback { z ->
-                if (z) {
+            baseTipsDialog.setCallback { confirmed ->
+                if (confirmed) {
                     ToastUtils.show("正在后台清理")
                     clearCache()
                 }
@@ -230,58 +229,57 @@ class EngineerActivity : Activity(), View.OnClickListener, SwitchView.OnStateCha
         // The selected state means collapsed: the label then reads "展开" and the text is capped at
         // 3 lines. Unselected shows all lines.
         if (view.id == R.id.tv_expand_device_id) {
-            (findViewById<View>(R.id.tv_expand_device_id) as TextView).isSelected = !(findViewById<View>(R.id.tv_expand_device_id) as TextView).isSelected()
-            (findViewById<View>(R.id.tv_expand_device_id) as TextView).text = if ((findViewById<View>(R.id.tv_expand_device_id) as TextView).isSelected()) "展开" else "收起"
-            if ((findViewById<View>(R.id.tv_expand_device_id) as TextView).isSelected()) {
-                (findViewById<View>(R.id.tv_device_id) as TextView).maxLines = 3
+            findViewById<TextView>(R.id.tv_expand_device_id).isSelected = !findViewById<TextView>(R.id.tv_expand_device_id).isSelected()
+            findViewById<TextView>(R.id.tv_expand_device_id).text = if (findViewById<TextView>(R.id.tv_expand_device_id).isSelected()) "展开" else "收起"
+            if (findViewById<TextView>(R.id.tv_expand_device_id).isSelected()) {
+                findViewById<TextView>(R.id.tv_device_id).maxLines = 3
             } else {
-                (findViewById<View>(R.id.tv_device_id) as TextView).maxLines = Int.MAX_VALUE
+                findViewById<TextView>(R.id.tv_device_id).maxLines = Int.MAX_VALUE
             }
         }
         // onCreate does not preselect this toggle, so the first tap selects it and caps the
         // timestamp at 3 lines.
         if (view.id == R.id.tv_expand_timestamp) {
-            (findViewById<View>(R.id.tv_expand_timestamp) as TextView).isSelected = !(findViewById<View>(R.id.tv_expand_timestamp) as TextView).isSelected()
-            (findViewById<View>(R.id.tv_expand_timestamp) as TextView).text = if ((findViewById<View>(R.id.tv_expand_timestamp) as TextView).isSelected()) "展开" else "收起"
-            if ((findViewById<View>(R.id.tv_expand_timestamp) as TextView).isSelected()) {
-                (findViewById<View>(R.id.tv_timestamp) as TextView).maxLines = 3
+            findViewById<TextView>(R.id.tv_expand_timestamp).isSelected = !findViewById<TextView>(R.id.tv_expand_timestamp).isSelected()
+            findViewById<TextView>(R.id.tv_expand_timestamp).text = if (findViewById<TextView>(R.id.tv_expand_timestamp).isSelected()) "展开" else "收起"
+            if (findViewById<TextView>(R.id.tv_expand_timestamp).isSelected()) {
+                findViewById<TextView>(R.id.tv_timestamp).maxLines = 3
             } else {
-                (findViewById<View>(R.id.tv_timestamp) as TextView).maxLines = Int.MAX_VALUE
+                findViewById<TextView>(R.id.tv_timestamp).maxLines = Int.MAX_VALUE
             }
         }
         if (view.id == R.id.tv_expand_session) {
-            (findViewById<View>(R.id.tv_expand_session) as TextView).isSelected = !(findViewById<View>(R.id.tv_expand_session) as TextView).isSelected()
-            (findViewById<View>(R.id.tv_expand_session) as TextView).text = if ((findViewById<View>(R.id.tv_expand_session) as TextView).isSelected()) "展开" else "收起"
-            if ((findViewById<View>(R.id.tv_expand_session) as TextView).isSelected()) {
-                (findViewById<View>(R.id.tv_session) as TextView).maxLines = 3
+            findViewById<TextView>(R.id.tv_expand_session).isSelected = !findViewById<TextView>(R.id.tv_expand_session).isSelected()
+            findViewById<TextView>(R.id.tv_expand_session).text = if (findViewById<TextView>(R.id.tv_expand_session).isSelected()) "展开" else "收起"
+            if (findViewById<TextView>(R.id.tv_expand_session).isSelected()) {
+                findViewById<TextView>(R.id.tv_session).maxLines = 3
             } else {
-                (findViewById<View>(R.id.tv_session) as TextView).maxLines = Int.MAX_VALUE
+                findViewById<TextView>(R.id.tv_session).maxLines = Int.MAX_VALUE
             }
         }
         if (view.id == R.id.tv_expand_user_info) {
-            (findViewById<View>(R.id.tv_expand_user_info) as TextView).isSelected = !(findViewById<View>(R.id.tv_expand_user_info) as TextView).isSelected()
-            (findViewById<View>(R.id.tv_expand_user_info) as TextView).text = if ((findViewById<View>(R.id.tv_expand_user_info) as TextView).isSelected()) "展开" else "收起"
-            if ((findViewById<View>(R.id.tv_expand_user_info) as TextView).isSelected()) {
-                (findViewById<View>(R.id.tv_user_info) as TextView).maxLines = 3
+            findViewById<TextView>(R.id.tv_expand_user_info).isSelected = !findViewById<TextView>(R.id.tv_expand_user_info).isSelected()
+            findViewById<TextView>(R.id.tv_expand_user_info).text = if (findViewById<TextView>(R.id.tv_expand_user_info).isSelected()) "展开" else "收起"
+            if (findViewById<TextView>(R.id.tv_expand_user_info).isSelected()) {
+                findViewById<TextView>(R.id.tv_user_info).maxLines = 3
             } else {
-                (findViewById<View>(R.id.tv_user_info) as TextView).maxLines = Int.MAX_VALUE
+                findViewById<TextView>(R.id.tv_user_info).maxLines = Int.MAX_VALUE
             }
         }
         if (view.id == R.id.tv_expand_json) {
-            (findViewById<View>(R.id.tv_expand_json) as TextView).isSelected = !(findViewById<View>(R.id.tv_expand_json) as TextView).isSelected()
-            (findViewById<View>(R.id.tv_expand_json) as TextView).text = if ((findViewById<View>(R.id.tv_expand_json) as TextView).isSelected()) "展开" else "收起"
-            if ((findViewById<View>(R.id.tv_expand_json) as TextView).isSelected()) {
-                (findViewById<View>(R.id.json_render_view) as JsonRenderView).setMaxLines(3)
+            findViewById<TextView>(R.id.tv_expand_json).isSelected = !findViewById<TextView>(R.id.tv_expand_json).isSelected()
+            findViewById<TextView>(R.id.tv_expand_json).text = if (findViewById<TextView>(R.id.tv_expand_json).isSelected()) "展开" else "收起"
+            if (findViewById<TextView>(R.id.tv_expand_json).isSelected()) {
+                findViewById<JsonRenderView>(R.id.json_render_view).setMaxLines(3)
             } else {
-                (findViewById<View>(R.id.json_render_view) as JsonRenderView).setMaxLines(Int.MAX_VALUE)
+                findViewById<JsonRenderView>(R.id.json_render_view).setMaxLines(Int.MAX_VALUE)
             }
         }
         // Disabling goes straight to DebugMode, but enabling only posts a DebugEvent. The label
         // then shows whatever DebugMode reports right after the post.
         if (view.id == R.id.tv_scan_debug) {
-            val debugMode = DebugMode
-            if (debugMode.isEnabled()) {
-                debugMode.disable()
+            if (DebugMode.isEnabled()) {
+                DebugMode.disable()
             } else {
                 EventBus.getDefault().post(DebugEvent(true))
             }
@@ -305,14 +303,14 @@ class EngineerActivity : Activity(), View.OnClickListener, SwitchView.OnStateCha
         // Top padding equal to the status bar height keeps content from sitting under the bar.
         findViewById<View>(R.id.layout_root).setPadding(0, StatusBarUtil.getStatusBarHeight(AppContext.getContext()), 0, 0)
         settings = EngineerConfig.load()
-        (findViewById<View>(R.id.tv_expand_device_id) as TextView).isSelected = true
-        (findViewById<View>(R.id.tv_expand_session) as TextView).isSelected = true
-        (findViewById<View>(R.id.tv_expand_user_info) as TextView).isSelected = true
-        (findViewById<View>(R.id.tv_expand_json) as TextView).isSelected = true
+        findViewById<TextView>(R.id.tv_expand_device_id).isSelected = true
+        findViewById<TextView>(R.id.tv_expand_session).isSelected = true
+        findViewById<TextView>(R.id.tv_expand_user_info).isSelected = true
+        findViewById<TextView>(R.id.tv_expand_json).isSelected = true
         bindClickListeners()
         refreshInfo()
-        SystemUtils.hideKeyboard(findViewById<View>(R.id.et_server_url) as EditText)
-        repluginProvider = PluginManager.getInstance().findPlugin(IRepluginProvider::class.java) as IRepluginProvider?
+        SystemUtils.hideKeyboard(findViewById<EditText>(R.id.et_server_url))
+        repluginProvider = PluginManager.getInstance().findPlugin(IRepluginProvider::class.java)
         loadPluginList()
     }
 
@@ -330,15 +328,15 @@ class EngineerActivity : Activity(), View.OnClickListener, SwitchView.OnStateCha
      */
     override fun onLongClick(view: View): Boolean {
         if (view.id == R.id.tv_user_info) {
-            (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).text = (findViewById<View>(R.id.tv_user_info) as TextView).text.toString()
+            (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).text = findViewById<TextView>(R.id.tv_user_info).text.toString()
             ToastUtils.show("已复制到剪贴板")
         }
         if (view.id == R.id.tv_device_id) {
-            (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).text = (findViewById<View>(R.id.tv_device_id) as TextView).text.toString()
+            (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).text = findViewById<TextView>(R.id.tv_device_id).text.toString()
             ToastUtils.show("已复制到剪贴板")
         }
         if (view.id == R.id.tv_session) {
-            (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).text = (findViewById<View>(R.id.tv_session) as TextView).text.toString()
+            (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).text = findViewById<TextView>(R.id.tv_session).text.toString()
             ToastUtils.show("已复制到剪贴板")
         }
         // Copies the raw value from settings, not the label, which carries a "UUID: " prefix.
@@ -347,11 +345,11 @@ class EngineerActivity : Activity(), View.OnClickListener, SwitchView.OnStateCha
             ToastUtils.show("已复制到剪贴板")
         }
         if (view.id == R.id.tv_copy_json) {
-            (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).text = (findViewById<View>(R.id.json_render_view) as JsonRenderView).text.toString()
+            (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).text = findViewById<JsonRenderView>(R.id.json_render_view).text.toString()
             ToastUtils.show("已复制全部到剪贴板")
         }
         if (view.id == R.id.tv_timestamp) {
-            (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).text = (findViewById<View>(R.id.tv_timestamp) as TextView).text.toString()
+            (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).text = findViewById<TextView>(R.id.tv_timestamp).text.toString()
             ToastUtils.show("已复制全部到剪贴板")
         }
         return false
@@ -371,67 +369,67 @@ class EngineerActivity : Activity(), View.OnClickListener, SwitchView.OnStateCha
      * re-registers the long-click listeners each time.
      */
     private fun refreshInfo() {
-        (findViewById<View>(R.id.tv_version) as TextView).text = "版本信息：V" + DeviceInfo.getVersionName(this) + " code:" + DeviceInfo.getVersionCode(this) + " channel:" + ChannelInfo.channel
-        (findViewById<View>(R.id.et_server_url) as EditText).setText(settings!!.serverUrl)
-        (findViewById<View>(R.id.et_nickname) as EditText).setText(settings!!.nickname)
-        (findViewById<View>(R.id.et_proxy) as EditText).setText(settings!!.proxy)
-        (findViewById<View>(R.id.et_channel_code) as EditText).setText(settings!!.channelCode)
-        (findViewById<View>(R.id.switch_log) as SwitchView).setOpened(settings!!.enableLog)
-        (findViewById<View>(R.id.switch_net) as SwitchView).setOpened(settings!!.enableNet)
-        (findViewById<View>(R.id.switch_p2p) as SwitchView).setOpened(settings!!.enableP2p)
-        (findViewById<View>(R.id.switch_debug) as SwitchView).setOpened(settings!!.enableDebug)
+        findViewById<TextView>(R.id.tv_version).text = "版本信息：V" + DeviceInfo.getVersionName(this) + " code:" + DeviceInfo.getVersionCode(this) + " channel:" + ChannelInfo.channel
+        findViewById<EditText>(R.id.et_server_url).setText(settings!!.serverUrl)
+        findViewById<EditText>(R.id.et_nickname).setText(settings!!.nickname)
+        findViewById<EditText>(R.id.et_proxy).setText(settings!!.proxy)
+        findViewById<EditText>(R.id.et_channel_code).setText(settings!!.channelCode)
+        findViewById<SwitchView>(R.id.switch_log).setOpened(settings!!.enableLog)
+        findViewById<SwitchView>(R.id.switch_net).setOpened(settings!!.enableNet)
+        findViewById<SwitchView>(R.id.switch_p2p).setOpened(settings!!.enableP2p)
+        findViewById<SwitchView>(R.id.switch_debug).setOpened(settings!!.enableDebug)
         // Registering again on each refresh replaces the previous listener, so repeated calls add
         // nothing.
         findViewById<View>(R.id.tv_uuid).setOnLongClickListener(this)
-        (findViewById<View>(R.id.tv_uuid) as TextView).text = "UUID: " + settings!!.uuid
-        (findViewById<View>(R.id.et_play_url) as EditText).setText("http://media.example:99/uploads/btcreate/20190702/94ae2ba3dd087092d0b1d1b110d4fd13.torrent")
-        (findViewById<View>(R.id.json_render_view) as JsonRenderView).render()
-        (findViewById<View>(R.id.tv_device_id) as TextView).text = JsonParser.getInstance().toPrettyJson(DeviceInfo.getDeviceId(this))
+        findViewById<TextView>(R.id.tv_uuid).text = "UUID: " + settings!!.uuid
+        findViewById<EditText>(R.id.et_play_url).setText("http://media.example:99/uploads/btcreate/20190702/94ae2ba3dd087092d0b1d1b110d4fd13.torrent")
+        findViewById<JsonRenderView>(R.id.json_render_view).render()
+        findViewById<TextView>(R.id.tv_device_id).text = JsonParser.getInstance().toPrettyJson(DeviceInfo.getDeviceId(this))
         findViewById<View>(R.id.tv_device_id).setOnLongClickListener(this)
-        (findViewById<View>(R.id.tv_timestamp) as TextView).text = JsonParser.getInstance().toPrettyJson(DeviceInfo.getTimestamp())
+        findViewById<TextView>(R.id.tv_timestamp).text = JsonParser.getInstance().toPrettyJson(DeviceInfo.getTimestamp())
         findViewById<View>(R.id.tv_timestamp).setOnLongClickListener(this)
-        (findViewById<View>(R.id.tv_session) as TextView).text = JsonParser.getInstance().toPrettyJson(SessionStore.getInstance().value)
+        findViewById<TextView>(R.id.tv_session).text = JsonParser.getInstance().toPrettyJson(SessionStore.getInstance().value)
         findViewById<View>(R.id.tv_copy_json).setOnLongClickListener(this)
         findViewById<View>(R.id.tv_session).setOnLongClickListener(this)
-        val iUserProvider = PluginManager.getInstance().findPlugin(IUserProvider::class.java) as IUserProvider
-        if (iUserProvider.isLogin()) {
-            (findViewById<View>(R.id.tv_user_info) as TextView).text = iUserProvider.userInfoJson
+        val userProvider = PluginManager.getInstance().findPlugin(IUserProvider::class.java)
+        if (userProvider.isLogin()) {
+            findViewById<TextView>(R.id.tv_user_info).text = userProvider.userInfoJson
             // The long-click copy is registered only while logged in, so the "-" placeholder
             // cannot be copied.
             findViewById<View>(R.id.tv_user_info).setOnLongClickListener(this)
         } else {
-            (findViewById<View>(R.id.tv_user_info) as TextView).text = "-"
+            findViewById<TextView>(R.id.tv_user_info).text = "-"
         }
-        (findViewById<View>(R.id.et_server_url) as EditText).clearFocus()
-        (findViewById<View>(R.id.et_nickname) as EditText).clearFocus()
-        (findViewById<View>(R.id.et_proxy) as EditText).clearFocus()
-        (findViewById<View>(R.id.et_channel_code) as EditText).clearFocus()
-        (findViewById<View>(R.id.tv_log_path) as TextView).text = "日志文件路径: " + AppLogger.logPath()
+        findViewById<EditText>(R.id.et_server_url).clearFocus()
+        findViewById<EditText>(R.id.et_nickname).clearFocus()
+        findViewById<EditText>(R.id.et_proxy).clearFocus()
+        findViewById<EditText>(R.id.et_channel_code).clearFocus()
+        findViewById<TextView>(R.id.tv_log_path).text = "日志文件路径: " + AppLogger.logPath()
     }
 
     override fun toggleToOn(view: View) {
         if (view.id == R.id.switch_log) {
             settings!!.enableLog = true
-            (findViewById<View>(R.id.switch_log) as SwitchView).setOpened(!(findViewById<View>(R.id.switch_log) as SwitchView).isOpened())
+            findViewById<SwitchView>(R.id.switch_log).setOpened(!findViewById<SwitchView>(R.id.switch_log).isOpened())
         }
         if (view.id == R.id.switch_net) {
             settings!!.enableNet = true
-            (findViewById<View>(R.id.switch_net) as SwitchView).setOpened(true)
+            findViewById<SwitchView>(R.id.switch_net).setOpened(true)
             // If the logger view exists but cannot be shown here, the flag and the switch are
             // rolled back, and the early return skips the save at the end of this method.
             if (LoggerView.getInstance() != null && !LoggerView.getInstance().canShow(this)) {
                 settings!!.enableNet = false
-                (findViewById<View>(R.id.switch_net) as SwitchView).setOpened(false)
+                findViewById<SwitchView>(R.id.switch_net).setOpened(false)
                 return
             }
         }
         if (view.id == R.id.switch_p2p) {
             settings!!.enableP2p = true
-            (findViewById<View>(R.id.switch_p2p) as SwitchView).setOpened(!(findViewById<View>(R.id.switch_p2p) as SwitchView).isOpened())
+            findViewById<SwitchView>(R.id.switch_p2p).setOpened(!findViewById<SwitchView>(R.id.switch_p2p).isOpened())
         }
         if (view.id == R.id.switch_debug) {
             settings!!.enableDebug = true
-            (findViewById<View>(R.id.switch_debug) as SwitchView).setOpened(!(findViewById<View>(R.id.switch_debug) as SwitchView).isOpened())
+            findViewById<SwitchView>(R.id.switch_debug).setOpened(!findViewById<SwitchView>(R.id.switch_debug).isOpened())
         }
         // This condition holds for every view, so any switch change is saved at once, except the
         // network rollback above, which returns first.
@@ -443,21 +441,21 @@ class EngineerActivity : Activity(), View.OnClickListener, SwitchView.OnStateCha
     override fun toggleToOff(view: View) {
         if (view.id == R.id.switch_log) {
             settings!!.enableLog = false
-            (findViewById<View>(R.id.switch_log) as SwitchView).setOpened(!(findViewById<View>(R.id.switch_log) as SwitchView).isOpened())
+            findViewById<SwitchView>(R.id.switch_log).setOpened(!findViewById<SwitchView>(R.id.switch_log).isOpened())
         }
         if (view.id == R.id.switch_net) {
             settings!!.enableNet = false
-            (findViewById<View>(R.id.switch_net) as SwitchView).setOpened(!(findViewById<View>(R.id.switch_net) as SwitchView).isOpened())
+            findViewById<SwitchView>(R.id.switch_net).setOpened(!findViewById<SwitchView>(R.id.switch_net).isOpened())
             // Turning the network switch off also hides the logger view.
             LoggerView.hide()
         }
         if (view.id == R.id.switch_p2p) {
             settings!!.enableP2p = false
-            (findViewById<View>(R.id.switch_p2p) as SwitchView).setOpened(!(findViewById<View>(R.id.switch_p2p) as SwitchView).isOpened())
+            findViewById<SwitchView>(R.id.switch_p2p).setOpened(!findViewById<SwitchView>(R.id.switch_p2p).isOpened())
         }
         if (view.id == R.id.switch_debug) {
             settings!!.enableDebug = false
-            (findViewById<View>(R.id.switch_debug) as SwitchView).setOpened(!(findViewById<View>(R.id.switch_debug) as SwitchView).isOpened())
+            findViewById<SwitchView>(R.id.switch_debug).setOpened(!findViewById<SwitchView>(R.id.switch_debug).isOpened())
         }
         if (view.id == view.id) {
             settings!!.save()
@@ -469,12 +467,12 @@ class EngineerActivity : Activity(), View.OnClickListener, SwitchView.OnStateCha
      */
     private fun updateDebugState() {
         if (!DebugMode.isEnabled()) {
-            (findViewById<View>(R.id.tv_theme_debug) as TextView).text = "主题调试：未开启调试"
-            (findViewById<View>(R.id.tv_scan_debug) as TextView).text = "扫码调试"
+            findViewById<TextView>(R.id.tv_theme_debug).text = "主题调试：未开启调试"
+            findViewById<TextView>(R.id.tv_scan_debug).text = "扫码调试"
             return
         }
-        (findViewById<View>(R.id.tv_theme_debug) as TextView).text = "主题调试：已打开"
-        (findViewById<View>(R.id.tv_scan_debug) as TextView).text = "关闭调试"
+        findViewById<TextView>(R.id.tv_theme_debug).text = "主题调试：已打开"
+        findViewById<TextView>(R.id.tv_scan_debug).text = "关闭调试"
     }
 
     /**

@@ -28,7 +28,7 @@ public class LoggerView extends TextView {
     }
 
     public boolean canShow(Activity activity) {
-        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(activity);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(activity);
     }
 
     public static void hide() {
