@@ -192,8 +192,7 @@ object PreloadManager {
                 if (forceEvent || isNeedEvent()) {
                     EventBus.getDefault().post(HomeDataEvent(false))
                 }
-                val safeTip = JsonParser.getInstance().toJson(resp)
-                AppLogger.report("SecurityError", "tabList=showSecurityErrorTip=$safeTip")
+                AppLogger.report("SecurityError", "tabList=showSecurityErrorTip=${JsonParser.getInstance().toJson(resp)}")
                 ResponseDecodeManager.showSecurityError(
                     resp.getCode(),
                     "获取标签数据失败2=${resp.msg}"

@@ -87,18 +87,18 @@ object ResponseDecodeManager {
         errorDialog?.show()
     }
 
-    private fun onErrorDialogAction(activity: Activity, json: String, text: Boolean) {
+    private fun onErrorDialogAction(activity: Activity, json: String, confirmed: Boolean) {
         // true opens the configured jumpUrl. false copies the error text to the clipboard.
-        if (text) {
+        if (confirmed) {
             UrlRouter.open(
                 activity,
                 securityConfig!!.jumpUrl
             )
         } else {
-            val systemService: ClipboardManager =
+            val clipboard: ClipboardManager =
                 AppContext.getContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clipData: ClipData = ClipData.newPlainText("Label", json)
-            systemService.setPrimaryClip(clipData)
+            clipboard.setPrimaryClip(clipData)
             ToastUtils.getInstance().showToast("复制成功!")
         }
     }
@@ -136,7 +136,7 @@ object ResponseDecodeManager {
         }
         // A result containing '[' or '}' is treated as plain JSON and returned unchanged. A null
         // result with security enabled goes on to decodeData, which returns "".
-        if (securityEnabled == false || (result != null && result!!.contains("["))
+        if (securityEnabled == false || (result != null && result.contains("["))
             || (result != null && result.contains("}"))
         ) {
             Log.d("ResponseDecodeManager", "normal data ...... ")
@@ -173,8 +173,7 @@ object ResponseDecodeManager {
             Log.d("ResponseDecodeManager", "解密 result=$result")
             return result
         } catch (e: Exception) {
-            val safeTip = "解密List="
-            AppLogger.report("SecurityError", "${safeTip}showSecurityErrorTip=")
+            AppLogger.report("SecurityError", "解密List=showSecurityErrorTip=")
             showSecurityError(40003, "数据解析失败=url=${url}失败=${e.message}")
             Log.d("ResponseDecodeManager", "解密 error=${e.message}")
         }
