@@ -134,7 +134,7 @@ public class FragmentMember extends BaseFragment implements View.OnClickListener
         //link
         views.link.setText(InviteLinkProvider.getInviteLink(-1));
         //content
-        List list = ConfigCenter.getInstance().getConfigList("config.user.levels", UserLevelsModel.class, RequestHelper.getRequestConfig());
+        List list = ConfigCenter.getInstance().getConfigList("config.user.levels", UserLevelsModel.class, RequestHelper.getGson());
         // Cleared first so a repeated initView does not duplicate the level cards.
         views.content.removeAllViews();
         for(int i = 0;i < list.size();i++){

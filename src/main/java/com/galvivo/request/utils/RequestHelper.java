@@ -9,7 +9,7 @@ import json.JsonParser;
  */
 public class RequestHelper {
     /** The Gson that the answers are read with. */
-    public static Gson getRequestConfig() {
+    public static Gson getGson() {
         return JsonParser.getInstance().getGson();
     }
 }
