@@ -13,7 +13,7 @@ import app.plugin.Plugin;
  * observers of a room.
  */
 public interface IChatProvider extends Plugin {
-    void configChatView(ChatView chatView, ProfileInfo configuration);
+    void configChatView(ChatView chatView, ProfileInfo profile);
 
     void setConfiguration(ChatEmpty config);
 
